@@ -1,0 +1,161 @@
+package app.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+
+import com.jaldezo.library_base.R;
+import com.jaldezo.library_base.bean.VersionBean;
+
+import app.config2.AppConfig;
+
+import d.f.a.a.a_2;
+import d.f.a.a.d_2;
+import d.f.a.a.i_2;
+import d.f.a.a.x;
+
+import java.io.File;
+import java.util.List;
+
+import update.UpdateAppUtils;
+
+/**
+ * APP更新
+ */
+
+public class AppUpdater {
+
+    public interface ErrorCallback{
+        void onError(Exception e);
+    }
+
+    public static class ErrorCallbackHolder {
+        public static ErrorCallback getCallback() {
+            return callback;
+        }
+        public static ErrorCallback callback;
+
+    }
+
+    public static VersionBean versionInfo;
+
+    public static void checkUpdate(Context context) {
+        AppUpdater.showUpdateDialog(context, new VersionBean());
+    }
+
+    public static void clearUpdateDialog() {
+        UpdateAppUtils.c().j(null);
+    }
+
+    /**
+     * 软件更新
+     */
+    public static void showUpdateDialog(Context context, VersionBean versionBean) {
+        //如果当前版本与新版本一样，不再提示更新
+        if (TextUtils.isEmpty(versionBean.getUrl()) && (versionInfo == null ||
+                CommonUtils.compareVersion(versionInfo.getNew_version(), d_2.f()) <= 0)) {
+            return;
+        }
+
+        if (!TextUtils.isEmpty(versionBean.getUrl())) {
+            versionInfo = versionBean;
+        }
+        k.a_2 configBuilder = new k.a_2();
+        k.b_2 updateBuilder = new k.b_2();
+
+        updateBuilder.q(false);
+        updateBuilder.p(AppConfig.rootDir);
+        updateBuilder.o(d_2.a()+"_"+versionInfo.getNew_version());
+        updateBuilder.r(versionInfo.getForce_update() == 1);
+
+        configBuilder.v("CUSTOM");
+        configBuilder.u(R.layout.update_layout);
+
+        UpdateAppUtils utils =UpdateAppUtils.c();
+
+        x.a(context.getPackageName()).f("KEY_OF_SP_APK_PATH", "");
+
+        utils.l(configBuilder);
+        utils.a(versionInfo.getUrl());
+        utils.n(updateBuilder);
+        utils.k(() -> {
+            String apkPath = updateBuilder.d() + "/" +
+                    updateBuilder.c() + ".apk";
+            if (i_2.i(apkPath)) {
+                return installApk(context, i_2.f(apkPath));
+            } else {
+                if (i_2.f(apkPath) != null) {
+                    i_2.f(apkPath).delete();
+                }
+                return false;
+            }
+        });
+
+        utils.i(() -> {
+            if (versionInfo.getForce_update() == 1) {
+                a_2.a();
+            } else {
+                SpHelper.getInstance().putInt(versionInfo.getNew_version(), SpHelper.getInstance().getInt(
+                        versionInfo.getNew_version(), 0) + 1);
+            }
+            return false;
+        });
+
+        utils.j((uiData, update, ui) -> {
+            ((TextView) uiData.findViewById(R.id.btn_update_cancel)).setText(context.getString(R.string.cancel));
+            uiData.findViewById(R.id.btn_update_cancel).setVisibility(View.VISIBLE);
+            ((TextView) uiData.findViewById(R.id.tv_sersion)).setText(versionInfo.getNew_version());
+        });
+        utils.m();
+
+    }
+
+    public static boolean installApk(Context context, File file) {
+        try {
+            Intent intent = getInstallIntent(context, file);
+
+            List<ResolveInfo> list = context.getPackageManager().queryIntentActivities(intent, 0);
+            if (list.size() > 0) {
+                context.startActivity(intent);
+            }
+            return true;
+        } catch (Exception e) {
+            if(ErrorCallbackHolder.getCallback() != null) {
+                ErrorCallbackHolder.getCallback().onError(e);
+            }
+            return false;
+        }
+    }
+
+    public static Intent getInstallIntent(Context context, File file) {
+        try {
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                intent.setFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                Uri contentUri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", file);
+                intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
+            } else {
+                intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+            }
+
+            return intent;
+        } catch (Exception e) {
+            if(ErrorCallbackHolder.getCallback() != null) {
+                ErrorCallbackHolder.getCallback().onError(e);
+            }
+            return null;
+        }
+    }
+
+
+
+}

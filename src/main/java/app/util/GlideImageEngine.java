@@ -1,0 +1,193 @@
+package app.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.PointF;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.listener.OnImageCompleteCallback;
+import com.luck.picture.lib.tools.MediaUtils;
+import com.luck.picture.lib.widget.longimage.ImageSource;
+import com.luck.picture.lib.widget.longimage.ImageViewState;
+import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
+import com.jaldezo.library_base.R;
+
+import d.g.a.b_2;
+import d.g.a.e_2;
+
+/**
+ * Lazily created engine shared by all callers; after the first call getInstance returns the same
+ * object.
+ */
+public class GlideImageEngine implements ImageEngine {
+
+    public static GlideImageEngine instance;
+
+    public static GlideImageEngine getInstance() {
+        if (instance == null) {
+            synchronized (GlideImageEngine.class) {
+                if (instance == null) {
+                    instance = new GlideImageEngine();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * 加载图片
+     */
+    @Override
+    public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
+        b_2.u(context).u(url).u0(imageView);
+    }
+
+    /**
+     * 加载网络图片适配长图方案，并回调加载状态
+     */
+    @Override
+    public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, SubsamplingScaleImageView longImageView, OnImageCompleteCallback callback) {
+        // Requests a Bitmap, not a drawable, so the decoded width and height can decide between
+        // the normal and the long-image view.
+        e_2<Bitmap> request = b_2.u(context).j();
+        request.B0(url);
+        request.r0(new d.g.a.o.h.e_2<Bitmap>(imageView) {
+            // On failure only the loading indicator is hidden; neither view changes visibility.
+            @Override
+            public void d(@Nullable Drawable errorDrawable) {
+                super.d(errorDrawable);
+                if (callback != null) {
+                    callback.onHideLoading();
+                }
+            }
+
+            // Fires while the request starts, so the loading indicator shows before either view
+            // has content. The callback may be null.
+            @Override
+            public void e(@Nullable Drawable placeholder) {
+                super.e(placeholder);
+                if (callback != null) {
+                    callback.onShowLoading();
+                }
+            }
+
+            // Loading is hidden before the null check, so a null bitmap still ends the indicator
+            // but leaves both views as they were.
+            @Override
+            public void o(@Nullable Bitmap resource) {
+                if (callback != null) {
+                    callback.onHideLoading();
+                }
+                if (resource != null) {
+                    boolean eqLongImg = MediaUtils.isLongImg(resource.getWidth(), resource.getHeight());
+                    // Exactly one of the two views stays visible, chosen by MediaUtils.isLongImg
+                    // on the bitmap's width and height.
+                    longImageView.setVisibility(eqLongImg ? View.VISIBLE : View.GONE);
+                    imageView.setVisibility(eqLongImg ? View.GONE : View.VISIBLE);
+                    if (eqLongImg) {
+                        // 加载长图
+                        longImageView.setQuickScaleEnabled(true);
+                        longImageView.setZoomEnabled(true);
+                        longImageView.setDoubleTapZoomDuration(100);
+                        longImageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
+                        longImageView.setDoubleTapZoomDpi(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER);
+                        // Opens the long image at its top-left corner with no rotation.
+                        longImageView.setImage(ImageSource.bitmap(resource), new ImageViewState(0, new PointF(0, 0), SubsamplingScaleImageView.ORIENTATION_0));
+                    } else {
+                        // 普通图片
+                        imageView.setImageBitmap(resource);
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * 加载网络图片适配长图方案
+     */
+    @Override
+    public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, SubsamplingScaleImageView longImageView) {
+        e_2<Bitmap> request = b_2.u(context).j();
+        request.B0(url);
+        // Same as the callback variant above, without loading notifications.
+        request.r0(new d.g.a.o.h.e_2<Bitmap>(imageView) {
+            @Override
+            public void o(@Nullable Bitmap resource) {
+                if (resource != null) {
+                    boolean eqLongImg = MediaUtils.isLongImg(resource.getWidth(), resource.getHeight());
+                    longImageView.setVisibility(eqLongImg ? View.VISIBLE : View.GONE);
+                    imageView.setVisibility(eqLongImg ? View.GONE : View.VISIBLE);
+                    if (eqLongImg) {
+                        // 加载长图
+                        longImageView.setQuickScaleEnabled(true);
+                        longImageView.setZoomEnabled(true);
+                        longImageView.setDoubleTapZoomDuration(100);
+                        longImageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
+                        longImageView.setDoubleTapZoomDpi(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER);
+                        longImageView.setImage(ImageSource.bitmap(resource), new ImageViewState(0, new PointF(0, 0), SubsamplingScaleImageView.ORIENTATION_0));
+                    } else {
+                        // 普通图片
+                        imageView.setImageBitmap(resource);
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * 加载相册目录
+     */
+    @Override
+    public void loadFolderImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
+        e_2<Bitmap> request = b_2.u(context).j();
+        request.B0(url);
+        request.T(180, 180)
+                .c()
+                .b0(0.5f)
+                .a(new d.g.a.o.e_2().U(R.drawable.picture_image_placeholder))
+                .r0(new d.g.a.o.h.b_2(imageView) {
+                    @Override
+                    public void o(Bitmap resource) {
+                        RoundedBitmapDrawable circularBitmapDrawable =
+                                RoundedBitmapDrawableFactory.create(context.getResources(), resource);
+                        // The radius is in pixels, so 8 looks smaller on denser screens.
+                        circularBitmapDrawable.setCornerRadius(8);
+                        imageView.setImageDrawable(circularBitmapDrawable);
+                    }
+                });
+    }
+
+
+    /**
+     * 加载gif
+     */
+    @Override
+    public void loadAsGifImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
+        // Loaded as a GifDrawable so the animation is kept rather than showing a single frame.
+        e_2<GifDrawable> request = b_2.u(context).l();
+        request.B0(url);
+        request.u0(imageView);
+    }
+
+    /**
+     * 加载网图
+     */
+    @Override
+    public void loadGridImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
+        b_2.u(context)
+                .u(url)
+                .T(200, 200)
+                .c()
+                .a(new d.g.a.o.e_2().U(R.drawable.picture_image_placeholder))
+                .u0(imageView);
+    }
+}

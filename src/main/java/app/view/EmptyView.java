@@ -1,0 +1,9 @@
+package app.view;
+
+import app.base.LoadingView;
+
+/**
+ * Declares no callbacks beyond those inherited from LoadingView.
+ */
+public interface EmptyView extends LoadingView {
+}

@@ -1,0 +1,118 @@
+package com.jaldezo.library_base.widget;
+
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.blankj.utilcode.util.ToastUtils;
+import com.lxj.xpopup.core.BottomPopupView;
+import com.jaldezo.library_base.R;
+import com.jaldezo.library_base.bean.RadioBean;
+
+import d.f.a.a.b0;
+import app.util.p;
+
+/**
+ * 录音弹窗
+ */
+public class RadioPopView extends BottomPopupView implements View.OnClickListener {
+
+    public TextView titleView;
+    public TextView timeView;
+    public ImageView playIcon;
+    public LottieAnimationView animationView;
+    public Handler handler;
+    public Runnable progressTask;
+    public OnRadioResultListener resultListener;
+    public RadioBean radioBean;
+
+    protected RadioPopView() {
+        super(null);
+    }
+
+    @Override
+    public int getImplLayoutId() {
+        return R.layout.pop_radio_view;
+    }
+
+    @Override
+    public void B() {
+        super.B();
+        titleView = findViewById(R.id.radio_title);
+        timeView = findViewById(R.id.radio_time);
+        playIcon = findViewById(R.id.play_icon);
+        animationView = findViewById(R.id.animation_view);
+
+        playIcon.setOnClickListener(this);
+        findViewById(R.id.cancel_iv).setOnClickListener(this);
+        playIcon.setOnClickListener(this);
+    }
+
+    @Override
+    public void C() {
+        super.C();
+        p.g().n();
+        // Passing null removes every pending callback and message on this handler, including
+        // progressTask.
+        handler.removeCallbacksAndMessages(null);
+        // The result is reported even when nothing was played; in that case radioBean is null or
+        // holds the earlier recording.
+        if (resultListener != null) {
+            resultListener.onResult(radioBean);
+        }
+    }
+
+    public void play(RadioBean radioBean) {
+        // A missing bean or an empty voice URL shows the toast, calls o() and returns before any
+        // field changes.
+        if (radioBean == null || TextUtils.isEmpty(radioBean.getVoiceUrl())) {
+            ToastUtils.y(b0.b(R.string.play_error));
+            this.o();
+            return;
+        }
+
+        // The bean is stored before playback starts, so C() reports this recording.
+        this.radioBean = radioBean;
+        p.g().j(0, this.radioBean.getVoiceUrl(), position -> {
+            // resetPlayer ignores the value it receives and only restores the play icon and the
+            // default time text.
+            resetPlayer(position);
+        });
+        animationView.setAnimation("radio.json");
+        animationView.p();
+        playIcon.setVisibility(VISIBLE);
+        playIcon.setImageResource(R.mipmap.media_pause_icon);
+        timeView.setText(getContext().getString(R.string.default_time));
+        titleView.setText(radioBean.getAddress());
+        handler.post(progressTask);
+    }
+
+    private void resetPlayer(int duration) {
+        playIcon.setImageResource(R.mipmap.media_play_icon);
+        timeView.setText(getContext().getString(R.string.default_time));
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.cancel_iv) {
+            RadioPopView.this.o();
+        } else if (v.getId() == R.id.play_icon) {
+            // The icon follows the state before the tap: when i() is true the play icon is set,
+            // otherwise the pause icon.
+            if (p.g().i()) {
+                p.g().p();
+                playIcon.setImageResource(R.mipmap.media_play_icon);
+            } else {
+                p.g().k();
+                playIcon.setImageResource(R.mipmap.media_pause_icon);
+            }
+        }
+    }
+
+    public interface OnRadioResultListener {
+        void onResult(RadioBean radioBean);
+    }
+}

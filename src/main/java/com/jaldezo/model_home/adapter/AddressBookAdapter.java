@@ -1,0 +1,38 @@
+package com.jaldezo.model_home.adapter;
+
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.jaldezo.library_base.base.BaseAdapter;
+import com.jaldezo.model_home.R;
+import com.jaldezo.model_home.bean.LeaveBean;
+
+import d.g.a.b_2;
+
+import java.util.List;
+
+public class AddressBookAdapter extends BaseAdapter<LeaveBean.DataDTO.ListDTO> {
+    public AddressBookAdapter(@Nullable List<LeaveBean.DataDTO.ListDTO> data) {
+        super(R.layout.item_address_book, data);
+    }
+
+    @Override
+    public void convert(@NonNull BaseViewHolder helper, LeaveBean.DataDTO.ListDTO item) {
+        // The parent label goes before the custodian name, giving "家长：" followed by the name.
+        helper.o(R.id.ab_name, String.format("%s%s", "家长：", item.getCustodianName()));
+        helper.o(R.id.ab_phone, item.getCustodianMobile());
+        helper.o(R.id.ab_child_name, item.getPupilName());
+        // The ternary mixes an int resource id and a String, so its result is an Object. Empty
+        // avatars fall back to default_head; otherwise the avatar string is passed.
+        b_2.u(x).
+                t(TextUtils.isEmpty(item.getAvatarBase64())?R.mipmap.default_head:item.getAvatarBase64()).
+                U(R.mipmap.default_head).
+                u0((ImageView)helper.g(R.id.av_iv));
+
+
+    }
+}

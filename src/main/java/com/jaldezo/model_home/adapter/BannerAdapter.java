@@ -1,0 +1,36 @@
+package com.jaldezo.model_home.adapter;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.jaldezo.library_base.bean.HomeIndexBean;
+import com.jaldezo.model_home.R;
+import com.zhpan.bannerview.BaseBannerAdapter;
+import com.zhpan.bannerview.BaseViewHolder;
+
+import d.g.a.b_2;
+
+public class BannerAdapter extends BaseBannerAdapter<HomeIndexBean.BannerBean> {
+    public Context context;
+
+    public BannerAdapter(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Every view type uses item_banner.
+     */
+    @Override
+    public int d(int viewType) {
+        return R.layout.item_banner;
+    }
+
+    @Override
+    public void b(BaseViewHolder<HomeIndexBean.BannerBean> holder, HomeIndexBean.BannerBean data, int position, int pageSize) {
+        // Loads with the Context given at construction. Each page shows the banner's image_url in
+        // banner_image.
+        b_2.u(context).
+                u(data.getImage_url()).
+                u0((ImageView) holder.a(R.id.banner_image));
+    }
+}

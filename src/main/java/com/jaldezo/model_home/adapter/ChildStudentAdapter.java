@@ -1,0 +1,42 @@
+package com.jaldezo.model_home.adapter;
+
+import androidx.annotation.NonNull;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.jaldezo.library_base.base.BaseAdapter;
+import com.jaldezo.library_base.bean.StuBean;
+import com.jaldezo.model_home.R;
+
+import d.g.a.b_2;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+public class ChildStudentAdapter extends BaseAdapter<StuBean> {
+
+    /**
+     * Defaults to 0, so the first row is highlighted until a caller changes it.
+     */
+    public int selectedPosition;
+
+    @Override
+    public void convert(@NonNull BaseViewHolder helper, StuBean item) {
+        helper.o(R.id.name,item.getName());
+        CircleImageView view=helper.g(R.id.head_iv);
+        view.setBorderWidth(4);
+        // Both branches set the name colour and the border colour, so a recycled row never keeps a
+        // stale highlight.
+        if(selectedPosition == helper.getAdapterPosition()){
+            helper.p(R.id.name,x.getResources().getColor(R.color.main_color));
+            view.setBorderColor(x.getResources().getColor(R.color.main_color));
+        } else {
+            helper.p(R.id.name,x.getResources().getColor(R.color.color_97));
+            view.setBorderColor(x.getResources().getColor(R.color.white));
+        }
+        b_2.u(x).u(item.getAvatarBase64()).u0(view);
+    }
+
+    protected ChildStudentAdapter() {
+        // Passes 0 as the layout argument.
+        super(0);
+    }
+}

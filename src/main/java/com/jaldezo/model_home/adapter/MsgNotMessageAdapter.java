@@ -1,0 +1,42 @@
+package com.jaldezo.model_home.adapter;
+
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.jaldezo.library_base.base.BaseAdapter;
+import com.jaldezo.model_home.R;
+import com.jaldezo.model_home.bean.MsgTeacherBean;
+
+import d.g.a.b_2;
+import app.util.UserSession;
+
+import java.util.List;
+
+public class MsgNotMessageAdapter extends BaseAdapter<MsgTeacherBean.DataDTO.ListDTO> {
+    public MsgNotMessageAdapter(@Nullable List<MsgTeacherBean.DataDTO.ListDTO> data) {
+        super(R.layout.item_not_message, data);
+    }
+
+    @Override
+    public void convert(@NonNull BaseViewHolder helper, MsgTeacherBean.DataDTO.ListDTO item) {
+        // An empty date leaves tv_time as it was last bound.
+        if(!TextUtils.isEmpty(item.getCreatedate()))
+            helper.o(R.id.tv_time,""+item.getCreatedate());
+        // Concatenating with "" turns the int count into text.
+        helper.o(R.id.child_read, ""+item.getNum());
+        if(UserSession.isTeacher())
+            helper.o(R.id.child_name,item.getName());
+        else
+            helper.o(R.id.child_name,item.getName());
+        // Empty avatars load default_head instead of the avatar string.
+        if(!TextUtils.isEmpty(item.getAvatarBase64()))
+            b_2.u(x).u(item.getAvatarBase64()).u0((ImageView) helper.itemView.findViewById(R.id.head_iv));
+        else
+            b_2.u(x).s(R.mipmap.default_head).u0((ImageView) helper.itemView.findViewById(R.id.head_iv));
+
+    }
+}

@@ -1,0 +1,53 @@
+package com.jaldezo.model_home.adapter;
+
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.jaldezo.library_base.base.BaseAdapter;
+import com.jaldezo.model_home.R;
+import com.jaldezo.model_home.bean.LeaveBean;
+
+import d.g.a.b_2;
+import d.g.a.k.m.d.k_2;
+import d.g.a.o.e_2;
+import app.util.UserSession;
+
+import java.util.List;
+
+public class MsgSendManAdapter extends BaseAdapter<LeaveBean.DataDTO.ListDTO> {
+    public MsgSendManAdapter(@Nullable List<LeaveBean.DataDTO.ListDTO> data) {
+        super(R.layout.item_msg_send_man, data);
+    }
+
+
+    @Override
+    public void convert(@NonNull BaseViewHolder helper, LeaveBean.DataDTO.ListDTO item) {
+        // Teachers see the parent label with the custodian name. Others see the course name plus
+        // "老师", or the position name when no course is set.
+        if(UserSession.isTeacher()){
+            helper.o(R.id.msg_identity, "家长："+item.getCustodianname());
+        } else{
+            if(TextUtils.isEmpty(item.getCourseName()))
+                helper.o(R.id.msg_identity,item.getPositionName());
+            else
+                helper.o(R.id.msg_identity,item.getCourseName() + "老师");
+        }
+        helper.o(R.id.tv_time,item.getCreatedate());
+        helper.o(R.id.msg_name,item.getName());
+        // The badge and the time are both hidden when the unread count is 0.
+        helper.q(R.id.child_read,item.getNum() != 0);
+        helper.q(R.id.tv_time,item.getNum() != 0);
+        helper.o(R.id.child_read, String.valueOf(item.getNum()));
+        // The ternary mixes an int resource id and a String, so its result is an Object. Empty
+        // avatars load default_head.
+        b_2.u(x).t(
+                TextUtils.isEmpty(item.getAvatarBase64())?R.mipmap.default_head:item.getAvatarBase64()).
+                U(R.mipmap.default_head).
+                a(e_2.j0(new k_2())).
+                u0((ImageView) helper.itemView.findViewById(R.id.head_iv));
+    }
+}

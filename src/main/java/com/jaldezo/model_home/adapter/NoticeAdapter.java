@@ -1,0 +1,111 @@
+package com.jaldezo.model_home.adapter;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cc.shinichi.library.ImagePreview;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.jaldezo.library_base.adapter.NoticeImageAdapter;
+import com.jaldezo.library_base.base.BaseAdapter;
+import com.jaldezo.library_base.bean.MsgBean;
+import com.jaldezo.library_base.widget.HorizontalRecyclerView;
+import com.jaldezo.model_home.R;
+
+import app.util.JsonUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 通知
+ */
+public class NoticeAdapter extends BaseAdapter<MsgBean> {
+
+    /**
+     * Each row is inflated from item_notice; the list passed in may be null.
+     */
+    public NoticeAdapter(@Nullable List<MsgBean> data) {
+        super(R.layout.item_notice, data);
+    }
+
+    @Override
+    public void convert(@NonNull BaseViewHolder helper, MsgBean item) {
+        helper.o(R.id.item_title, item.getNoticeTitle());
+        helper.o(R.id.item_content, item.getNoticeName());
+        helper.o(R.id.item_time, item.getStartDateStr());
+
+        helper.o(R.id.item_class, item.getClassroomName());
+        helper.k(R.id.item_class, item.getClassgradeName() != null);
+
+        helper.o(R.id.item_grade, item.getClassgradeName());
+        helper.k(R.id.item_grade, item.getClassroomName() != null);
+
+        // Only status 0 counts as unread; every other value, unknown ones included, shows as read
+        // with the read background.
+        if (item.getStatus() == 0) {
+            helper.o(R.id.msg_status, "未读");
+            helper.j(R.id.msg_status, R.mipmap.unread_bg);
+        } else {
+            helper.o(R.id.msg_status, "已读");
+            helper.j(R.id.msg_status, R.mipmap.read_bg);
+        }
+
+        // The attachment count and image strip are handled only when the notice carries JSON;
+        // otherwise this whole block is skipped.
+        if (item.getNoticeJson() != null) {
+            MsgBean.NoticeJson noticeJson = JsonUtils.fromJson(item.getNoticeJson(), MsgBean.NoticeJson.class);
+
+            // A null list and an empty list both go to the else branch.
+            if (noticeJson.getTextList() != null && noticeJson.getTextList().size() > 0) {
+                // For example, three text entries give "有3个附件".
+                helper.o(R.id.item_file_count, "有" + noticeJson.getTextList().size() + "个附件");
+                helper.k(R.id.item_file_count, true);
+            } else {
+                helper.k(R.id.item_file_count, false);
+            }
+
+            if (noticeJson.getImgurlList() != null && noticeJson.getImgurlList().size() > 0) {
+                HorizontalRecyclerView rv = helper.g(R.id.file_rv);
+                // Set visible explicitly because an earlier bind of this recycled row may have
+                // hidden the strip in the else branch below.
+                rv.setVisibility(View.VISIBLE);
+                // The nested list is created once per recycled RecyclerView: adapter, horizontal
+                // layout manager and click listener are installed on the first bind only.
+                RecyclerView.Adapter adapter = rv.getAdapter();
+                NoticeImageAdapter imageAdapter;
+                if (adapter != null) {
+                    imageAdapter = ((NoticeImageAdapter) adapter);
+                } else {
+                    imageAdapter = new NoticeImageAdapter(new ArrayList<>());
+                    LinearLayoutManager manager = new LinearLayoutManager(x);
+                    manager.setOrientation(RecyclerView.HORIZONTAL);
+                    rv.setLayoutManager(manager);
+                    rv.setAdapter(imageAdapter);
+                    imageAdapter.v0(new BaseQuickAdapter.h_2() {
+                        @Override
+                        public void u0(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+                            ImagePreview preview = ImagePreview.l();
+                            preview.F(x);
+                            preview.I(position);
+                            preview.H(noticeJson.getImgurlList());
+                            preview.J(true);
+                            preview.K();
+                        }
+                    });
+                }
+                // Data is replaced on every bind so a reused strip shows this notice's images.
+                imageAdapter.setNewData(noticeJson.getImgurlList());
+            } else {
+                helper.k(R.id.file_rv, false);
+            }
+        }
+
+        helper.b(R.id.delete_iv);
+    }
+}

@@ -1,0 +1,43 @@
+package com.jaldezo.model_home.adapter;
+
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseItemDraggableAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.jaldezo.library_base.bean.FamilyNumBean;
+import com.jaldezo.model_home.R;
+
+import d.g.a.b_2;
+import d.g.a.e_2;
+
+import java.util.List;
+
+/**
+ * SOS号码列表
+ */
+public class SOSNumAdapter extends BaseItemDraggableAdapter<FamilyNumBean, BaseViewHolder> {
+
+    public SOSNumAdapter(@Nullable List<FamilyNumBean> data) {
+        super(R.layout.item_sos_num, data);
+    }
+
+    @Override
+    public void convert(@NonNull BaseViewHolder helper, FamilyNumBean item) {
+        // Items without a custodian are skipped entirely.
+        if (item.getAccountCustodian() == null) return;
+
+        helper.o(R.id.sos_name, item.getAccountCustodian().getName());
+        helper.o(R.id.sos_num, item.getCustodianMobile());
+        // Only the first five positions pass true here; from the sixth row on the value is false.
+        helper.q(R.id.sos_status, helper.getLayoutPosition() < 5);
+        // Order is shown 1-based: position 0 displays "1".
+        helper.o(R.id.sort_tv, String.valueOf(helper.getLayoutPosition() + 1));
+        ((e_2) b_2.u(x)
+                .u(item.getAccountCustodian().getAvatarBase64())
+                .U(R.mipmap.default_head))
+                .u0((ImageView) helper.g(R.id.head));
+    }
+}

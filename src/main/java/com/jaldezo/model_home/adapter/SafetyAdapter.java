@@ -1,0 +1,46 @@
+package com.jaldezo.model_home.adapter;
+
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.noober.background.drawable.DrawableCreator;
+import com.jaldezo.library_base.base.BaseAdapter;
+import com.jaldezo.model_home.R;
+import com.jaldezo.model_home.bean.FunctionBean;
+
+import d.f.a.a.f_2;
+import d.f.a.a.z;
+
+import java.util.List;
+
+/**
+ * 功能选择
+ */
+public class SafetyAdapter extends BaseAdapter<FunctionBean> {
+
+    public SafetyAdapter(@Nullable List<FunctionBean> data) {
+        super(R.layout.item_function, data);
+    }
+
+    @Override
+    public void convert(@NonNull BaseViewHolder helper, FunctionBean item) {
+        helper.o(R.id.fun_tv, item.getName());
+        helper.l(R.id.fun_iv, item.getPicResult());
+        // The count is written for every item, zero included; isGone alone decides the next call.
+        helper.o(R.id.tv_tab_red, String.valueOf(item.getNum()));
+        helper.k(R.id.tv_tab_red, item.isGone());
+
+        // A zero colour result keeps the layout's own background; any other value replaces it with
+        // a rounded drawable of radius 8.
+        if (item.getBgColorResult() != 0) {
+            Drawable drawable = new DrawableCreator.Builder()
+                    .setCornersRadius(z.a(8.0F))
+                    .setSolidColor(f_2.a(item.getBgColorResult()))
+                    .build();
+            helper.g(R.id.root_layout).setBackground(drawable);
+        }
+    }
+}

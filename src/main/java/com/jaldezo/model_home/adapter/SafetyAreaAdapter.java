@@ -1,0 +1,69 @@
+package com.jaldezo.model_home.adapter;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.jaldezo.library_base.base.BaseAdapter;
+import com.jaldezo.library_base.bean.StuBean;
+import com.jaldezo.model_home.R;
+
+import d.g.a.b_2;
+import d.g.a.e_2;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.List;
+
+/**
+ * 安全范围
+ * 安全范围管理
+ */
+public class SafetyAreaAdapter extends BaseAdapter<StuBean> {
+
+    /**
+     * Adapter position of the highlighted student; defaults to 0. Setting it does not refresh
+     * rows, so callers must notify the adapter.
+     */
+    public int selectedPosition;
+
+    public void setSelectedPosition(int position) {
+        selectedPosition = position;
+    }
+
+    public SafetyAreaAdapter(@Nullable List<StuBean> data, boolean isHorizontal) {
+        super(R.layout.item_safety, data);
+    }
+
+    @Override
+    public void convert(@NonNull BaseViewHolder helper, StuBean item) {
+        helper.o(R.id.name, item.getName());
+
+        // Both states use border width 4, only the colour differs, so the avatar keeps the same
+        // size when selection changes.
+        if (helper.getAdapterPosition() == selectedPosition) {
+            helper.p(R.id.name, x.getResources().getColor(R.color.main_color));
+
+            CircleImageView headIv = helper.g(R.id.head_iv);
+            headIv.setBorderColor(x.getResources().getColor(R.color.main_color));
+            headIv.setBorderWidth(4);
+            ((e_2) b_2.u(x)
+                    .u(item.getAvatarBase64())
+                    .U(R.mipmap.default_head))
+                    .u0(headIv);
+        } else {
+            helper.p(R.id.name, x.getResources().getColor(R.color.color_97));
+            CircleImageView headIv = helper.g(R.id.head_iv);
+            headIv.setBorderColor(x.getResources().getColor(R.color.white));
+            headIv.setBorderWidth(4);
+            ((e_2) b_2.u(x)
+                    .u(item.getAvatarBase64())
+                    .U(R.mipmap.default_head))
+                    .u0(headIv);
+        }
+    }
+
+    public void setCheckable(boolean checkable) {
+
+    }
+}

@@ -1,0 +1,136 @@
+package com.jaldezo.model_home.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.jaldezo.library_base.adapter.StuAdapter;
+import com.jaldezo.library_base.base.BaseActivity;
+import com.jaldezo.library_base.bean.StuBean;
+import com.jaldezo.library_base.bean.UserBean;
+import com.jaldezo.library_base.widget.MaxHeightRecyclerView;
+import com.jaldezo.model_home.R;
+import com.jaldezo.model_home.adapter.MsgNotMessageAdapter;
+import com.jaldezo.model_home.bean.MsgTeacherBean;
+
+import app.presenter.MessagePresenter;
+import app.util.EmptyViews;
+import app.util.UserSession;
+import app.view.TeacherMsgView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 无消息/老师选择学生
+ *
+ */
+@Route(path = "/home/msg_not_message")
+public class MsgNotMessageActivity extends BaseActivity<MessagePresenter> implements TeacherMsgView, BaseQuickAdapter.h_2 {
+    private MsgNotMessageAdapter messageAdapter;
+    private RecyclerView messageRecyclerView;
+    /**
+     * Parents first load messages for these injected classroom and pupil ids.
+     */
+    @Autowired(name = "pupilid")
+    int pupilId;
+    @Autowired(name = "classroomid")
+    int classroomId;
+    private UserBean user;
+    private List<StuBean> stuBeans;
+    private StuAdapter stuAdapter;
+    private MaxHeightRecyclerView stuRecyclerView;
+    /**
+     * Index into stuBeans of the last tapped student. It starts at 0, so a returned childId is the
+     * first student's until another is tapped, whatever ids the first load used.
+     */
+    private int stuPosition;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_msg_not_message;
+    }
+
+    @Override
+    public void handleIntent(Intent intent) {
+        presenter = new MessagePresenter(this, this);
+        // initView reads classroomId and pupilId, so injection must happen here first.
+        ARouter.getInstance().inject(this);
+        user = UserSession.getUser();
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        messageRecyclerView = findViewById(R.id.msg_rv);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        messageRecyclerView.setLayoutManager(linearLayoutManager);
+        messageAdapter = new MsgNotMessageAdapter(new ArrayList<>());
+        messageRecyclerView.setAdapter(messageAdapter);
+        messageAdapter.v0(this);
+        if (UserSession.isTeacher()) {
+            presenter.loadTeacherMessages(UserSession.getUser().getId());
+        } else {
+            stuBeans = new ArrayList<>();
+            stuBeans.addAll(user.getStuBeans());
+            presenter.reloadClassroomMessages(classroomId, pupilId);
+            stuRecyclerView = findViewById(R.id.stu_rv);
+            // The student switcher is only set up when there is more than one student.
+            if (stuBeans.size() > 1) {
+                stuRecyclerView.setLayoutManager(new LinearLayoutManager(this));
+                stuAdapter = new StuAdapter(stuBeans);
+                stuAdapter.v0(this);
+                stuRecyclerView.setAdapter(stuAdapter);
+            }
+        }
+    }
+
+    @Override
+    public void showLoading(String message) {
+        showLoading2(message);
+    }
+
+    @Override
+    public void dismissDialog() {
+        dismissLoading();
+    }
+
+    @Override
+    public void showTeacherMsgs(List<MsgTeacherBean.DataDTO.ListDTO> teacherMsgs) {
+        messageAdapter.setNewData(teacherMsgs);
+        if (messageAdapter.z() == null)
+            messageAdapter.n0(EmptyViews.createEmptyMsgView());
+    }
+
+    @Override
+    public void u0(BaseQuickAdapter adapter, View view, int position) {
+        // Tapping a student reloads that student's classroom messages. Tapping a message row
+        // returns it to the caller and finishes.
+        if (adapter instanceof StuAdapter) {
+            stuAdapter.setSelectedPosition(position);
+            adapter.notifyDataSetChanged();
+            stuPosition = position;
+            presenter.loadClassroomMessages(stuBeans.get(position).getClassroomid(), stuBeans.get(position).getId());
+        } else if (adapter instanceof MsgNotMessageAdapter) {
+            Intent intent = new Intent();
+            // Teachers return the row's pupil id as messageId. Parents return the row id plus the
+            // selected student's id as childId.
+            if (UserSession.isTeacher()) {
+                intent.putExtra("messageId", messageAdapter.getData().get(position).getPupilid());
+            } else {
+                intent.putExtra("messageId", messageAdapter.getData().get(position).getId());
+                intent.putExtra("childId", stuBeans.get(stuPosition).getId());
+            }
+            intent.putExtra("name", messageAdapter.getData().get(position).getName());
+            setResult(RESULT_OK, intent);
+            finish();
+        }
+    }
+}

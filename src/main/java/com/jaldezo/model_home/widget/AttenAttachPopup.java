@@ -1,0 +1,72 @@
+package com.jaldezo.model_home.widget;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.lxj.xpopup.core.AttachPopupView;
+import com.jaldezo.library_base.base.BaseAdapter;
+import com.jaldezo.model_home.R;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Attached popup offering the two attendance types; a pick goes to the listener, then o() runs.
+ */
+public class AttenAttachPopup extends AttachPopupView {
+
+    public BaseQuickAdapter.h_2 listener;
+
+    public RecyclerView recyclerView;
+
+    public AttenAttachPopup(@NonNull Context context, BaseQuickAdapter.h_2 listener) {
+        super(context);
+        this.listener = listener;
+    }
+
+    @Override
+    public void B() {
+        super.B();
+        recyclerView = findViewById(R.id.id_rv);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        String[] checkTypes = {"上午考勤", "下午考勤"};
+        // Row positions follow the array order: 0 is 上午考勤, 1 is 下午考勤.
+        TypeAdapter typeAdapter = new TypeAdapter(Arrays.asList(checkTypes));
+        // The click handler is only attached when a listener exists, so onItemClick never sees a
+        // null listener.
+        if (listener != null) {
+            typeAdapter.v0((adapter, view, position) -> onItemClick(adapter, view, position));
+        }
+        recyclerView.setAdapter(typeAdapter);
+
+    }
+
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        listener.u0(adapter, view, position);
+        o();
+    }
+
+    @Override
+    public int getImplLayoutId() {
+        return R.layout.layout_atten_popup;
+    }
+
+    public static class TypeAdapter extends BaseAdapter<String> {
+
+        public TypeAdapter(@Nullable List<String> data) {
+            super(R.layout.item_attach, data);
+        }
+
+        @Override
+        public void r(@NonNull BaseViewHolder holder, String item) {
+            holder.o(R.id.type_name, item);
+        }
+    }
+}

@@ -1,0 +1,237 @@
+package com.jaldezo.model_msg.adapter;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.jaldezo.library_base.base.BaseAdapter;
+import com.jaldezo.library_base.bean.MsgBean;
+import com.jaldezo.library_base.bean.RadioBean;
+import com.jaldezo.library_base.bean.StuBean;
+import com.jaldezo.library_base.widget.EasySwipeMenuLayout;
+import com.jaldezo.library_base.widget.MyRecyclerView;
+import com.jaldezo.model_msg.R;
+
+import app.util.AudioPlayer;
+import app.util.UserSession;
+import d.f.a.a.b0;
+import d.f.a.a.d0;
+import d.g.a.b_2;
+import d.g.a.e_2;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Timer;
+
+/**
+ * Lists messages. The msgType passed at construction picks one bind branch (1 to 4) for every row;
+ * any other value binds nothing.
+ */
+public class MsgAdapter extends BaseAdapter<MsgBean> {
+    public List<StuBean> stuBeans=new ArrayList<>();
+
+    public MsgAdapter(int msgType) {
+        super(R.layout.item_msg);
+        this.msgType = msgType;
+    }
+    /**
+     * Identifies the voice clip that is playing as {row in this list, clip index in that row's
+     * voices}. -1 means none. Read by the click handler and by the completion callback.
+     */
+    public final int[] playingIndex = {-1, -1};
+    public int msgType;
+    /**
+     * At most one timer exists, because startProgressTimer cancels the previous one first.
+     */
+    public Timer refreshTimer;
+
+    @Override
+    public void r(@NonNull BaseViewHolder baseViewHolder, MsgBean bean) {
+        EasySwipeMenuLayout layout = baseViewHolder.g(R.id.root_layout);
+        layout.setCanLeftSwipe(true);
+        MyRecyclerView recyclerView = baseViewHolder.g(R.id.radio_rv);
+        recyclerView.setFocusableInTouchMode(false);
+        recyclerView.requestFocus();
+        recyclerView.setItemAnimator(null);
+        switch (msgType) {
+            case 2:
+                baseViewHolder.o(R.id.msg_content, bean.getNoticeName());
+                baseViewHolder.b(R.id.delete_layout);
+                baseViewHolder.l(R.id.head_iv, R.mipmap.warning_icon);
+                baseViewHolder.k(R.id.nav_tv, bean.getCoordinate() != null);
+                baseViewHolder.b(R.id.nav_tv);
+                baseViewHolder.o(R.id.msg_name, "警示");
+                baseViewHolder.k(R.id.listen_line, false);
+                baseViewHolder.k(R.id.radio_rv, false);
+                baseViewHolder.o(R.id.date_iv,bean.getStartDateStr()+" "+bean.getCurrentWeek());
+                break;
+            case 3:
+                baseViewHolder.o(R.id.msg_content, bean.getNoticeTitle());
+                baseViewHolder.b(R.id.delete_layout);
+                // Uses the course name with a "老师" suffix when it is present, otherwise the
+                // position name.
+                if(!TextUtils.isEmpty(bean.getCourseName())){
+                    baseViewHolder.o(R.id.tv_teacher,bean.getCourseName()+"老师");
+                }else {
+                    baseViewHolder.o(R.id.tv_teacher,bean.getPositionName());
+                }
+                baseViewHolder.k(R.id.nav_tv, false);
+                baseViewHolder.b(R.id.content); // 内容区域可点击
+                baseViewHolder.o(R.id.msg_name,bean.getSender());
+                baseViewHolder.k(R.id.listen_line,false);
+                baseViewHolder.k(R.id.tv_teacher,true);
+                baseViewHolder.k(R.id.radio_rv, false);
+                baseViewHolder.o(R.id.date_iv,bean.getStartDateStr()+" "+bean.getCurrentWeek());
+                ((e_2) b_2.u(x).u(bean.getImgurl()).U(R.mipmap.default_head)).u0((CircleImageView) baseViewHolder.g(R.id.head_iv));
+                break;
+            case 4:
+                baseViewHolder.o(R.id.msg_content, bean.getNoticeName());
+                baseViewHolder.b(R.id.delete_layout);
+                baseViewHolder.l(R.id.head_iv, R.mipmap.msg_notice_icon);
+                baseViewHolder.k(R.id.nav_tv, false);
+                baseViewHolder.k(R.id.listen_line, false);
+                baseViewHolder.k(R.id.radio_rv, false);
+                baseViewHolder.o(R.id.msg_name, "系统");
+                baseViewHolder.o(R.id.date_iv,bean.getStartDateStr()+" "+bean.getCurrentWeek());
+                break;
+            case 1:
+                baseViewHolder.o(R.id.msg_content, bean.getNoticeName());
+                baseViewHolder.b(R.id.delete_layout);
+                baseViewHolder.k(R.id.nav_tv, bean.isCanListen());
+                baseViewHolder.k(R.id.listen_tv, bean.isCanListen());
+                baseViewHolder.o(R.id.msg_name, bean.getName());
+                baseViewHolder.b(R.id.nav_tv, R.id.listen_tv);
+                // Parses the "yyyy-MM-dd HH:mm" creation time and shows it dotted, with the
+                // weekday name on a second line.
+                baseViewHolder.o(R.id.date_iv, d0.a(d0.g(bean.getCreatedate(), "yyyy-MM-dd HH:mm"), "yyyy.MM.dd HH:mm\nEEEE")); // 日期转换
+                ((e_2) b_2.u(x).u(bean.getAvatarBase64()).U(R.mipmap.default_head)).u0((CircleImageView) baseViewHolder.g(R.id.head_iv));
+                // A null or empty voice list hides the list and its divider.
+                if (bean.getSysSosVoices() != null && bean.getSysSosVoices().size() > 0) {
+                    recyclerView.setVisibility(View.VISIBLE);
+                    baseViewHolder.k(R.id.listen_line, true);
+                    MsgRadioAdapter adapter;
+                    // A recycled holder keeps its inner adapter and click listener, so only the
+                    // first bind creates them and later binds only swap in new clips.
+                    if (recyclerView.getAdapter() != null) {
+                        adapter = (MsgRadioAdapter) recyclerView.getAdapter();
+                    } else {
+                        adapter = new MsgRadioAdapter(new ArrayList<>());
+                        recyclerView.setLayoutManager(new LinearLayoutManager(x, RecyclerView.VERTICAL, false));
+                        // 点击语音条：播放或停止
+                        adapter.s0(new BaseQuickAdapter.f_2() {
+                            @Override
+                            public void J0(BaseQuickAdapter adapter, View view, int position) {
+                                // This is the clicked clip; it shadows the outer row bean.
+                                RadioBean bean = (RadioBean) adapter.getData().get(position);
+                                if (TextUtils.isEmpty(bean.getVoiceUrl())) {
+                                    ToastUtils.y(b0.b(R.string.play_error));
+                                    return;
+                                }
+                                // Clears the playing flag and progress of the previous clip before
+                                // deciding whether to stop or switch.
+                                if (playingIndex[0] > -1 && playingIndex[1] > -1) {
+                                    ((RadioBean) getData().get(playingIndex[0]).getSysSosVoices().get(playingIndex[1])).setPlaying(false);
+                                    clearRadioPosition(adapter, playingIndex[1]);
+                                }
+                                // Clicking the clip that is playing stops it. The row index is
+                                // kept and only the clip index is reset to -1.
+                                if (playingIndex[0] == baseViewHolder.getLayoutPosition() && playingIndex[1] == position) {
+                                    cancelTimer();
+                                    AudioPlayer.getInstance().stop();
+                                    notifyDataSetChanged();
+                                    playingIndex[1] = -1;
+                                } else {
+                                    // Stops a different clip before the clicked one starts.
+                                    if (AudioPlayer.getInstance().isPlaying()) {
+                                        cancelTimer();
+                                        clearRadioPosition(adapter, playingIndex[1]);
+                                        AudioPlayer.getInstance().stop();
+                                    }
+                                    playingIndex[0] = baseViewHolder.getLayoutPosition();
+                                    playingIndex[1] = position;
+                                    ((RadioBean) getData().get(playingIndex[0]).getSysSosVoices().get(playingIndex[1])).setPlaying(true);
+                                    // When playback completes, the flag and progress are reset,
+                                    // the player is stopped and the timer is cancelled.
+                                    AudioPlayer.getInstance().play(position, bean.getVoiceUrl(), new AudioPlayer.ProgressListener() {
+                                        @Override
+                                        public void onComplete(int index) {
+                                            ((RadioBean) getData().get(playingIndex[0]).getSysSosVoices().get(playingIndex[1])).setPlaying(false);
+                                            clearRadioPosition(adapter, playingIndex[1]);
+                                            notifyDataSetChanged();
+                                            AudioPlayer.getInstance().stop();
+                                            playingIndex[1] = -1;
+                                            cancelTimer();
+                                        }
+                                    });
+                                    notifyDataSetChanged();
+                                    // Polls progress for the clip that has just started.
+                                    startProgressTimer(adapter, playingIndex[1]);
+                                }
+                            }
+
+                        });
+
+                        adapter.m(recyclerView);
+                    }
+                    adapter.setNewData(bean.getSysSosVoices());
+                } else {
+                    baseViewHolder.k(R.id.listen_line, false);
+                    baseViewHolder.k(R.id.radio_rv, false);
+                }
+                break;
+        }
+    }
+
+    /// 清除进度
+    public final void clearRadioPosition(BaseQuickAdapter adapter, int position) {
+        ((RadioBean) adapter.getData().get(position)).setCurrentPosition(0);
+        adapter.notifyItemChanged(position);
+    }
+
+    // 将与学生对应的消息标记为可收听
+    public final List<MsgBean> markCanListen(List<MsgBean> data) {
+        for (int j = stuBeans.size() - 1; j >= 0; j--) {
+            for (MsgBean msgBean : data) {
+                if (stuBeans.get(j).getId() == msgBean.getPupilid()) {
+                    msgBean.setCanListen(true);
+                    stuBeans.remove(stuBeans.get(j));
+                    break;
+                }
+            }
+        }
+        return data;
+    }
+
+    public void cancelTimer() {
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+            refreshTimer = null;
+        }
+    }
+
+    public final void startProgressTimer(BaseQuickAdapter adapter, int position) {
+        // Cancels first so that two timers never update the same list.
+        cancelTimer();
+        refreshTimer = new Timer();
+        // The first tick comes 1000 ms after play starts, then one every 1000 ms.
+        refreshTimer.schedule(new ProgressTimerTask(this, adapter, position), 1000, 1000);
+    }
+
+
+    @Override
+    public void setNewData(@Nullable List<MsgBean> data) {
+        // Must run before markCanListen, which matches messages against this list.
+        stuBeans.addAll(UserSession.getUser().getStuBeans());
+        data = markCanListen(data);
+        super.setNewData(data);
+    }
+}
