@@ -6,7 +6,7 @@ import com.jaldezo.library_base.bean.UnreadMsgBean;
 import com.jaldezo.library_base.http.RBaseResponse;
 import com.jaldezo.model_main.bean.SchoolBean;
 
-import f.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -29,7 +29,7 @@ public interface ApiService {
 
     @Multipart
     @POST("sys/realname/reqcommon")
-    l_2<RBaseResponse<Object>> postBindReadNum(@PartMap Map<String, RequestBody> params);
+    Observable<RBaseResponse<Object>> postBindReadNum(@PartMap Map<String, RequestBody> params);
 
     /**
      * This header fixes the JSON content type, but Retrofit sends a RequestBody as given. The
@@ -37,92 +37,92 @@ public interface ApiService {
      */
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("api/feedback/publish")
-    l_2<RBaseResponse<Object>> publishFeedback(@Body RequestBody requestBody);
+    Observable<RBaseResponse<Object>> publishFeedback(@Body RequestBody requestBody);
 
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("api/message/getAllUnRead")
-    l_2<RBaseResponse<UnreadMsgBean>> getUnreadMessages(@Body RequestBody requestBody);
+    Observable<RBaseResponse<UnreadMsgBean>> getUnreadMessages(@Body RequestBody requestBody);
 
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("retrievePassword")
-    l_2<RBaseResponse<Object>> retrievePassword(@Body RequestBody requestBody);
+    Observable<RBaseResponse<Object>> retrievePassword(@Body RequestBody requestBody);
 
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("api/school/getschooldata")
-    l_2<RBaseResponse<List<SchoolBean>>> getSchools(@Body RequestBody requestBody);
+    Observable<RBaseResponse<List<SchoolBean>>> getSchools(@Body RequestBody requestBody);
 
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("user/userInfo")
-    l_2<RBaseResponse<Object>> getUserInfo(@Body RequestBody requestBody);
+    Observable<RBaseResponse<Object>> getUserInfo(@Body RequestBody requestBody);
 
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("user/checkCustodianToBind")
-    l_2<RBaseResponse<Object>> checkCustodianToBind(@Body RequestBody requestBody);
+    Observable<RBaseResponse<Object>> checkCustodianToBind(@Body RequestBody requestBody);
 
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("api/school/getschoolcampusdata")
-    l_2<RBaseResponse<List<SchoolBean.CampusBean>>> getSchoolCampuses(@Body RequestBody requestBody);
+    Observable<RBaseResponse<List<SchoolBean.CampusBean>>> getSchoolCampuses(@Body RequestBody requestBody);
 
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("user_register")
-    l_2<RBaseResponse<Object>> userRegister(@Body RequestBody requestBody);
+    Observable<RBaseResponse<Object>> userRegister(@Body RequestBody requestBody);
 
     @Multipart
     @POST("sys/realname/reqcommon")
-    l_2<RBaseResponse<Object>> postVideoAuth(@Part List<MultipartBody.Part> files);
+    Observable<RBaseResponse<Object>> postVideoAuth(@Part List<MultipartBody.Part> files);
 
     @Multipart
     @POST("sys/realname/reqcommon")
-    l_2<RBaseResponse<Object>> postFrontPhoto(@Part List<MultipartBody.Part> files);
+    Observable<RBaseResponse<Object>> postFrontPhoto(@Part List<MultipartBody.Part> files);
 
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("userMobileLogin")
-    l_2<RBaseResponse<Object>> mobileLogin(@Body RequestBody requestBody);
+    Observable<RBaseResponse<Object>> mobileLogin(@Body RequestBody requestBody);
 
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("user/bindStuByCustodian")
-    l_2<RBaseResponse<Object>> bindStudentByCustodian(@Body RequestBody requestBody);
+    Observable<RBaseResponse<Object>> bindStudentByCustodian(@Body RequestBody requestBody);
 
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("user_login")
-    l_2<RBaseResponse<Object>> userLogin(@Body RequestBody requestBody);
+    Observable<RBaseResponse<Object>> userLogin(@Body RequestBody requestBody);
 
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("api/school/getclassgrade")
-    l_2<RBaseResponse<List<GradeBean.Data.ClassClassroomList>>> getClassGrades(@Body RequestBody requestBody);
+    Observable<RBaseResponse<List<GradeBean.Data.ClassClassroomList>>> getClassGrades(@Body RequestBody requestBody);
 
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("api/appversion/new")
-    l_2<RBaseResponse<Object>> getNewAppVersion(@Body RequestBody requestBody);
+    Observable<RBaseResponse<Object>> getNewAppVersion(@Body RequestBody requestBody);
 
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("api/teacher/userInfo")
-    l_2<RBaseResponse<Object>> getTeacherUserInfo(@Body RequestBody requestBody);
+    Observable<RBaseResponse<Object>> getTeacherUserInfo(@Body RequestBody requestBody);
 
     @Multipart
     @POST("sys/realname/reqcommon")
-    l_2<RBaseResponse<Object>> postBackPhoto(@Part List<MultipartBody.Part> files);
+    Observable<RBaseResponse<Object>> postBackPhoto(@Part List<MultipartBody.Part> files);
 
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("api/school/getclassroom")
-    l_2<RBaseResponse<List<ClassBean>>> getClassrooms(@Body RequestBody requestBody);
+    Observable<RBaseResponse<List<ClassBean>>> getClassrooms(@Body RequestBody requestBody);
 
     @Multipart
     @POST("sys/realname/reqcommon")
-    l_2<RBaseResponse<Object>> postRealnameForm(@PartMap Map<String, RequestBody> params);
+    Observable<RBaseResponse<Object>> postRealnameForm(@PartMap Map<String, RequestBody> params);
 
     /**
      * Logout also sends a JSON body, built the same way as other requests.
      */
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("logout")
-    l_2<RBaseResponse<Object>> logout(@Body RequestBody requestBody);
+    Observable<RBaseResponse<Object>> logout(@Body RequestBody requestBody);
 
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("forget_password")
-    l_2<RBaseResponse<Object>> forgetPassword(@Body RequestBody requestBody);
+    Observable<RBaseResponse<Object>> forgetPassword(@Body RequestBody requestBody);
 
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("api/member/sendSmsCode")
-    l_2<RBaseResponse<Object>> sendSmsCode(@Body RequestBody requestBody);
+    Observable<RBaseResponse<Object>> sendSmsCode(@Body RequestBody requestBody);
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.http.ApiClient;
 
-import common.util.JsonUtils;
+import app.util.JsonUtils;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -57,7 +57,7 @@ public class ApiPresenter<GV extends LoadingView, T> {
     }
 
     public static RequestBody toJsonBody(Map<String, Object> params) {
-        return RequestBody.create(MediaType.parse("application/json"), JsonUtils.getGson().toJson(params));
+        return RequestBody.create(MediaType.parse("application/json"), JsonUtils.gson.toJson(params));
     }
 
     public void clear() {

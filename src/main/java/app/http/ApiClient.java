@@ -30,6 +30,10 @@ public class ApiClient {
     public File cacheDir;
     public static OkHttpClient okHttpClient;
     public static Retrofit retrofit;
+    /**
+     * 服务器地址，启动时可改为其他地址
+     */
+    public static String baseUrl = "http://api.example/";
     public Gson gson;
 
 
@@ -101,7 +105,7 @@ public class ApiClient {
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create(getGson()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .baseUrl("http://api.example/")
+                .baseUrl(baseUrl)
                 .build();
     }
 

@@ -15,12 +15,12 @@ import app.base.LoadingView;
 import app.util.LogUtil;
 import app.util.UserSession;
 
-import common.router.Router;
-import common.util.AccountManager;
-import common.util.ResourceHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.StringUtils;
 
-import rx.Observer;
-import rx.disposables.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -65,7 +65,7 @@ public abstract class BaseObserver<T extends RBaseResponse> implements Observer<
     public void showMessage(T response){
         String message = response.message;
         if (showToast) {
-            ToastUtils.y(TextUtils.isEmpty(message) ? ResourceHelper.getString(R.string.request_error) : message);
+            ToastUtils.showShort(TextUtils.isEmpty(message) ? StringUtils.getString(R.string.request_error) : message);
         }
     }
 
@@ -83,14 +83,14 @@ public abstract class BaseObserver<T extends RBaseResponse> implements Observer<
             case 1001://token无效
             case 402://token无效
                 if (response.message.contains("token")){
-                    ToastUtils.y(ResourceHelper.getString(R.string.token_error));
+                    ToastUtils.showShort(StringUtils.getString(R.string.token_error));
 
                 }else {
-                    ToastUtils.y(response.message);
+                    ToastUtils.showShort(response.message);
                 }
                 UserSession.clearUserData();
-                AccountManager.logout(true);
-                Router.getInstance().build("/main/login").navigation();
+                ActivityUtils.finishAllActivities(true);
+                ARouter.getInstance().build("/main/login").navigation();
                 break;
             default:
                 showMessage(response);
@@ -159,7 +159,7 @@ public abstract class BaseObserver<T extends RBaseResponse> implements Observer<
             responseThrowable = new ResponseThrowable(e, 1000);
             responseThrowable.message = "未知错误";
         }
-        ToastUtils.y(responseThrowable.message);
+        ToastUtils.showShort(responseThrowable.message);
         LogUtil.logInfo("onError");
         if (this.loadingView != null) {
             this.loadingView.dismissDialog();

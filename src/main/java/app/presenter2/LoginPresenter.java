@@ -22,7 +22,7 @@ import app.util.RequestParams;
 import app.util.UserSession;
 import app.api2.ApiService;
 import app.ui.callback.ScheduleView;
-import d.f.a.a.b0;
+import com.blankj.utilcode.util.StringUtils;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -32,6 +32,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.ActivityUtils;
 
 /**
  * Login presenter for both password login and SMS-code login, plus sending the login code.
@@ -181,18 +183,18 @@ public class LoginPresenter extends ApiPresenter<ScheduleView, ApiService> {
         // only toast and dismiss the dialog.
         if (rBaseResponse.getCode() == 1001 || rBaseResponse.getCode() == 402) {
             if (rBaseResponse.getMessage().contains("token"))
-                ToastUtils.y(b0.b(R.string.token_error));
+                ToastUtils.showShort(StringUtils.getString(R.string.token_error));
             else
-                ToastUtils.y(rBaseResponse.getMessage());
+                ToastUtils.showShort(rBaseResponse.getMessage());
             getView().dismissDialog();
             UserSession.clearUserData();
-            d.f.a.a.a_2.b(true);
-            d.c.a.a.b.a_2.c().a("/main/login").navigation();
+            ActivityUtils.finishAllActivities(true);
+            ARouter.getInstance().build("/main/login").navigation();
         } else {
             String message = rBaseResponse.getMessage();
             // An empty server message falls back to the request_error string.
-            if (TextUtils.isEmpty(message)) ToastUtils.y(b0.b(R.string.request_error));
-            else ToastUtils.y(message);
+            if (TextUtils.isEmpty(message)) ToastUtils.showShort(StringUtils.getString(R.string.request_error));
+            else ToastUtils.showShort(message);
             getView().dismissDialog();
         }
     }

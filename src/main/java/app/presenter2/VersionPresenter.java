@@ -16,7 +16,7 @@ import app.util.JsonUtils;
 import app.util.RequestParams;
 import app.api2.ApiService;
 import app.ui.callback.ErrorView;
-import d.f.a.a.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -55,8 +55,8 @@ public class VersionPresenter extends ApiPresenter<ErrorView, ApiService> {
                             versionBean = JsonUtils.convert(rBaseResponse.getData(), VersionBean.class);
                         }
                         // The update info is stored only when the server version compares greater
-                        // than d_2.f(). Otherwise versionInfo keeps its previous value.
-                        if (versionBean != null && versionBean.getNew_version() != null && CommonUtils.compareVersion(versionBean.getNew_version(), d_2.f()) > 0) {
+                        // than AppUtils.getAppVersionName(). Otherwise versionInfo keeps its previous value.
+                        if (versionBean != null && versionBean.getNew_version() != null && CommonUtils.compareVersion(versionBean.getNew_version(), AppUtils.getAppVersionName()) > 0) {
                             AppUpdater.versionInfo = versionBean;
                         }
                         // Called on success, on server failure and on error alike, so the view is

@@ -16,10 +16,10 @@ import com.jaldezo.library_base.bean.VersionBean;
 
 import app.config2.AppConfig;
 
-import d.f.a.a.a_2;
-import d.f.a.a.d_2;
-import d.f.a.a.i_2;
-import d.f.a.a.x;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.io.File;
 import java.util.List;
@@ -60,7 +60,7 @@ public class AppUpdater {
     public static void showUpdateDialog(Context context, VersionBean versionBean) {
         //如果当前版本与新版本一样，不再提示更新
         if (TextUtils.isEmpty(versionBean.getUrl()) && (versionInfo == null ||
-                CommonUtils.compareVersion(versionInfo.getNew_version(), d_2.f()) <= 0)) {
+                CommonUtils.compareVersion(versionInfo.getNew_version(), AppUtils.getAppVersionName()) <= 0)) {
             return;
         }
 
@@ -72,7 +72,7 @@ public class AppUpdater {
 
         updateBuilder.q(false);
         updateBuilder.p(AppConfig.rootDir);
-        updateBuilder.o(d_2.a()+"_"+versionInfo.getNew_version());
+        updateBuilder.o(AppUtils.getAppName()+"_"+versionInfo.getNew_version());
         updateBuilder.r(versionInfo.getForce_update() == 1);
 
         configBuilder.v("CUSTOM");
@@ -80,7 +80,7 @@ public class AppUpdater {
 
         UpdateAppUtils utils =UpdateAppUtils.c();
 
-        x.a(context.getPackageName()).f("KEY_OF_SP_APK_PATH", "");
+        SPUtils.getInstance(context.getPackageName()).put("KEY_OF_SP_APK_PATH", "");
 
         utils.l(configBuilder);
         utils.a(versionInfo.getUrl());
@@ -88,11 +88,11 @@ public class AppUpdater {
         utils.k(() -> {
             String apkPath = updateBuilder.d() + "/" +
                     updateBuilder.c() + ".apk";
-            if (i_2.i(apkPath)) {
-                return installApk(context, i_2.f(apkPath));
+            if (FileUtils.isFileExists(apkPath)) {
+                return installApk(context, FileUtils.getFileByPath(apkPath));
             } else {
-                if (i_2.f(apkPath) != null) {
-                    i_2.f(apkPath).delete();
+                if (FileUtils.getFileByPath(apkPath) != null) {
+                    FileUtils.getFileByPath(apkPath).delete();
                 }
                 return false;
             }
@@ -100,9 +100,9 @@ public class AppUpdater {
 
         utils.i(() -> {
             if (versionInfo.getForce_update() == 1) {
-                a_2.a();
+                ActivityUtils.finishAllActivities();
             } else {
-                SpHelper.getInstance().putInt(versionInfo.getNew_version(), SpHelper.getInstance().getInt(
+                PrefStore.getInstance().putInt(versionInfo.getNew_version(), PrefStore.getInstance().getInt(
                         versionInfo.getNew_version(), 0) + 1);
             }
             return false;

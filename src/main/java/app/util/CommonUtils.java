@@ -19,9 +19,9 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.jaldezo.library_base.R;
 import com.jaldezo.library_base.bean.StuBean;
 
-import d.f.a.a.b0;
-import d.f.a.a.d_2;
-import d.f.a.a.i_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.FileUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -286,7 +286,7 @@ public final class CommonUtils {
             ActivityManager.RunningTaskInfo runningTaskInfo = manager.getRunningTasks(1).get(0);
             if (runningTaskInfo != null && runningTaskInfo.topActivity != null) {
                 String strTmp = runningTaskInfo.topActivity.getPackageName();
-                if (strTmp.equals(d_2.c())) {
+                if (strTmp.equals(AppUtils.getAppPackageName())) {
                     bResult = true;
                 }
             }
@@ -297,7 +297,7 @@ public final class CommonUtils {
     }
 
     public static void openFile(Context context, File file) {
-        if (!i_2.h(file)) {
+        if (!FileUtils.isFileExists(file)) {
             return;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -317,7 +317,7 @@ public final class CommonUtils {
         try {
             context.startActivity(intent);
         } catch (Exception e) {
-            ToastUtils.y(b0.b(R.string.no_file_app));
+            ToastUtils.showShort(StringUtils.getString(R.string.no_file_app));
         }
     }
 

@@ -8,7 +8,7 @@ import com.jaldezo.library_base.base.BaseApplication;
 import com.jaldezo.library_base.bean.UserBean;
 import com.jaldezo.library_base.receive.JPReceiver;
 
-import d.f.a.a.j_2;
+import com.blankj.utilcode.util.GsonUtils;
 
 public class UserSession {
     private static final String USER_PHONE = "USER_PHONE";
@@ -23,30 +23,30 @@ public class UserSession {
 
     public static void clearUserData() {
         currentUser = null;
-        SpHelper.getInstance().remove(USER_INFO);
-        SpHelper.getInstance().remove(USER_TOKEN);
-        SpHelper.getInstance().remove(USER_ROLE);
+        PrefStore.getInstance().remove(USER_INFO);
+        PrefStore.getInstance().remove(USER_TOKEN);
+        PrefStore.getInstance().remove(USER_ROLE);
         JPReceiver.cleanDefaultTags(BaseApplication.getApplication().getApplicationContext());
     }
 
     public static String getIccid() {
-       return SpHelper.getInstance().getString(USER_ICCID);
+       return PrefStore.getInstance().getString(USER_ICCID);
     }
 
     public static String getUserName() {
-        return SpHelper.getInstance().getString(USER_NAME);
+        return PrefStore.getInstance().getString(USER_NAME);
     }
 
     public static String getUserPhone() {
-        return SpHelper.getInstance().getString(USER_PHONE);
+        return PrefStore.getInstance().getString(USER_PHONE);
     }
 
     public static String getRolePush() {
-        return SpHelper.getInstance().getString(USER_ROLE_PUSH);
+        return PrefStore.getInstance().getString(USER_ROLE_PUSH);
     }
 
     public static String getToken() {
-        return SpHelper.getInstance().getStringOrDefault(USER_TOKEN, "");
+        return PrefStore.getInstance().getStringOrDefault(USER_TOKEN, "");
     }
 
     public static UserBean getUser() {
@@ -61,12 +61,12 @@ public class UserSession {
 
 
     public static UserBean loadUser() {
-        String userInfo = SpHelper.getInstance().getString(USER_INFO);
+        String userInfo = PrefStore.getInstance().getString(USER_INFO);
         LogUtil.logInfo(userInfo);
         if (TextUtils.isEmpty(userInfo)) {
             return null;
         }
-        return j_2.c(userInfo, UserBean.class);
+        return GsonUtils.fromJson(userInfo, UserBean.class);
     }
 
     public static boolean isLoggedIn() {
@@ -74,7 +74,7 @@ public class UserSession {
     }
 
     public static boolean isTeacher() {
-        return SpHelper.getInstance().getBoolean(USER_ROLE, false);
+        return PrefStore.getInstance().getBoolean(USER_ROLE, false);
     }
 
     public static void saveToken(String token) {
@@ -82,35 +82,35 @@ public class UserSession {
             return;
         }
 
-        SpHelper.getInstance().putString(USER_TOKEN, token);
+        PrefStore.getInstance().putString(USER_TOKEN, token);
     }
 
     public static void saveUser(@NonNull UserBean user) {
         currentUser = user;
-        String userInfo = j_2.g(user);
+        String userInfo = GsonUtils.toJson(user);
         LogUtil.logInfo(userInfo);
-        SpHelper.getInstance().putString(USER_INFO, userInfo);
+        PrefStore.getInstance().putString(USER_INFO, userInfo);
     }
 
     public static void saveIccid(String iccid) {
-        SpHelper.getInstance().putString(USER_ICCID, iccid);
+        PrefStore.getInstance().putString(USER_ICCID, iccid);
     }
 
     public static void saveUserName(String userName) {
-        SpHelper.getInstance().putString(USER_NAME, userName);
+        PrefStore.getInstance().putString(USER_NAME, userName);
     }
 
     public static void savePhone(String phone) {
-        SpHelper.getInstance().putString(USER_PHONE, phone);
+        PrefStore.getInstance().putString(USER_PHONE, phone);
     }
 
     public static void saveRole(String role) {
         saveRolePush(role);
-        SpHelper.getInstance().putBoolean(USER_ROLE, "teacher".equals(role));
+        PrefStore.getInstance().putBoolean(USER_ROLE, "teacher".equals(role));
     }
 
     public static void saveRolePush(String rolePush) {
-        SpHelper.getInstance().putString(USER_ROLE_PUSH, rolePush);
+        PrefStore.getInstance().putString(USER_ROLE_PUSH, rolePush);
     }
 
 }

@@ -9,8 +9,8 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
-import stream.Buffer;
-import stream.BufferedSource;
+import okio.Buffer;
+import okio.BufferedSource;
 
 import okhttp3.Interceptor;
 import okhttp3.MediaType;

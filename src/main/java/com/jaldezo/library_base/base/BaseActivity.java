@@ -24,8 +24,10 @@ import com.jaldezo.library_base.widget.ConfirmPopupView;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import app.base.ApiPresenter;
-import d.f.a.a.m_2;
-import d.s.a.a.c_2;
+import com.blankj.utilcode.util.KeyboardUtils;
+import app.permission.PermissionRequester;
+import app.permission.callback.PermissionCallback;
+import app.permission.result.PermissionResult;
 
 /**
  * Base for screens with a presenter. Subclasses supply the layout and read the Intent, and they
@@ -175,14 +177,14 @@ public abstract class BaseActivity<P extends ApiPresenter> extends RxAppCompatAc
 
     public void requestLocationPermission() {
         // Only the first callback method opens the settings dialog; the second one is left empty.
-        c_2.l().e("android.permission.ACCESS_FINE_LOCATION", new d.s.a.a.e.a_2() {
+        PermissionRequester.getInstance().requestPermission("android.permission.ACCESS_FINE_LOCATION", new PermissionCallback() {
             @Override
-            public void a(d.s.a.a.d.a_2 permission) {
+            public void onDenied(PermissionResult permission) {
                 showPermissionDialog();
             }
 
             @Override
-            public void b(d.s.a.a.d.a_2 permission) {
+            public void onGranted(PermissionResult permission) {
 
             }
         });
@@ -259,10 +261,10 @@ public abstract class BaseActivity<P extends ApiPresenter> extends RxAppCompatAc
         // Only the press that starts a gesture is checked, so a drag leaving the field does not
         // trigger it again.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) { // If the view is EditText, and if the touch event is outside Edittext 如果视图是EditText，并且如果触摸事件在Edittext之外
-            // getCurrentFocus may be null. The instanceof check then fails and the m_2.c call is
+            // getCurrentFocus may be null. The instanceof check then fails and the KeyboardUtils.hideSoftInput call is
             // skipped.
             if (isTouchOutsideEditText(getCurrentFocus(), ev)) {
-                m_2.c(this);
+                KeyboardUtils.hideSoftInput(this);
             }
         }
         // The listener sees every event before normal dispatch and cannot consume it; the return

@@ -12,8 +12,8 @@ import com.haibin.calendarview.Calendar;
 import app.util.ActivityStack;
 import app.util.CommonUtils;
 import app.util.LogUtil;
-import d.c.a.a.b.a_2;
-import d.f.a.a.f0;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.Utils;
 
 import java.util.Objects;
 
@@ -48,9 +48,9 @@ public class BaseApplication extends Application {
         // Lets an Application that does not extend this class call initialize directly. Each call
         // registers another set of lifecycle callbacks, so call it once per process.
         BaseApplication.application = app;
-        a_2.d(app);
+        ARouter.init(app);
         CommonUtils.init(app);
-        f0.b(app);
+        Utils.init(app);
         LogUtil.setConfig(6, "SCHOOL");
         app.registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override

@@ -2,16 +2,16 @@ package com.jaldezo.library_base.bean;
 
 import com.amap.api.maps.model.LatLng;
 
-import d.h.a.a.a.b.a_2;
-import d.h.a.a.a.b.c_2;
+import com.chad.library.adapter.base.entity.AbstractExpandableItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.io.Serializable;
 
 /**
- * This is declared as a_2 of StuDetailBean and as c_2. Every instance reports item type 1 and
+ * This is declared as an AbstractExpandableItem of StuDetailBean and as a MultiItemEntity. Every instance reports item type 1 and
  * level 1, whatever its fields hold.
  */
-public class StuBean extends a_2<StuDetailBean> implements Serializable, c_2 {
+public class StuBean extends AbstractExpandableItem<StuDetailBean> implements Serializable, MultiItemEntity {
 
 
     /**

@@ -1,12 +1,12 @@
 package com.jaldezo.library_base.bean;
 
-import d.h.a.a.a.b.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * This is a read-only detail record. All fields are set once by the constructor and there are no
  * setters.
  */
-public class StuDetailBean implements c_2 {
+public class StuDetailBean implements MultiItemEntity {
     /**
      * classgradename : 三年级
      * classroomname : 三年级2班

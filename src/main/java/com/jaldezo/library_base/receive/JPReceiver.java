@@ -11,10 +11,10 @@ import cn.jpush.android.api.JPushMessage;
 import cn.jpush.android.api.NotificationMessage;
 import cn.jpush.android.service.JPushMessageReceiver;
 
+import com.blankj.utilcode.util.AppUtils;
 import com.google.gson.JsonObject;
 import com.jaldezo.library_base.bean.EventBean;
 
-import app.common.AppForeground;
 import app.util.CommonUtils;
 import app.util.JsonUtils;
 import app.util.PrefStore;
@@ -161,7 +161,7 @@ public class JPReceiver extends JPushMessageReceiver {
             PrefStore.getInstance().saveNotice(msg);
             super.onNotifyMessageOpened(context, notificationMessage);
         } else {
-            if (AppForeground.isForeground()) {
+            if (AppUtils.isAppForeground()) {
                 EventBus.getDefault().post(msg);
             } else {
                 super.onNotifyMessageOpened(context, notificationMessage);

@@ -9,10 +9,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.CenterPopupView;
-import com.jaldezo.library_base.R$id;
-import com.jaldezo.library_base.R$layout;
+import com.jaldezo.library_base.R;
 
-import shared.popup.core.util.DisplayHelper;
+import com.lxj.xpopup.util.XPopupUtils;
 
 /**
  * 描述 : 确认取消弹窗，居中
@@ -46,10 +45,10 @@ public class ConfirmPopupView extends CenterPopupView implements View.OnClickLis
         // The setters only store values; they reach the views only when B() runs, so later calls
         // change nothing on screen.
         super.B();
-        titleView = (TextView) findViewById(R$id.title);
-        negativeView = (TextView) findViewById(R$id.negative_tv);
-        confirmView = (TextView) findViewById(R$id.confirm_tv);
-        closeView = (ImageView) findViewById(R$id.close);
+        titleView = (TextView) findViewById(R.id.title);
+        negativeView = (TextView) findViewById(R.id.negative_tv);
+        confirmView = (TextView) findViewById(R.id.confirm_tv);
+        closeView = (ImageView) findViewById(R.id.close);
 
         negativeView.setOnClickListener(this);
         confirmView.setOnClickListener(this);
@@ -87,7 +86,7 @@ public class ConfirmPopupView extends CenterPopupView implements View.OnClickLis
 
     @Override
     public int getImplLayoutId() {
-        return R$layout.pop_confirm;
+        return R.layout.pop_confirm;
     }
 
     @Override
@@ -98,7 +97,7 @@ public class ConfirmPopupView extends CenterPopupView implements View.OnClickLis
     @Override
     public int getMaxWidth() {
         // Width is capped at 76% of the screen, e.g. 1080 px gives 820.
-        return (int) (DisplayHelper.getScreenWidth(getContext()) * 0.76f);
+        return (int) (XPopupUtils.getScreenWidth(getContext()) * 0.76f);
     }
 
     @Override
@@ -106,9 +105,9 @@ public class ConfirmPopupView extends CenterPopupView implements View.OnClickLis
 
         // o() below runs on every click, whatever the button and even with no callback.
         if (callback != null) {
-            if (view.getId() == R$id.negative_tv) {
+            if (view.getId() == R.id.negative_tv) {
                 callback.onCancel();
-            } else if (view.getId() == R$id.confirm_tv) {
+            } else if (view.getId() == R.id.confirm_tv) {
                 callback.onConfirm();
             }
         }

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.jaldezo.model_main.R;
 
-import d.g.a.b_2;
+import com.bumptech.glide.Glide;
 
 public class GuideOneFragment extends Fragment {
 
@@ -34,7 +34,7 @@ public class GuideOneFragment extends Fragment {
         // serves every guide page.
         View fragment = View.inflate(getActivity(), R.layout.main_fragment_guide, null);
         ImageView imageView=fragment.findViewById(R.id.img);
-        b_2.u(context).s(R.mipmap.sp1).u0(imageView);
+        Glide.with(context).load(R.mipmap.sp1).into(imageView);
         TextView title = fragment.findViewById(R.id.guide_title);
         TextView msg = fragment.findViewById(R.id.guide_msg);
         title.setText(getString(R.string.guide1_title));

@@ -15,9 +15,9 @@ import androidx.fragment.app.Fragment;
 import com.jaldezo.library_base.bean.EventBean;
 import com.jaldezo.model_main.R;
 
-import d.g.a.b_2;
+import com.bumptech.glide.Glide;
 
-import m.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class GuideThreeFragment extends Fragment {
 
@@ -33,7 +33,7 @@ public class GuideThreeFragment extends Fragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View fragment = View.inflate(getActivity(), R.layout.main_fragment_guide, null);
         ImageView imageView=fragment.findViewById(R.id.img);
-        b_2.u(context).s(R.mipmap.sp3).u0(imageView);
+        Glide.with(context).load(R.mipmap.sp3).into(imageView);
         // This page uses the center_title and center_msg ids, not guide_title and guide_msg like
         // the other pages.
         TextView title = fragment.findViewById(R.id.center_title);
@@ -43,7 +43,7 @@ public class GuideThreeFragment extends Fragment {
         // Only this last page shows the enter button. Tapping it posts EventBean(102).
         fragment.findViewById(R.id.enter_tv).setVisibility(View.VISIBLE);
         fragment.findViewById(R.id.enter_tv).setOnClickListener(v -> {
-            c_2.c().l(new EventBean(102));
+            EventBus.getDefault().post(new EventBean(102));
         });
         return fragment;
     }

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.jaldezo.model_main.R;
 
-import d.g.a.b_2;
+import com.bumptech.glide.Glide;
 
 public class GuideTwoFragment extends Fragment {
 
@@ -34,7 +34,7 @@ public class GuideTwoFragment extends Fragment {
         // params apply.
         View fragment = View.inflate(getActivity(), R.layout.main_fragment_guide, null);
         ImageView imageView=fragment.findViewById(R.id.img);
-        b_2.u(context).s(R.mipmap.sp2).u0(imageView);
+        Glide.with(context).load(R.mipmap.sp2).into(imageView);
         TextView title = fragment.findViewById(R.id.guide_title);
         TextView msg = fragment.findViewById(R.id.guide_msg);
         title.setText(getString(R.string.guide2_title));

@@ -22,11 +22,12 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.jaldezo.library_base.base.BaseActivity;
 import com.jaldezo.model_main.R;
 
-import d.f.a.a.t;
+import com.blankj.utilcode.util.RegexUtils;
 import app.util.CodeCountDownTimer;
 import app.util.PrefStore;
 import app.presenter2.LoginPresenter;
 import app.ui.callback.ScheduleView;
+import com.blankj.utilcode.util.BarUtils;
 
 @Route(path = "/main/login")
 public class LoginActivity extends BaseActivity<LoginPresenter> implements ScheduleView, View.OnClickListener {
@@ -63,7 +64,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Sched
                 .init();
         loginTitleTv = findViewById(R.id.login_title);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) loginTitleTv.getLayoutParams();
-        layoutParams.topMargin = layoutParams.topMargin + d.f.a.a.e_2.b();
+        layoutParams.topMargin = layoutParams.topMargin + BarUtils.getStatusBarHeight();
         loginTitleTv.setLayoutParams(layoutParams);
 
         changeTypeTv = findViewById(R.id.change_type);
@@ -119,7 +120,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Sched
     public void hideSchedule() {
         codeTimer = new CodeCountDownTimer(this, sendTv, 60 * 1000, 1000, true);
         codeTimer.start();
-        ToastUtils.y(getString(R.string.send_success));
+        ToastUtils.showShort(getString(R.string.send_success));
     }
 
     @Override
@@ -131,7 +132,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Sched
 
     @Override
     public void showScheduleLoading() {
-        ToastUtils.y(getString(R.string.login_fail));
+        ToastUtils.showShort(getString(R.string.login_fail));
     }
 
     public final void saveLoginInfo() {
@@ -187,7 +188,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Sched
                     .navigation(LoginActivity.this, 1003);
         } else if (view.getId() == R.id.login_btn) {
             if (!protocolCb.isChecked()) {
-                ToastUtils.y(getString(R.string.protocol_error));
+                ToastUtils.showShort(getString(R.string.protocol_error));
                 return;
             }
             // 帐号
@@ -201,26 +202,26 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Sched
             switch (loginType) {
                 case 1:
                     if (TextUtils.isEmpty(accountStr)) {
-                        ToastUtils.y(getString(R.string.empty_account_error));
+                        ToastUtils.showShort(getString(R.string.empty_account_error));
                         return;
                     }
-                    if (!t.a("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,12}$", pwdStr)) {
-                        ToastUtils.y(getString(R.string.pwd_error));
+                    if (!RegexUtils.isMatch("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,12}$", pwdStr)) {
+                        ToastUtils.showShort(getString(R.string.pwd_error));
                         return;
                     }
                     presenter.loginWithCredentials(accountStr, pwdStr, "");
                     break;
                 case 2:
                     if (TextUtils.isEmpty(phoneStr)) {
-                        ToastUtils.y(getString(R.string.empty_mobile_error));
+                        ToastUtils.showShort(getString(R.string.empty_mobile_error));
                         return;
                     }
-                    if (!t.b(phoneStr)) {
-                        ToastUtils.y(getString(R.string.mobile_error));
+                    if (!RegexUtils.isMobileExact(phoneStr)) {
+                        ToastUtils.showShort(getString(R.string.mobile_error));
                         return;
                     }
                     if (TextUtils.isEmpty(codeStr)) {
-                        ToastUtils.y(getString(R.string.empty_verification_error));
+                        ToastUtils.showShort(getString(R.string.empty_verification_error));
                         return;
                     }
                     presenter.loginWithCredentials(phoneStr, "", codeStr);
@@ -231,11 +232,11 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Sched
         } else if (view.getId() == R.id.send_tv) {
             String phoneStr = phoneEt.getText().toString().trim();
             if (TextUtils.isEmpty(phoneStr)) {
-                ToastUtils.y(getString(R.string.empty_mobile_error));
+                ToastUtils.showShort(getString(R.string.empty_mobile_error));
                 return;
             }
-            if (!t.b(phoneStr)) {
-                ToastUtils.y(getString(R.string.mobile_error));
+            if (!RegexUtils.isMobileExact(phoneStr)) {
+                ToastUtils.showShort(getString(R.string.mobile_error));
                 return;
             }
             ARouter.getInstance().build("/main/drag_image").navigation(LoginActivity.this, 1001);

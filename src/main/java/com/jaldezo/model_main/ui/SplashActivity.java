@@ -19,7 +19,7 @@ import com.jaldezo.library_base.base.BaseActivity;
 import com.jaldezo.library_base.bean.EventBean;
 import com.jaldezo.library_base.widget.ConfirmPopupView;
 import com.jaldezo.library_base.widget.ProtocolPopupView;
-import com.jaldezo.main.api.ApiService;
+import app.api2.ApiService;
 import app.presenter2.VersionPresenter;
 import app.ui.callback.ErrorView;
 import com.jaldezo.model_main.R;
@@ -62,7 +62,7 @@ public class SplashActivity extends BaseActivity<VersionPresenter> implements Er
 
         // With no network a blocking dialog is shown and startup stops here. Both buttons finish
         // the activity, so the protocol popup and version check never run.
-        if (!NetworkUtils.c()) {
+        if (!NetworkUtils.isConnected()) {
             // 网络错误
             XPopup.Builder builder = new XPopup.Builder(this);
             builder.i(false);
@@ -74,7 +74,7 @@ public class SplashActivity extends BaseActivity<VersionPresenter> implements Er
 
                 @Override
                 public void onConfirm() {
-                    NetworkUtils.e();
+                    NetworkUtils.openWirelessSettings();
                     finish();
                 }
             }, getString(R.string.net_available_tips), getString(com.jaldezo.model_mine.R.string.exit),

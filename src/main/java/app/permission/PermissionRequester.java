@@ -1,0 +1,59 @@
+package app.permission;
+
+import android.app.Activity;
+import android.content.pm.PackageManager;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.blankj.utilcode.util.ActivityUtils;
+
+import app.permission.callback.PermissionCallback;
+import app.permission.result.PermissionResult;
+
+/**
+ * 运行时权限申请：已授权直接回调 onGranted，否则在当前页面弹出系统申请，结果回调 onGranted / onDenied
+ */
+public class PermissionRequester {
+    public static final PermissionRequester instance = new PermissionRequester();
+
+    public static PermissionRequester getInstance() {
+        return instance;
+    }
+
+    public void requestPermission(String permission, PermissionCallback callback) {
+        Activity activity = ActivityUtils.getTopActivity();
+        if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
+            callback.onGranted(new PermissionResult(permission, true));
+            return;
+        }
+        RequestFragment fragment = new RequestFragment();
+        fragment.permission = permission;
+        fragment.callback = callback;
+        ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
+                .add(fragment, "permission_request").commitNow();
+    }
+
+    public static class RequestFragment extends Fragment {
+        public String permission;
+        public PermissionCallback callback;
+
+        @Override
+        public void onCreate(android.os.Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            requestPermissions(new String[]{permission}, 1);
+        }
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+            boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            if (granted) {
+                callback.onGranted(new PermissionResult(permission, true));
+            } else {
+                callback.onDenied(new PermissionResult(permission, false));
+            }
+            getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.permission.result;
+
+/**
+ * 权限申请结果
+ */
+public class PermissionResult {
+    public final String permission;
+    public final boolean granted;
+
+    public PermissionResult(String permission, boolean granted) {
+        this.permission = permission;
+        this.granted = granted;
+    }
+}

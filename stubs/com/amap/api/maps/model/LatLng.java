@@ -1,0 +1,19 @@
+// Stand-in for the AMap SDK's LatLng (maps are a renderer and a device, not rebuilt).
+package com.amap.api.maps.model;
+
+import java.io.Serializable;
+
+public final class LatLng implements Serializable {
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    @Override
+    public String toString() {
+        return "lat/lng: (" + latitude + "," + longitude + ")";
+    }
+}
