@@ -14,19 +14,13 @@ final class HomeHandlers {
     private HomeHandlers() {}
 
     static void register(SchoolServer srv) {
-        // {token, custodianid, pupilid} -> UnreadMsgBean {alertNum, noticeNum, schoolNoticeListNum, sosNum}
+        // {token, custodianid, pupilid} -> UnreadMsgBean: the unread messages of the Messages tab's lists
+        // (MessageHandlers): alertNum warnings, schoolNoticeListNum school messages, noticeNum system messages, sosNum SOS
         srv.on("api/message/getAllUnRead", r -> {
             JsonObject u = r.user();
-            int reader = i(u, "id");
-            JsonObject st = srv.byId("students", r.num("pupilid", 0));
-            if (st == null) return obj("alertNum", 0, "noticeNum", 0, "schoolNoticeListNum", 0, "sosNum", 0);
-            int pupil = i(st, "id");
-            int alerts = srv.rows("alerts", a -> i(a, "pupilid") == pupil && !b(a, "read") && !"sos".equals(s(a, "type"))).size();
-            int sos = srv.rows("alerts", a -> i(a, "pupilid") == pupil && !b(a, "read") && "sos".equals(s(a, "type"))).size();
-            int notices = SchoolHandlers.noticesFor(srv, st, "class", reader).stream().filter(n -> !contains(n, "readers", reader)).toList().size()
-                    + SchoolHandlers.noticesFor(srv, st, "homework", reader).stream().filter(n -> !contains(n, "readers", reader)).toList().size();
-            int school = SchoolHandlers.noticesFor(srv, st, "school", reader).stream().filter(n -> !contains(n, "readers", reader)).toList().size();
-            return obj("alertNum", alerts, "noticeNum", notices, "schoolNoticeListNum", school, "sosNum", sos);
+            int pupil = r.num("pupilid", 0);
+            return obj("alertNum", MessageHandlers.unread(srv, u, 2, pupil), "noticeNum", MessageHandlers.unread(srv, u, 4, pupil),
+                    "schoolNoticeListNum", MessageHandlers.unread(srv, u, 3, pupil), "sosNum", MessageHandlers.unread(srv, u, 1, pupil));
         });
 
         // {sn} -> {snInfo {sn, onLine, status, batt, rssi, wztype, startDate, coordinate, avatarBase64, classgradename, classroomname}}

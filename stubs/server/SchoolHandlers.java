@@ -67,10 +67,16 @@ final class SchoolHandlers {
         });
 
         // ------------------------------------------------------------ school notices (campus notices)
-        // {token, teacherid|custodianid, pageNum, pageSize, type} -> {list: MsgBean[]}
+        // {token, teacherid|custodianid, pageNum, pageSize, type, [pupilid: only this child's]} -> {list: MsgBean[]}
         srv.on("api/sysclassmessage/getShcoolMessageList", r -> {
             JsonObject u = r.user();
-            return page(schoolNoticesOf(srv, u).stream().map(n -> noticeView(srv, n, i(u, "id"))).toList(), r);
+            List<JsonObject> l = "teacher".equals(s(u, "roletag")) ? schoolNoticesOf(srv, u) : pupilNotices(srv, u, r.num("pupilid", 0), "school");
+            return page(l.stream().map(n -> noticeView(srv, n, i(u, "id"))).toList(), r);
+        });
+        // {token, custodianid, pupilid, pageNum, pageSize} -> {list: MsgBean[]}: class notices of a child (a teacher: of his classes)
+        srv.on("api/sysclassmessage/getClassMessageList", r -> {
+            JsonObject u = r.user();
+            return page(classNoticesOf(srv, u, r.num("pupilid", 0)).stream().map(n -> noticeView(srv, n, i(u, "id"))).toList(), r);
         });
         // {token, id, teacherid|custodianid}: marks read
         srv.on("api/sysclassmessage/readdingSchoolMessageById", r -> {
@@ -86,10 +92,25 @@ final class SchoolHandlers {
             ints(n, "deletedBy").add(i(u, "id"));
             return new Reply("删除成功", null);
         });
-        // {token, type, teacherid|custodianid}
+        // {token, type (1 class notices / 2 school notices), teacherid|custodianid, [pupilid: only this child's]}
         srv.on("api/sysclassmessage/deleteMessageAll", r -> {
             JsonObject u = r.user();
-            for (JsonObject n : schoolNoticesOf(srv, u)) ints(n, "deletedBy").add(i(u, "id"));
+            int pupil = r.num("pupilid", 0);
+            List<JsonObject> l = r.num("type", 2) == 1 ? classNoticesOf(srv, u, pupil)
+                    : "teacher".equals(s(u, "roletag")) ? schoolNoticesOf(srv, u) : pupilNotices(srv, u, pupil, "school");
+            for (JsonObject n : l) ints(n, "deletedBy").add(i(u, "id"));
+            return new Reply("删除成功", null);
+        });
+        // {token, pageNum, pageSize} -> {list: MsgBean[]}: the school and class notices the teacher published
+        srv.on("api/sysclassmessage/getTeacherpublishList", r -> {
+            JsonObject u = r.user();
+            return page(published(srv, u, "school", "class").stream().map(n -> noticeView(srv, n, i(u, "id"))).toList(), r);
+        });
+        // {token}: a teacher withdraws every notice he published
+        srv.on("api/sysclassmessage/deleteTeacherpublishAll", r -> {
+            JsonObject u = teacher(r);
+            List<JsonObject> mine = published(srv, u, "school", "class");
+            srv.remove("notices", mine::contains);
             return new Reply("删除成功", null);
         });
         // {token, id}: a teacher withdraws a notice he published
@@ -147,6 +168,18 @@ final class SchoolHandlers {
             int n = 0;
             for (JsonElement e : srv.table("subjects")) l.add(obj("id", ++n, "courseName", e.getAsString(), "subjectName", e.getAsString()));
             return obj("list", l, "subjectList", l);
+        });
+        // {token, pageNum, pageSize} -> {list: MsgBean[]}: the homework the teacher published
+        srv.on("api/homework/getTeacherHomeWork", r -> {
+            JsonObject u = r.user();
+            return page(published(srv, u, "homework").stream().map(n -> noticeView(srv, n, i(u, "id"))).toList(), r);
+        });
+        // {token}: a teacher withdraws all his homework
+        srv.on("api/homework/deleteAllClassHomeWork", r -> {
+            JsonObject u = teacher(r);
+            List<JsonObject> mine = published(srv, u, "homework");
+            srv.remove("notices", mine::contains);
+            return new Reply("删除成功", null);
         });
         // {token, id}
         srv.on("api/homework/deleteClassHomeWork", r -> {
@@ -406,6 +439,29 @@ final class SchoolHandlers {
                 && i(n, "teacherid") != id && !contains(n, "deletedBy", id)), "createtime");
     }
 
+    /** Notices of these kinds that the user published, newest first. */
+    static List<JsonObject> published(SchoolServer srv, JsonObject u, String... kinds) {
+        List<String> k = List.of(kinds);
+        return newestFirst(srv.rows("notices", n -> k.contains(s(n, "kind")) && i(n, "teacherid") == i(u, "id")), "createtime");
+    }
+
+    /** A parent's notices of one kind: of the child pupilid if it is his, else of all his children (each once). */
+    static List<JsonObject> pupilNotices(SchoolServer srv, JsonObject u, int pupilid, String kind) {
+        List<JsonObject> kids = srv.studentsOf(u);
+        List<JsonObject> one = kids.stream().filter(st -> i(st, "id") == pupilid).toList();
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject st : one.isEmpty() ? kids : one) for (JsonObject n : noticesFor(srv, st, kind, i(u, "id"))) if (!out.contains(n)) out.add(n);
+        return newestFirst(out, "createtime");
+    }
+
+    /** Class notices: a parent's (see pupilNotices), or for a teacher those of the classes he teaches. */
+    static List<JsonObject> classNoticesOf(SchoolServer srv, JsonObject u, int pupilid) {
+        if (!"teacher".equals(s(u, "roletag"))) return pupilNotices(srv, u, pupilid, "class");
+        List<Integer> rooms = srv.positionsOf(i(u, "id")).stream().map(p -> i(p, "classroomid")).toList();
+        return newestFirst(srv.rows("notices", n -> "class".equals(s(n, "kind")) && rooms.contains(i(n, "classroomid"))
+                && !contains(n, "deletedBy", i(u, "id"))), "createtime");
+    }
+
     /** The school notices a user sees: a teacher's campus, or those of any of a parent's students. */
     static List<JsonObject> schoolNoticesOf(SchoolServer srv, JsonObject u) {
         if ("teacher".equals(s(u, "roletag"))) return teacherSchoolNotices(srv, u);
@@ -414,23 +470,36 @@ final class SchoolHandlers {
         return newestFirst(out, "createtime");
     }
 
-    /** A notice, homework or school message as MsgBean / MsgDetailsBean read it. */
+    /** A notice, homework or school message as MsgBean / MsgDetailsBean read it (noticeName is the text, json is {type, data}). */
     static JsonObject noticeView(SchoolServer srv, JsonObject n, int reader) {
         JsonArray imgs = new JsonArray();
         if (n.has("imgs")) for (JsonElement e : n.getAsJsonArray("imgs")) imgs.add(srv.link(e.getAsString()));
-        JsonObject json = obj("title", s(n, "title"), "text", s(n, "content"), "imgurlList", imgs, "textList", new JsonArray());
+        JsonArray files = new JsonArray();
+        if (n.has("files")) for (JsonElement e : n.getAsJsonArray("files")) files.add(srv.link(e.getAsString()));
+        JsonObject json = obj("title", s(n, "title"), "text", s(n, "content"), "imgurlList", imgs, "textList", files);
+        if ("homework".equals(s(n, "kind"))) { // the Messages tab opens homework by this id
+            JsonArray ids = new JsonArray();
+            ids.add(i(n, "id"));
+            json.add("homeWorkIdList", ids);
+        }
         JsonObject c = srv.byId("classes", i(n, "classroomid"));
         JsonObject g = srv.byId("grades", i(n, "classgradeid"));
-        return obj("id", i(n, "id"), "title", s(n, "title"), "noticeTitle", s(n, "title"), "noticeName", s(n, "sender"),
+        return obj("id", i(n, "id"), "title", s(n, "title"), "noticeTitle", s(n, "title"), "noticeName", s(n, "content"),
                 "name", s(n, "sender"), "sender", s(n, "sender"), "text", s(n, "content"), "courseName", s(n, "courseName"),
                 "imgurl", imgs.isEmpty() ? "" : imgs.get(0).getAsString(), "imgurlList", imgs,
-                "noticeJson", GSON.toJson(json), "json", GSON.toJson(json), "data", json,
+                "noticeJson", GSON.toJson(json), "json", GSON.toJson(obj("type", s(n, "kind"), "data", json)), "data", json,
                 "schoolid", i(n, "schoolid"), "classgradeid", i(n, "classgradeid"), "classroomid", i(n, "classroomid"),
                 "classgradeName", s(g, "classgradeName"), "classroomName", s(c, "classroomName"), "teacherid", i(n, "teacherid"),
                 "createtime", s(n, "createtime"), "createdate", s(n, "createtime"), "startDateStr", s(n, "createtime"),
-                "inputTime", s(n, "createtime"), "status", contains(n, "readers", reader) ? 1 : 0,
+                "inputTime", s(n, "createtime"), "currentWeek", week(s(n, "createtime")), "status", contains(n, "readers", reader) ? 1 : 0,
                 "messageStatus", contains(n, "readers", reader) ? "1" : "0", "type", s(n, "kind"),
-                "sysModule", "school".equals(s(n, "kind")) ? 1 : "class".equals(s(n, "kind")) ? 2 : 3);
+                "sysModule", module(n));
+    }
+
+    /** The detail a Messages-tab row opens (ChildMsgFragment.jumpToDetail): 4 homework, 5 school / 6 grade notice, 7 class notice. */
+    static int module(JsonObject n) {
+        String kind = s(n, "kind");
+        return "homework".equals(kind) ? 4 : "class".equals(kind) ? 7 : i(n, "classgradeid") == 0 ? 5 : 6;
     }
 
     /** Students a user's attendance view covers: a teacher's classes (all of a campus for type 5+), a parent's children. */

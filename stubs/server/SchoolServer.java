@@ -3,8 +3,9 @@
 // from data.json. This file holds the HTTP side (routing, JSON/multipart parsing, token check,
 // response envelope), the state and the helpers the handler classes share.
 //
-// Paths that no file of the app gives (their Retrofit interface is missing) were chosen in the
-// style of the existing ones; the server answers them under these names:
+// Paths that no first-commit file gives (their Retrofit interfaces app/network/api/ApiService and
+// app/message/api/MessageService were written later) were chosen in the style of the existing ones;
+// the server answers them under these names:
 //   api/member/checkResetMobile, api/member/resetMobile      (AccountHandlers, phone change)
 //   user/checkFamilyToCustodian                              (BindingHandlers, SN check by SN only)
 //   user/switchPort, user/updateUserInfo                     (AccountHandlers, role switch / profile)
@@ -12,6 +13,13 @@
 //   api/sysclassmessage/addSchoolMessage, api/sysclassmessage/addSchoolClassMessage,
 //   api/homework/addHomework                                 (SchoolHandlers, teacher publishing)
 //   api/family/deleteFamilyMobile, api/feedback/selectPublishList (FamilyHandlers)
+//   user/getStuList, user/unbindStuByCustodian, api/pupi/updatePupil,
+//   api/family/addFamilyMobile                               (MineHandlers, children and family members)
+//   api/sysclassmessage/getTeacherpublishList, api/sysclassmessage/deleteTeacherpublishAll,
+//   api/sysclassmessage/getClassMessageList, api/homework/getTeacherHomeWork,
+//   api/homework/deleteAllClassHomeWork                      (SchoolHandlers, the Mine tab's notice lists)
+//   api/message/getMessageList, api/message/deleteMessage,
+//   api/message/readAllMessage                               (MessageHandlers, the Messages tab)
 // device/getSwitchTime, device/setSwitchStatus, device/setSwitchTime and api/message/sendVoiceTime
 // come from the app's own log list (app/http/logging/LogInterceptor).
 // OSS uploads: PUT /<bucket>/<key> stores the object, GET /<bucket>/<key> or /files/<name> serves it.
@@ -149,6 +157,8 @@ public class SchoolServer {
         HomeHandlers.register(this);
         SchoolHandlers.register(this);
         FamilyHandlers.register(this);
+        MineHandlers.register(this);
+        MessageHandlers.register(this);
     }
 
     // ---------------------------------------------------------------- life cycle
@@ -458,6 +468,15 @@ public class SchoolServer {
     static String now() { return LocalDateTime.now().format(TIME); }
 
     static String today() { return LocalDate.now().format(DAY); }
+
+    /** The weekday of a "yyyy-MM-dd..." text as the app shows it ("星期一"), or "" when it is no date. */
+    static String week(String date) {
+        try {
+            return "星期" + "一二三四五六日".charAt(LocalDate.parse(date.substring(0, 10)).getDayOfWeek().getValue() - 1);
+        } catch (RuntimeException e) {
+            return "";
+        }
+    }
 
     /** Sorts newest first by a date-time text field. */
     static List<JsonObject> newestFirst(List<JsonObject> l, String key) {

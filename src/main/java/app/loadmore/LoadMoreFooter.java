@@ -2,12 +2,12 @@ package app.loadmore;
 
 import com.jaldezo.library_base.R;
 
-import d.h.a.a.a.d.a_2;
+import com.chad.library.adapter.base.loadmore.LoadMoreView;
 
 /**
  * Supplies the footer layout and the ids of its loading, failure and end views.
  */
-public class LoadMoreFooter extends a_2 {
+public class LoadMoreFooter extends LoadMoreView {
     @Override
     public int b() {
         return R.layout.view_load_more;

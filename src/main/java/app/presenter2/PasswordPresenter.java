@@ -14,6 +14,8 @@ import app.util.RequestParams;
 import app.util.UserSession;
 
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Password reset and SMS code requests. Both reset paths end with the same view call.
@@ -35,9 +37,9 @@ public class PasswordPresenter extends ApiPresenter<HomeworkView, ApiService> {
         params.put("code", code);
         params.put("password", password);
         api.retrievePassword(toJsonBody(params))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
                     public void onSuccess(RBaseResponse<Object> response) {
@@ -58,9 +60,9 @@ public class PasswordPresenter extends ApiPresenter<HomeworkView, ApiService> {
         // call time.
         params.put("role", UserSession.getRolePush());
         api.forgetPassword(toJsonBody(params))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
                     public void onSuccess(RBaseResponse<Object> response) {
@@ -78,9 +80,9 @@ public class PasswordPresenter extends ApiPresenter<HomeworkView, ApiService> {
         // usage is passed through unchanged. Its values are set by the caller.
         params.put("usage", usage);
         api.sendSmsCode(toJsonBody(params))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
                     public void onSuccess(RBaseResponse<Object> response) {

@@ -20,6 +20,7 @@ import androidx.annotation.Nullable;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
+import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.LocationSource;
@@ -50,7 +51,6 @@ import com.jaldezo.library_base.widget.MapPopup;
 import lib.image.ImageLoader;
 import lib.image.request.target.ImageTarget;
 import lib.image.request.transition.ImageTransition;
-import lib.location.LocationListener;
 import lib.utils.AccountManager;
 import lib.utils.AppForeground;
 import lib.utils.BitmapUtils;
@@ -107,7 +107,7 @@ public class MapUtil {
     /**
      * 定位回调
      */
-    public LocationListener locationCallback = (AMapLocation location) -> {
+    public AMapLocationListener locationCallback = (AMapLocation location) -> {
         handleLocation(location);
     };
 

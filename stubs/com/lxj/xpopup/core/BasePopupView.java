@@ -1,55 +1,103 @@
-// Stand-in for XPopup's BasePopupView: the popup is a full-window layer added to the activity's
-// decor view, dimming what is below and holding the subclass's layout.
+// Stand-in for XPopup's BasePopupView (not served): the popup is a layer added to the activity's
+// decor view, dimming what is below and holding the subclass's layout; subclasses place it.
 package com.lxj.xpopup.core;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.OnBackPressedCallback;
+
 public abstract class BasePopupView extends FrameLayout {
-    public Boolean dismissOnTouchOutside = true;
-    public Boolean dismissOnBackPressed = true;
+    /** popupInfo: the builder's settings (defaults when no builder was used) */
+    public PopupInfo a = new PopupInfo();
+    /** the popup's host; k.dismiss() closes the popup */
+    public final BasePopupView k;
+    /** holds the layout of getImplLayoutId(), capped by getMaxWidth()/getMaxHeight() */
     protected final FrameLayout container;
     private boolean created;
+    private Runnable afterDismiss;
+    private OnBackPressedCallback backCallback;
 
     public BasePopupView(Context context) {
         super(context);
-        setBackgroundColor(Color.parseColor("#66000000"));
-        container = new FrameLayout(context);
+        k = this;
+        container = new ContentLayout(context);
         container.setClickable(true);
         addView(container, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, getPopupGravity()));
+                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        // A tap on the layer itself is a tap outside the popup.
         setOnClickListener(v -> {
-            if (dismissOnTouchOutside) {
+            if (Boolean.TRUE.equals(a.dismissOnTouchOutside)) {
                 o();
             }
         });
-    }
-
-    protected int getPopupGravity() {
-        return Gravity.CENTER;
+        // The back key reaches the layer while it has focus.
+        setFocusableInTouchMode(true);
+        setOnKeyListener((v, keyCode, event) -> {
+            if (keyCode != KeyEvent.KEYCODE_BACK) {
+                return false;
+            }
+            if (event.getAction() == KeyEvent.ACTION_UP) {
+                onBackKey();
+            }
+            return true;
+        });
     }
 
     public int getImplLayoutId() {
         return 0;
     }
 
+    /** 0: no limit */
     public int getMaxWidth() {
         return 0;
     }
 
+    /** 0: no limit */
     public int getMaxHeight() {
         return 0;
     }
 
-    /** onCreate: the layout is in place */
+    /** initPopupContent: the layout has just been inflated (before B()) */
+    public void z() {
+    }
+
+    /** onCreate: the layout is in place (first show only) */
     public void B() {
+    }
+
+    /** onDismiss: the popup has left the window */
+    public void C() {
+    }
+
+    /** Places the layer in the decor view and the content in the layer; centred by default. */
+    protected void placePopup(ViewGroup decor, LayoutParams layer, LayoutParams content) {
+        content.gravity = Gravity.CENTER;
+    }
+
+    /** The anchor (atView, else watchView) in decor-view coordinates, or null. */
+    protected Rect anchorRect(ViewGroup decor) {
+        View anchor = a.atView != null ? a.atView : a.watchView;
+        if (anchor == null) {
+            return null;
+        }
+        int[] at = new int[2];
+        int[] base = new int[2];
+        anchor.getLocationInWindow(at);
+        decor.getLocationInWindow(base);
+        int left = at[0] - base[0];
+        int top = at[1] - base[1];
+        return new Rect(left, top, left + anchor.getWidth(), top + anchor.getHeight());
     }
 
     public Activity getActivity() {
@@ -63,20 +111,35 @@ public abstract class BasePopupView extends FrameLayout {
     /** show */
     public BasePopupView G() {
         if (!created) {
+            created = true;
             if (getImplLayoutId() != 0) {
                 LayoutInflater.from(getContext()).inflate(getImplLayoutId(), container, true);
             }
-            int maxWidth = getMaxWidth();
-            if (maxWidth > 0) {
-                container.getLayoutParams().width = maxWidth;
-            }
-            created = true;
+            z();
             B();
         }
         if (getParent() == null) {
-            ViewGroup decor = (ViewGroup) getActivity().getWindow().getDecorView();
-            decor.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.MATCH_PARENT));
+            Activity activity = getActivity();
+            ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+            setBackgroundColor(Boolean.FALSE.equals(a.hasShadowBg) ? Color.TRANSPARENT
+                    : Color.parseColor("#66000000"));
+            LayoutParams layer = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT);
+            LayoutParams content = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT);
+            placePopup(decor, layer, content);
+            container.setLayoutParams(content);
+            decor.addView(this, layer);
+            requestFocus();
+            if (activity instanceof ComponentActivity) {
+                backCallback = new OnBackPressedCallback(true) {
+                    @Override
+                    public void handleOnBackPressed() {
+                        onBackKey();
+                    }
+                };
+                ((ComponentActivity) activity).getOnBackPressedDispatcher().addCallback(backCallback);
+            }
         }
         return this;
     }
@@ -90,14 +153,85 @@ public abstract class BasePopupView extends FrameLayout {
         return getParent() != null;
     }
 
-    /** dismiss */
+    /** dismiss: leaves the window, then C(), the builder's callback and a dismissWith task run */
     public void o() {
-        if (getParent() != null) {
-            ((ViewGroup) getParent()).removeView(this);
+        if (getParent() == null) {
+            return;
+        }
+        ((ViewGroup) getParent()).removeView(this);
+        if (backCallback != null) {
+            backCallback.remove();
+            backCallback = null;
+        }
+        C();
+        if (a.xPopupCallback != null) {
+            a.xPopupCallback.f(this);
+        }
+        Runnable task = afterDismiss;
+        afterDismiss = null;
+        if (task != null) {
+            task.run();
+        }
+        if (Boolean.TRUE.equals(a.isDestroyOnDismiss)) {
+            release();
         }
     }
 
     public void dismiss() {
         o();
+    }
+
+    /** dismissWith: dismiss, then run the task */
+    public void q(Runnable task) {
+        if (!A()) {
+            if (task != null) {
+                task.run();
+            }
+            return;
+        }
+        afterDismiss = task;
+        o();
+    }
+
+    /** Dismisses the popup and drops its views; a later show builds them again. */
+    public void onDestroy() {
+        o();
+        release();
+    }
+
+    private void release() {
+        container.removeAllViews();
+        created = false;
+    }
+
+    private void onBackKey() {
+        // With dismissOnBackPressed false the key is swallowed while the popup shows.
+        if (Boolean.TRUE.equals(a.dismissOnBackPressed)) {
+            o();
+        }
+    }
+
+    /** Caps the content at getMaxWidth()/getMaxHeight(). */
+    private class ContentLayout extends FrameLayout {
+        ContentLayout(Context context) {
+            super(context);
+        }
+
+        @Override
+        protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+            super.onMeasure(cap(widthMeasureSpec, BasePopupView.this.getMaxWidth()),
+                    cap(heightMeasureSpec, BasePopupView.this.getMaxHeight()));
+        }
+
+        private int cap(int spec, int max) {
+            if (max <= 0) {
+                return spec;
+            }
+            int mode = MeasureSpec.getMode(spec);
+            if (mode == MeasureSpec.UNSPECIFIED) {
+                return MeasureSpec.makeMeasureSpec(max, MeasureSpec.AT_MOST);
+            }
+            return MeasureSpec.getSize(spec) > max ? MeasureSpec.makeMeasureSpec(max, mode) : spec;
+        }
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for XPopup's LoadingPopupView: a spinner and its title in the middle of the window.
+// Stand-in for XPopup's LoadingPopupView (not served): a spinner and its title in the middle of
+// the window.
 package com.lxj.xpopup.impl;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for XPopup's XPopupUtils.
+// Stand-in for XPopup's XPopupUtils (not served): screen-size helper.
 package com.lxj.xpopup.util;
 
 import android.content.Context;

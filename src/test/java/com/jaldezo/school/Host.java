@@ -9,11 +9,13 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -21,6 +23,8 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import com.jaldezo.model_main.ui.DragImageCodeActivity;
 
 import app.http.ApiClient;
 import app.util.PrefStore;
@@ -81,6 +85,15 @@ public class Host {
             intent = shadowOf(opened.get(i)).getNextStartedActivity();
         }
         return intent;
+    }
+
+    /** Class names of all activities started since the last look. */
+    public List<String> startedNames() {
+        List<String> names = new ArrayList<>();
+        for (Intent intent; (intent = nextStarted()) != null; ) {
+            names.add(intent.getComponent().getClassName());
+        }
+        return names;
     }
 
     public static void idle(long ms) {
@@ -156,6 +169,29 @@ public class Host {
     public static void tap(Activity activity, int id) {
         view(activity, id).performClick();
         idle(100);
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) view(activity, id)).setText(text);
+    }
+
+    /** The user slides the captcha's piece to x (the seek bar is offset by 20, as the screen sets it). */
+    public static void slide(DragImageCodeActivity drag, int x) {
+        SeekBar.OnSeekBarChangeListener listener = shadowOf(drag.seekBar).getOnSeekBarChangeListener();
+        listener.onStartTrackingTouch(drag.seekBar);
+        drag.seekBar.setProgress(x - 20);
+        listener.onStopTrackingTouch(drag.seekBar);
+        idle(100);
+    }
+
+    /** The slide check the caller opened for a result: solved on the real screen, its result handed back. */
+    public void passSlideCheck(Activity caller) {
+        ShadowActivity.IntentForResult sent = shadowOf(caller).getNextStartedActivityForResult();
+        DragImageCodeActivity drag = launch(DragImageCodeActivity.class, sent.intent);
+        waitFor(() -> drag.captchaView.created, 5000);
+        slide(drag, drag.captchaView.puzzleX);
+        shadowOf(caller).receiveResult(sent.intent, shadowOf(drag).getResultCode(), shadowOf(drag).getResultIntent());
+        idle(200);
     }
 
     public static boolean shows(Activity activity, String text) {

@@ -15,17 +15,17 @@ import androidx.fragment.app.Fragment;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import app.base.ApiPresenter;
-import f.a.i0.a_2;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Emits each lifecycle step to lifecycleSubject, after super for setup steps and before super for
  * teardown ones. RESUME and PAUSE are not emitted.
  */
-public abstract class BaseFragment extends Fragment {
+public abstract class BaseFragment<P extends ApiPresenter> extends Fragment {
     public View rootView;
     public Activity activity;
-    public ApiPresenter presenter;
-    public final a_2<FragmentEvent> lifecycleSubject = a_2.d();
+    public P presenter;
+    public final BehaviorSubject<FragmentEvent> lifecycleSubject = BehaviorSubject.create();
 
 
     /**

@@ -19,7 +19,7 @@ import com.jaldezo.library_base.base.BaseAdapter;
 import java.util.Arrays;
 import java.util.List;
 
-import shared.popup.core.listener.ItemSelectListener;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 
 /**
  * 描述 : 自定义底部ImageList弹窗
@@ -44,7 +44,7 @@ public class CustomBottomListPopupView extends BottomPopupView {
 
     @Override
     public void z() {
-        // The adapter takes whatever items hold now, so setData or setDataArray must come before
+        // The adapter takes whatever items hold now, so setData or setStringData must come before
         // this.
         super.z();
         recyclerView = (RecyclerView) findViewById(R$id.recyclerView);
@@ -80,7 +80,7 @@ public class CustomBottomListPopupView extends BottomPopupView {
     private void onItemClicked(BaseQuickAdapter adapter, View view, int position) {
         if (selectListener != null) {
             // The item comes from the adapter's current data, which setNewData may have replaced.
-            selectListener.onItemSelected(position, (String) adapter.getData().get(position));
+            selectListener.a(position, (String) adapter.getData().get(position));
         }
         // The index is set before the refresh so the check mark moves to the tapped row.
         selectedIndex = position;
@@ -96,14 +96,14 @@ public class CustomBottomListPopupView extends BottomPopupView {
         }
     }
 
-    public ItemSelectListener selectListener;
+    public OnSelectListener selectListener;
 
     public CustomBottomListPopupView setSelectedIndex(int index) {
         this.selectedIndex = index;
         return this;
     }
 
-    public CustomBottomListPopupView setSelectListener(ItemSelectListener selectListener) {
+    public CustomBottomListPopupView setOnSelectListener(OnSelectListener selectListener) {
         this.selectListener = selectListener;
         return this;
     }
@@ -116,7 +116,7 @@ public class CustomBottomListPopupView extends BottomPopupView {
         return this;
     }
 
-    public CustomBottomListPopupView setDataArray(CharSequence title, String[] strArray,
+    public CustomBottomListPopupView setStringData(CharSequence title, String[] strArray,
             int[] iconIds) {
         this.title = title;
         // Arrays.asList wraps the array with a fixed size, so writes to the array show through.

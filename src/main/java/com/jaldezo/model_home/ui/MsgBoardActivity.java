@@ -35,7 +35,7 @@ import com.jaldezo.library_base.bean.UserBean;
 import com.jaldezo.library_base.widget.TopBarView;
 import com.jaldezo.model_home.R;
 
-import d.p.b.c.f_2;
+import com.lxj.xpopup.interfaces.OnSelectListener;
 import app.api.SchoolApi;
 import app.util.UserSession;
 import app.util.EmptyViews;
@@ -312,7 +312,7 @@ public class MsgBoardActivity extends BaseActivity<NoticePresenter> implements N
     public boolean H0(BaseQuickAdapter adapter, View view, int position) {
         // Long-pressing a row offers one delete entry. Here position is the pressed row, which
         // hides the field of the same name, so the field is not used for that row.
-        new XPopup.Builder(this).g(view.findViewById(R.id.pic_msg)).j(false).p(view.findViewById(R.id.pic_msg)).b(new String[]{getString(R.string.child_delete)}, null, new f_2() {
+        new XPopup.Builder(this).g(view.findViewById(R.id.pic_msg)).j(false).p(view.findViewById(R.id.pic_msg)).b(new String[]{getString(R.string.child_delete)}, null, new OnSelectListener() {
             @Override
             public void a(int i, String text) {
                 if (UserSession.isTeacher()) {

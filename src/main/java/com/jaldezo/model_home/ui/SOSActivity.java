@@ -65,7 +65,7 @@ public class SOSActivity extends BaseActivity<FamilyPresenter> implements Family
         ItemTouchHelper helper = new ItemTouchHelper(callback);
         helper.attachToRecyclerView(rvList);
         numAdapter.C0(helper,R.id.root_layout,true);
-        numAdapter.N0(new d.h.a.a.a.c.a_2() {
+        numAdapter.N0(new com.chad.library.adapter.base.listener.OnItemDragListener() {
             @Override
             public void a(RecyclerView.ViewHolder viewHolder, int position) {
                 // 拖动结束后位置有变化才保存新的顺序

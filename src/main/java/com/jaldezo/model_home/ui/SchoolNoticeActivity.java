@@ -171,8 +171,8 @@ public class SchoolNoticeActivity extends BaseActivity<MsgListPresenter> impleme
                 presenter.requestStatus(noticeAdapter.getData().get(selectedIndex).getId(), selectedIndex);
             }
         });
-        confirm.setContentText(getString(R.string.notice_one));
-        confirm.setCancelText(getString(R.string.cancel));
+        confirm.setTitle(getString(R.string.notice_one));
+        confirm.setNegativeText(getString(R.string.cancel));
         confirm.setConfirmText(getString(R.string.sure));
         confirm.G();
     }

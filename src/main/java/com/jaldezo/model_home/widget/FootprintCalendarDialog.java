@@ -15,7 +15,7 @@ import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
 import com.jaldezo.model_home.R;
 
-import d.e.a.a.a_2;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -179,9 +179,9 @@ public class FootprintCalendarDialog extends Dialog implements View.OnClickListe
 
         }
 
-        wheelDate.setAdapter(new a_2<>(optionsDate));
-        wheelTime.setAdapter(new a_2<>(optionsTime));
-        wheelBranch.setAdapter(new a_2<>(optionsBranch));
+        wheelDate.setAdapter(new ArrayWheelAdapter<>(optionsDate));
+        wheelTime.setAdapter(new ArrayWheelAdapter<>(optionsTime));
+        wheelBranch.setAdapter(new ArrayWheelAdapter<>(optionsBranch));
 
         // Each listener stores the string at the chosen index of the same list the adapter shows.
         wheelDate.setOnItemSelectedListener(i -> setEndAmPm(optionsDate, i));
@@ -248,9 +248,9 @@ public class FootprintCalendarDialog extends Dialog implements View.OnClickListe
 
         }
 
-        wheelDate.setAdapter(new a_2<>(optionsDate));
-        wheelTime.setAdapter(new a_2<>(optionsTime));
-        wheelBranch.setAdapter(new a_2<>(optionsBranch));
+        wheelDate.setAdapter(new ArrayWheelAdapter<>(optionsDate));
+        wheelTime.setAdapter(new ArrayWheelAdapter<>(optionsTime));
+        wheelBranch.setAdapter(new ArrayWheelAdapter<>(optionsBranch));
 
         wheelDate.setOnItemSelectedListener(i -> setStartAmPm(optionsDate, i));
 

@@ -17,12 +17,13 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.jaldezo.model_main.R;
 import com.jaldezo.model_main.widget.SwipeCaptchaView;
 
-import d.f.a.a.u;
-import d.g.a.o.h.g_2;
-import d.g.a.o.i.b_2;
+import com.blankj.utilcode.util.ResourceUtils;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.Locale;
 import java.util.Random;
+import com.bumptech.glide.Glide;
 
 /**
  * Slide captcha. It returns RESULT_OK and closes on a match, and resets for another try on a miss.
@@ -83,12 +84,12 @@ public class DragImageCodeActivity extends Activity {
                 getCaptchaView(DragImageCodeActivity.this).matchCaptcha();
             }
         });
-        d.g.a.b_2.t(this)
-                .j()
-                .z0(coverImageRes)
-                .r0(new g_2<Bitmap>() {
+        Glide.with(this)
+                .asBitmap()
+                .load(coverImageRes)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void b(@NonNull Bitmap bitmap, @Nullable b_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                         getCaptchaView(DragImageCodeActivity.this).setImageBitmap(bitmap);
                         // The captcha is created only after the cover bitmap has loaded.
                         getCaptchaView(DragImageCodeActivity.this).createCaptcha();
@@ -110,7 +111,7 @@ public class DragImageCodeActivity extends Activity {
         Random random = new Random();
         // nextInt(3) gives 0 to 2, so the name is drag_cover_c1, c2 or c3.
         int randomCoverIndex = random.nextInt(3);
-        coverImageRes = u.b(String.format(Locale.getDefault(), "drag_cover_c%d", randomCoverIndex +
+        coverImageRes = ResourceUtils.getDrawableIdByName(String.format(Locale.getDefault(), "drag_cover_c%d", randomCoverIndex +
                 1));
     }
 

@@ -22,13 +22,14 @@ import com.jaldezo.library_base.base.BaseActivity;
 import com.jaldezo.library_base.widget.TopBarView;
 import com.jaldezo.model_main.R;
 
-import d.c.a.a.b.a_2;
-import d.f.a.a.t;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.RegexUtils;
 import app.util.CodeCountDownTimer;
 import app.util.UserSession;
 import app.api2.ApiService;
 import app.presenter2.PasswordPresenter;
 import app.ui.callback.HomeworkView;
+import com.blankj.utilcode.util.ActivityUtils;
 
 /**
  * 忘记密码，重置密码
@@ -61,7 +62,7 @@ public class ForgetPwdActivity extends BaseActivity<PasswordPresenter> implement
     @Override
     public void handleIntent(Intent intent) {
         presenter = new PasswordPresenter(this, this, ApiService.class);
-        a_2.c().e(this);
+        ARouter.getInstance().inject(this);
     }
 
     @Override
@@ -98,14 +99,14 @@ public class ForgetPwdActivity extends BaseActivity<PasswordPresenter> implement
 
     @Override
     public void showHomeworkList() {
-        ToastUtils.y(getString(R.string.reset_pwd_success));
+        ToastUtils.showShort(getString(R.string.reset_pwd_success));
         // With logFlag the push tags and user data are cleared before going to login. Otherwise
         // the screen just closes.
         if (logFlag) {
             JPushInterface.cleanTags(this, 0);
             UserSession.clearUserData();
-            d.f.a.a.a_2.b(true);
-            a_2.c().a("/main/login").navigation();
+            ActivityUtils.finishAllActivities(true);
+            ARouter.getInstance().build("/main/login").navigation();
         } else {
             finish();
         }
@@ -116,7 +117,7 @@ public class ForgetPwdActivity extends BaseActivity<PasswordPresenter> implement
         // 60s倒计时
         countDownTimer = new CodeCountDownTimer(this, sendCodeButton, 60000, 1000, true);
         countDownTimer.start();
-        ToastUtils.y(getString(R.string.send_success));
+        ToastUtils.showShort(getString(R.string.send_success));
     }
 
     @Override
@@ -169,21 +170,21 @@ public class ForgetPwdActivity extends BaseActivity<PasswordPresenter> implement
             // Mobile and code are only checked for emptiness here and are not trimmed, unlike the
             // send branch.
             if (TextUtils.isEmpty(mobile)) {
-                ToastUtils.y(getString(R.string.empty_mobile_error));
+                ToastUtils.showShort(getString(R.string.empty_mobile_error));
                 return;
             }
             if (TextUtils.isEmpty(vCode)) {
-                ToastUtils.y(getString(R.string.empty_verification_error));
+                ToastUtils.showShort(getString(R.string.empty_verification_error));
                 return;
             }
             // The password must be 6 to 12 ASCII letters or digits, not all digits and not all
             // letters. For example, "abc123" passes, while "123456" and "abcdef" fail.
-            if (!t.a("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,12}$", pwd)) {
-                ToastUtils.y(getString(R.string.pwd_error));
+            if (!RegexUtils.isMatch("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,12}$", pwd)) {
+                ToastUtils.showShort(getString(R.string.pwd_error));
                 return;
             }
             if (!pwd.equals(confirmPwd)) {
-                ToastUtils.y(getString(R.string.pwd_match_error));
+                ToastUtils.showShort(getString(R.string.pwd_match_error));
                 return;
             }
             if (logFlag) {
@@ -194,16 +195,16 @@ public class ForgetPwdActivity extends BaseActivity<PasswordPresenter> implement
         } else if (view.getId() == R.id.send_tv) {
             String phoneNum = phoneEdit.getText().toString().trim();
             if (TextUtils.isEmpty(phoneNum)) {
-                ToastUtils.y(getString(R.string.empty_mobile_error));
+                ToastUtils.showShort(getString(R.string.empty_mobile_error));
                 return;
             }
             // The number is validated before the captcha, so the SMS request never starts with an
             // empty number.
-            if (!t.b(phoneNum)) {
-                ToastUtils.y(getString(R.string.mobile_error));
+            if (!RegexUtils.isMobileExact(phoneNum)) {
+                ToastUtils.showShort(getString(R.string.mobile_error));
                 return;
             }
-            a_2.c().a("/main/drag_image").navigation(this, 1001);
+            ARouter.getInstance().build("/main/drag_image").navigation(this, 1001);
         }
     }
 

@@ -19,12 +19,12 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ToastUtils;
 import app.util.CodeCountDownTimer;
 import com.jaldezo.library_base.base.BaseActivity;
-import com.jaldezo.main.api.ApiService;
+import app.api2.ApiService;
 import app.presenter2.RegisterPresenter;
-import com.jaldezo.main.view.LoadingView;
+import app.ui.callback.LoadingView;
 import com.jaldezo.model_main.R;
 
-import d.f.a.a.t;
+import com.blankj.utilcode.util.RegexUtils;
 
 /**
  * description: 注册
@@ -98,7 +98,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
      */
     @Override
     public void showLoading() {
-        ToastUtils.y(getString(R.string.register_success));
+        ToastUtils.showShort(getString(R.string.register_success));
         finish();
     }
 
@@ -110,7 +110,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     public void hideLoading() {
         countDownTimer = new CodeCountDownTimer(this, sendTv, 60 * 1000L, 1000L, true);
         countDownTimer.start();
-        ToastUtils.y(getString(R.string.send_success));
+        ToastUtils.showShort(getString(R.string.send_success));
     }
 
     @Override
@@ -155,9 +155,9 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
         if (v.getId() == R.id.send_tv) {
             String phone = phoneEt.getText().toString().trim();
             if (TextUtils.isEmpty(phone))
-                ToastUtils.y(getString(R.string.empty_mobile_error));
-            else if (!t.b(phone))
-                ToastUtils.y(getString(R.string.mobile_error));
+                ToastUtils.showShort(getString(R.string.empty_mobile_error));
+            else if (!RegexUtils.isMobileExact(phone))
+                ToastUtils.showShort(getString(R.string.mobile_error));
             else
                 ARouter.getInstance().build("/main/drag_image").navigation(this, 1001);
         } else if (v.getId() == R.id.protocol_tv) {
@@ -168,7 +168,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
             // Checks run in order and stop at the first failure, so only one message is shown per
             // tap.
             if (!protocolCb.isChecked()) {
-                ToastUtils.y(getString(R.string.protocol_error));
+                ToastUtils.showShort(getString(R.string.protocol_error));
                 return;
             }
             String phone = phoneEt.getText().toString();
@@ -176,41 +176,41 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
             String confirmPwd = confirmPwdEt.getText().toString();
             String code = codeEt.getText().toString();
             if (TextUtils.isEmpty(phone)) {
-                ToastUtils.y(getString(R.string.empty_mobile_error));
+                ToastUtils.showShort(getString(R.string.empty_mobile_error));
                 return;
-            } else if (!t.b(phone)) {
-                ToastUtils.y(getString(R.string.mobile_error));
+            } else if (!RegexUtils.isMobileExact(phone)) {
+                ToastUtils.showShort(getString(R.string.mobile_error));
                 return;
             }
             if (TextUtils.isEmpty(newPwd)) {
-                ToastUtils.y(getString(R.string.empty_pwd_error));
+                ToastUtils.showShort(getString(R.string.empty_pwd_error));
                 return;
             } if (TextUtils.isEmpty(code)) {
-                ToastUtils.y(getString(R.string.empty_verification_error));
+                ToastUtils.showShort(getString(R.string.empty_verification_error));
                 return;
             }
-            if (t.a("[`~!@#$%^&*()+=|{}':;',\\\\[\\\\].<>/?~！《》@#￥%……&*（）——+|{}【】‘；：”“’。，、？-]",
+            if (RegexUtils.isMatch("[`~!@#$%^&*()+=|{}':;',\\\\[\\\\].<>/?~！《》@#￥%……&*（）——+|{}【】‘；：”“’。，、？-]",
                     newPwd)) {
-                ToastUtils.y(getString(R.string.pwd_input_error));
+                ToastUtils.showShort(getString(R.string.pwd_input_error));
                 return;
             }
 
             if (newPwd.contains(" ")) {
-                ToastUtils.y(getString(R.string.pwd_space_error));
+                ToastUtils.showShort(getString(R.string.pwd_space_error));
                 return;
             }
 
             // Six to twelve ASCII letters or digits, not all digits and not all letters. "abc123"
             // passes; "123456", "abcdef" and "ab12" fail.
-            if (!t.a("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,12}$",
+            if (!RegexUtils.isMatch("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,12}$",
                     newPwd)) {
-                ToastUtils.y(getString(R.string.pwd_error));
+                ToastUtils.showShort(getString(R.string.pwd_error));
                 return;
             }
 
             // Confirmation is compared only after the new password has passed every format rule.
             if (!newPwd.equals(confirmPwd)) {
-                ToastUtils.y(getString(R.string.pwd_match_error));
+                ToastUtils.showShort(getString(R.string.pwd_match_error));
                 return;
             }
             presenter.register(phone, newPwd, code);

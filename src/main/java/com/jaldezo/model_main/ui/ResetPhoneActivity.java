@@ -18,11 +18,11 @@ import app.util.UserSession;
 import com.jaldezo.library_base.base.BaseActivity;
 import app.presenter2.AccountPresenter;
 import app.ui.callback.ResultView;
-import com.jaldezo.mine.api.ApiService;
+import app.network.api.ApiService;
 import com.jaldezo.model_main.R;
 
-import d.f.a.a.a_2;
-import d.f.a.a.t;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.RegexUtils;
 
 /**
  * Two-stage number change. While isOldPhone is true the current number is verified; after that the
@@ -86,10 +86,10 @@ public class ResetPhoneActivity extends BaseActivity<AccountPresenter> implement
      * This callback starts the 60-tick resend countdown after a code was sent, in either stage.
      */
     @Override
-    public void hideLoading() {
+    public void showResultEmpty() {
         countDownTimer = new CodeCountDownTimer(this, sendTv, 60 * 1000L, 1000L, true);
         countDownTimer.start();
-        ToastUtils.y(getString(R.string.send_success));
+        ToastUtils.showShort(getString(R.string.send_success));
     }
 
     /**
@@ -114,7 +114,7 @@ public class ResetPhoneActivity extends BaseActivity<AccountPresenter> implement
         codeEt.setText("");
         phoneEt.requestFocus();
         isOldPhone = false;
-        ToastUtils.w("重置验证通过");
+        ToastUtils.showLong("重置验证通过");
     }
 
     /**
@@ -123,9 +123,9 @@ public class ResetPhoneActivity extends BaseActivity<AccountPresenter> implement
      */
     @Override
     public void showResultError() {
-        ToastUtils.w("重置成功");
+        ToastUtils.showLong("重置成功");
         UserSession.clearUserData();
-        a_2.b(true);
+        ActivityUtils.finishAllActivities(true);
         ARouter.getInstance().build("/main/login").navigation();
     }
 
@@ -147,10 +147,10 @@ public class ResetPhoneActivity extends BaseActivity<AccountPresenter> implement
             String phone = phoneEt.getText().toString();
             String code = codeEt.getText().toString();
             if (TextUtils.isEmpty(phone)) {
-                ToastUtils.y(getString(R.string.empty_mobile_error));
+                ToastUtils.showShort(getString(R.string.empty_mobile_error));
                 return;
             } else if (TextUtils.isEmpty(code)) {
-                ToastUtils.y(getString(R.string.empty_verification_error));
+                ToastUtils.showShort(getString(R.string.empty_verification_error));
                 return;
             }
 
@@ -163,14 +163,14 @@ public class ResetPhoneActivity extends BaseActivity<AccountPresenter> implement
             }
         } else if (v.getId() == R.id.send_tv) {
             String phone = phoneEt.getText().toString().trim();
-            if (TextUtils.isEmpty(phone) || !t.d(phone)) {
-                ToastUtils.y(getString(R.string.mobile_error));
+            if (TextUtils.isEmpty(phone) || !RegexUtils.isMobileSimple(phone)) {
+                ToastUtils.showShort(getString(R.string.mobile_error));
             } else {
                 if (isOldPhone) {
                     // In stage one the number must equal the session's number. This assumes a
                     // logged-in user with a non-null getUser().
                     if (!phone.equals(UserSession.getUser().getMobile())) {
-                        ToastUtils.y(getString(R.string.old_mobile_error));
+                        ToastUtils.showShort(getString(R.string.old_mobile_error));
                         return;
                     }
                     ARouter.getInstance().build("/main/drag_image").navigation(this, 1001);

@@ -9,7 +9,7 @@ import com.contrarywind.view.WheelView;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.jaldezo.model_mine.R;
 
-import d.e.a.a.a_2;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,8 +82,8 @@ public class DeviceTimePopup extends BottomPopupView implements View.OnClickList
             }
         }
 
-        wvTime.setAdapter(new a_2<>(times));
-        wvBranch.setAdapter(new a_2<>(minutes));
+        wvTime.setAdapter(new ArrayWheelAdapter<>(times));
+        wvBranch.setAdapter(new ArrayWheelAdapter<>(minutes));
 
         wvTime.setTextColorCenter(getResources().getColor(R.color.main_color));
         wvBranch.setTextColorCenter(getResources().getColor(R.color.main_color));

@@ -1,0 +1,18 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x (not served in 2.x): callbacks of a row drag in BaseItemDraggableAdapter.
+package com.chad.library.adapter.base.listener;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Callers write it as d.h.a.a.a.c.a_2 in the first commit. Positions are data positions.
+ */
+public interface OnItemDragListener {
+    /** 拖动结束 */
+    void a(RecyclerView.ViewHolder viewHolder, int pos);
+
+    /** 拖动中，from 移到 to */
+    void b(RecyclerView.ViewHolder source, int from, RecyclerView.ViewHolder target, int to);
+
+    /** 拖动开始 */
+    void c(RecyclerView.ViewHolder viewHolder, int pos);
+}

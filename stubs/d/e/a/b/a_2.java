@@ -1,0 +1,70 @@
+// Stand-in for Android-PickerView's TimePickerBuilder (not served; obfuscated name as called): time picker options.
+package d.e.a.b;
+
+import android.content.Context;
+
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+
+import java.util.Calendar;
+
+public class a_2 {
+    public Context context;
+    public OnTimeSelectListener timeSelectListener;
+    /** 显示哪些列：年、月、日、时、分、秒 */
+    public boolean[] type = {true, true, true, false, false, false};
+    /** b(boolean) 的取值；调用处看不出它的作用，这里不用它 */
+    public boolean optionB;
+    public int layoutRes;
+    public CustomListener customListener;
+    public String[] labels = {"年", "月", "日", "时", "分", "秒"};
+    public Calendar date;
+    public Calendar startDate;
+    public Calendar endDate;
+
+    public a_2(Context context, OnTimeSelectListener listener) {
+        this.context = context;
+        this.timeSelectListener = listener;
+    }
+
+    /** 显示哪些列（6 个：年月日时分秒） */
+    public a_2 g(boolean[] type) {
+        this.type = type;
+        return this;
+    }
+
+    public a_2 b(boolean value) {
+        optionB = value;
+        return this;
+    }
+
+    /** 自定义布局：其中 id 为 timepicker 的容器放滚轮，customListener 绑定布局里的按钮 */
+    public a_2 e(int layoutRes, CustomListener customListener) {
+        this.layoutRes = layoutRes;
+        this.customListener = customListener;
+        return this;
+    }
+
+    /** 各列的单位文字 */
+    public a_2 d(String year, String month, String day, String hours, String mins, String seconds) {
+        labels = new String[]{year, month, day, hours, mins, seconds};
+        return this;
+    }
+
+    /** 初始选中的时间 */
+    public a_2 c(Calendar date) {
+        this.date = date;
+        return this;
+    }
+
+    /** 可选的时间范围 */
+    public a_2 f(Calendar startDate, Calendar endDate) {
+        this.startDate = startDate;
+        this.endDate = endDate;
+        return this;
+    }
+
+    public d.e.a.f.a_2 a() {
+        return new d.e.a.f.a_2(this);
+    }
+}
