@@ -13,6 +13,8 @@ import app.util.RequestParams;
 import app.view.ActionView;
 
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The activity must be an RxAppCompatActivity, because each request casts it to bind to the
@@ -33,9 +35,9 @@ public class FencePresenter extends ApiPresenter<ActionView, SchoolApi> {
         params.put("fenceRadius", r);
         params.put("region", placeName);
         api.addFamilyFence(ApiPresenter.toJsonBody(params))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity)activity).<RBaseResponse<Object>>bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
                     public void onSuccess(RBaseResponse<Object> res) {
@@ -54,9 +56,9 @@ public class FencePresenter extends ApiPresenter<ActionView, SchoolApi> {
         params.put("fenceRadius", r);
         params.put("region", placeName);
         api.modifyFamilyFence(ApiPresenter.toJsonBody(params))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity)activity).<RBaseResponse<Object>>bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
                     public void onSuccess(RBaseResponse<Object> res) {

@@ -13,6 +13,8 @@ import app.util.RequestParams;
 import app.view.ValueView;
 
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class StudentPresenter extends ApiPresenter<ValueView, SchoolApi> {
     public StudentPresenter(Activity activity, ValueView mView) {
@@ -27,9 +29,9 @@ public class StudentPresenter extends ApiPresenter<ValueView, SchoolApi> {
         Map<String, Object> nginxRequestMap = RequestParams.getInstance().getParams();
         nginxRequestMap.put("id", id);
         api.deleteFamilyFence(toJsonBody(nginxRequestMap))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
                     public void onSuccess(RBaseResponse<Object> resultResponse) {
@@ -42,9 +44,9 @@ public class StudentPresenter extends ApiPresenter<ValueView, SchoolApi> {
         Map<String, Object> nginxRequestMap = RequestParams.getInstance().getParams();
         nginxRequestMap.put("sn", sn);
         api.getImmediateLocation(toJsonBody(nginxRequestMap))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
                     public void onSuccess(RBaseResponse<Object> resultResponse) {
@@ -60,9 +62,9 @@ public class StudentPresenter extends ApiPresenter<ValueView, SchoolApi> {
         // The student id is sent under the key stuid, and the full response goes to showStatus.
         nginxRequestMap.put("stuid", stuId);
         api.getFamilyFence(toJsonBody(nginxRequestMap))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
                     public void onSuccess(RBaseResponse<Object> resultResponse) {

@@ -13,6 +13,8 @@ import app.util.RequestParams;
 import app.view.ObjectView;
 
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The API class is fixed to SchoolApi.class here, unlike the other presenters.
@@ -33,9 +35,9 @@ public class VisitRecordPresenter extends ApiPresenter<ObjectView, SchoolApi> {
         params.put("endDate", endDate);
         params.put("snId", studentId);
         api.getPupilFootprint(toJsonBody(params))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
                     public void onSuccess(RBaseResponse<Object> response) {

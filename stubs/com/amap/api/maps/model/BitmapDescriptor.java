@@ -6,7 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 public final class BitmapDescriptor {
-    private Bitmap bitmap;
+    /** Transient: beans that hold a marker are copied through Gson, which must not walk into a Bitmap. */
+    private transient Bitmap bitmap;
     private final int resId;
 
     BitmapDescriptor(Bitmap bitmap, int resId) {

@@ -8,8 +8,7 @@ import com.jaldezo.library_base.base.BaseAdapter;
 import com.jaldezo.library_base.bean.StuBean;
 import com.jaldezo.model_home.R;
 
-import d.g.a.b_2;
-import d.g.a.e_2;
+import com.bumptech.glide.Glide;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -47,19 +46,19 @@ public class SafetyAreaAdapter extends BaseAdapter<StuBean> {
             CircleImageView headIv = helper.g(R.id.head_iv);
             headIv.setBorderColor(x.getResources().getColor(R.color.main_color));
             headIv.setBorderWidth(4);
-            ((e_2) b_2.u(x)
-                    .u(item.getAvatarBase64())
-                    .U(R.mipmap.default_head))
-                    .u0(headIv);
+            Glide.with(x)
+                    .load(item.getAvatarBase64())
+                    .placeholder(R.mipmap.default_head)
+                    .into(headIv);
         } else {
             helper.p(R.id.name, x.getResources().getColor(R.color.color_97));
             CircleImageView headIv = helper.g(R.id.head_iv);
             headIv.setBorderColor(x.getResources().getColor(R.color.white));
             headIv.setBorderWidth(4);
-            ((e_2) b_2.u(x)
-                    .u(item.getAvatarBase64())
-                    .U(R.mipmap.default_head))
-                    .u0(headIv);
+            Glide.with(x)
+                    .load(item.getAvatarBase64())
+                    .placeholder(R.mipmap.default_head)
+                    .into(headIv);
         }
     }
 

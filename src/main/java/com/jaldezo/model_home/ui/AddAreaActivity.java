@@ -13,8 +13,6 @@ import android.widget.SeekBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.b.d.b_2;
-
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -79,8 +77,8 @@ public class AddAreaActivity extends BaseActivity<FencePresenter> implements Act
     private GeocodeSearch geocodeSearch;
     private LatLng centerLatLng;
     /**
-     * This is the radius sent on save and drawn after a tap or geocode. Only onProgressChanged
-     * changes it.
+     * This is the radius sent on save and drawn after a tap or geocode. It starts as the radius
+     * passed in and follows the slider.
      */
     private int selectedRadius = 300;
     private EditText searchEditText;
@@ -123,6 +121,7 @@ public class AddAreaActivity extends BaseActivity<FencePresenter> implements Act
         // negative index, which SeekBar clamps to 0.
         int index = (radius - 100) / 100;
         areaBar.setProgress(index);
+        selectedRadius = radius;
         // The listener is attached only after setProgress, so the initial position does not call
         // onProgressChanged. That method needs aMap and centerLatLng, and neither is set yet.
         areaBar.setOnSeekBarChangeListener(this);
@@ -216,7 +215,7 @@ public class AddAreaActivity extends BaseActivity<FencePresenter> implements Act
 
     @Override
     public void showSaved() {
-        b_2.c().a(this, getString(R.string.update_success));
+        ToastUtils.showShort(getString(R.string.update_success));
         Intent intent = new Intent();
         intent.putExtra("id", studentId);
         setResult(Activity.RESULT_OK, intent);
@@ -225,7 +224,7 @@ public class AddAreaActivity extends BaseActivity<FencePresenter> implements Act
 
     @Override
     public void showReset() {
-        b_2.c().a(this, getString(R.string.create_success));
+        ToastUtils.showShort(getString(R.string.create_success));
         Intent intent = new Intent();
         intent.putExtra("id", studentId);
         setResult(Activity.RESULT_OK, intent);
@@ -265,7 +264,7 @@ public class AddAreaActivity extends BaseActivity<FencePresenter> implements Act
             // The user can edit the address text, and each reverse geocode overwrites it. Saving
             // is refused while it is empty.
             if (TextUtils.isEmpty(areaEditText.getText().toString())) {
-                ToastUtils.y(getString(R.string.empty_address_error));
+                ToastUtils.showShort(getString(R.string.empty_address_error));
                 return;
             } else {
                 // Type 1 sends the latitude/longitude fields, which onMapClick overwrites on every
@@ -423,7 +422,7 @@ public class AddAreaActivity extends BaseActivity<FencePresenter> implements Act
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         if (null != mapView) {
             mapView.onDestroy();
         }

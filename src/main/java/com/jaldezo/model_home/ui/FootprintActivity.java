@@ -136,7 +136,7 @@ public class FootprintActivity extends BaseActivity<VisitRecordPresenter> implem
                     MapUtil.getInstance().drawTrajectory(latLngs);
                 }
             } else {
-                ToastUtils.w(getString(R.string.empty_footprint_error));
+                ToastUtils.showLong(getString(R.string.empty_footprint_error));
             }
         }
     }
@@ -154,7 +154,7 @@ public class FootprintActivity extends BaseActivity<VisitRecordPresenter> implem
         setStatusBar();
         requestLocationPermission();
         topBar = (TopBarView) findViewById(R.id.top_bar);
-        topBar.setRightIcon(this::onCalendarClick, getResources().getDrawable(R.mipmap.calendar));
+        topBar.setRightIvAndClick(this::onCalendarClick, getResources().getDrawable(R.mipmap.calendar));
         footprintLayout = (ShadowLayout) findViewById(R.id.footprint_layout);
         mapView = (MapView) findViewById(R.id.map_footprint);
         streetEdit = (EditText) findViewById(R.id.edit_street);

@@ -14,13 +14,12 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.b.d.b_2;
-
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
+import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lihang.ShadowLayout;
 import com.jaldezo.library_base.base.BaseActivity;
@@ -45,6 +44,7 @@ import java.util.List;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 安全区域（电子围栏）页面
@@ -155,7 +155,7 @@ public class SafetyAreaActivity extends BaseActivity<StudentPresenter> implement
     private void onAddAreaClick(View view) {
         if (currentStu != null){
             if (aMap.getMyLocation() != null){
-                d.c.a.a.b.a_2.c().a("/home/add_area")
+                ARouter.getInstance().build("/home/add_area")
                         .withDouble("longitude", aMap.getMyLocation().getLongitude())
                         .withDouble("latitude", aMap.getMyLocation().getLatitude())
                         .withInt("content", 300)
@@ -163,7 +163,7 @@ public class SafetyAreaActivity extends BaseActivity<StudentPresenter> implement
                         .withInt("type", 2)
                         .navigation(this,100);
             }else {
-                d.c.a.a.b.a_2.c().a("/home/add_area")
+                ARouter.getInstance().build("/home/add_area")
                         .withInt("content", 300)
                         .withString("stuid", "" + currentStu.getId())
                         .withInt("type", 3)
@@ -171,7 +171,7 @@ public class SafetyAreaActivity extends BaseActivity<StudentPresenter> implement
             }
         }else {
             // No student is selected, so only an error message is shown.
-            b_2.c().a(this, getString(R.string.empty_child_error));
+            ToastUtils.showShort(getString(R.string.empty_child_error));
         }
         }
 
@@ -181,7 +181,7 @@ public class SafetyAreaActivity extends BaseActivity<StudentPresenter> implement
             presenter.removeStudent(childAdapter.getData().get(position).getId()+"", position);
         }else if (view.getId() == R.id.tv_modify){
             // 处理修改按钮点击事件
-            d.c.a.a.b.a_2.c().a("/home/add_area")
+            ARouter.getInstance().build("/home/add_area")
                     .withDouble("longitude", childAdapter.getData().get(position).getFenceY1())
                     .withDouble("latitude", childAdapter.getData().get(position).getFenceX1())
                     .withString("address", childAdapter.getData().get(position).getRegion())
@@ -320,7 +320,7 @@ public class SafetyAreaActivity extends BaseActivity<StudentPresenter> implement
 
     @Override
     public void showLoading(String msg) {
-        showLoadingDialog(msg);
+        showLoading2(msg);
     }
 
     @Override

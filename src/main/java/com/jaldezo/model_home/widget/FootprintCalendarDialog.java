@@ -124,7 +124,7 @@ public class FootprintCalendarDialog extends Dialog implements View.OnClickListe
 
             @Override
             public void onCalendarOutOfRange(Calendar calendar) {
-                ToastUtils.w("选中日期超过当天");
+                ToastUtils.showLong("选中日期超过当天");
             }
         });
 

@@ -118,7 +118,7 @@ public class FootprintPopupDialog extends PartShadowPopupView implements View.On
 
             @Override
             public void onCalendarOutOfRange(Calendar calendar) {
-                ToastUtils.w("只能选择一年内日期");
+                ToastUtils.showLong("只能选择一年内日期");
             }
         });
 
