@@ -2,6 +2,7 @@
 package cn.jpush.android.api;
 
 public class NotificationMessage {
+    public String msgId;
     public String notificationTitle;
     public String notificationContent;
     public String notificationExtras;
