@@ -58,7 +58,8 @@ public final class ARouter {
                 ActivityInfo[] activities = application.getPackageManager()
                         .getPackageInfo(application.getPackageName(), PackageManager.GET_ACTIVITIES).activities;
                 for (ActivityInfo info : activities) {
-                    Class<?> cls = Class.forName(info.name);
+                    // an activity-alias names its target
+                    Class<?> cls = Class.forName(info.targetActivity != null ? info.targetActivity : info.name);
                     Route route = cls.getAnnotation(Route.class);
                     if (route != null) {
                         routes.put(route.path(), cls);
