@@ -200,7 +200,7 @@ public class AccountTest {
     public void passwordResetWhileLoggedInReturnsToLogin() {
         LoginActivity login = login();
         passwordLogin(login, "zhangwei", "abc123");
-        assertTrue(Host.waitFor(UserSession::isLoggedIn, 5000));
+        assertTrue(Host.waitFor(login::isFinishing, 5000));
         Intent intent = new Intent(login, ForgetPwdActivity.class).putExtra("logFlag", true);
         ForgetPwdActivity forget = host.launch(ForgetPwdActivity.class, intent);
         assertEquals(PARENT, ((TextView) forget.findViewById(R.id.phone_et)).getText().toString());
@@ -220,7 +220,7 @@ public class AccountTest {
     public void phoneNumberChangesInTwoStages() {
         LoginActivity login = login();
         passwordLogin(login, "zhangwei", "abc123");
-        assertTrue(Host.waitFor(UserSession::isLoggedIn, 5000));
+        assertTrue(Host.waitFor(login::isFinishing, 5000));
         ResetPhoneActivity reset = host.launch(ResetPhoneActivity.class);
         Host.type(reset, R.id.phone_et, PARENT);
         Host.tap(reset, R.id.send_tv);

@@ -100,11 +100,11 @@ public class Host {
         waitFor(() -> false, ms);
     }
 
-    /** Idles the main looper until the condition holds or the time is up. */
+    /** Idles the main looper, its clock keeping pace with real time, until the condition holds or the time is up. */
     public static boolean waitFor(BooleanSupplier done, long timeoutMs) {
         long deadline = System.currentTimeMillis() + timeoutMs;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
             if (done.getAsBoolean()) {
                 return true;
             }
@@ -168,6 +168,13 @@ public class Host {
 
     public static void tap(Activity activity, int id) {
         view(activity, id).performClick();
+        idle(100);
+    }
+
+    /** The user taps row position of a list. */
+    public static void tapRow(androidx.recyclerview.widget.RecyclerView list, int position) {
+        idle(50);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
         idle(100);
     }
 

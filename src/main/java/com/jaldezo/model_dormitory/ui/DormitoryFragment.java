@@ -20,7 +20,7 @@ import com.jaldezo.model_dormitory.adapter.DormitoryAdapter;
 import app.mvp.model.BaseModel;
 import app.mvp.presenter.BasePresenter;
 import app.mvp.view.BaseView;
-import core.ui.status.util.BarUtils;
+import com.blankj.utilcode.util.BarUtils;
 
 import java.util.ArrayList;
 import java.util.List;

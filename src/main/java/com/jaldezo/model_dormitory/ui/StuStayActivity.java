@@ -69,7 +69,7 @@ public class StuStayActivity extends BaseActivity<ApiPresenter> implements Loadi
                 loadingPopup.q(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtils.w("暂无硬件设备");
+                        ToastUtils.showLong("暂无硬件设备");
                     }
                 });
             }
