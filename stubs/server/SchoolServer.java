@@ -221,6 +221,37 @@ public class SchoolServer {
     public synchronized <T> T state(Function<JsonObject, T> f) { return f.apply(db); }
 
     /** A stored upload by key ("files/<name>" or "<bucket>/<object key>"), or null. */
+    // ---------------------------------------------------------------------------------- push ----
+
+    /** Pushes sent, newest last: {tag, title, content, extras} as the push service carries them. */
+    public final List<JsonObject> pushes = new ArrayList<>();
+    /** The push service's side: hands each push on to the devices (set by the start command and tests). */
+    public volatile java.util.function.Consumer<JsonObject> pushListener;
+
+    /**
+     * Pushes a message to the devices tagged with tag (e.g. "custodian_1", "classroom_1001"): the
+     * extras carry msg_type and, as text, the push body {msg_type, title, content, extras:{id, ...}}
+     * that the app reads when the notification is opened.
+     */
+    public void push(String tag, int msgType, String title, String content, JsonObject data) {
+        JsonObject body = new JsonObject();
+        body.addProperty("msg_type", msgType);
+        body.addProperty("title", title);
+        body.addProperty("content", content);
+        body.addProperty("extras", data == null ? "{}" : data.toString());
+        JsonObject extras = new JsonObject();
+        extras.addProperty("msg_type", String.valueOf(msgType));
+        extras.addProperty("json", body.toString());
+        JsonObject push = new JsonObject();
+        push.addProperty("tag", tag);
+        push.addProperty("title", title);
+        push.addProperty("content", content);
+        push.addProperty("extras", extras.toString());
+        synchronized (pushes) { pushes.add(push); }
+        java.util.function.Consumer<JsonObject> listener = pushListener;
+        if (listener != null) listener.accept(push);
+    }
+
     public synchronized byte[] file(String key) {
         Upload u = files.get(key);
         return u == null ? null : u.bytes();

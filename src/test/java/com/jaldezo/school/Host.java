@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+
+import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -27,6 +30,8 @@ import java.util.function.BooleanSupplier;
 import com.jaldezo.model_main.ui.DragImageCodeActivity;
 
 import app.http.ApiClient;
+import cn.jpush.android.api.JPushInterface;
+import cn.jpush.android.api.NotificationMessage;
 import app.util.PrefStore;
 import app.util.UserSession;
 import server.SchoolServer;
@@ -45,6 +50,20 @@ public class Host {
         ApiClient.ClientHolder.instance = new ApiClient();
         PrefStore.instance = null;
         UserSession.currentUser = null;
+        JPushInterface.tags.clear();
+        server.pushListener = this::toDevice;
+    }
+
+    /** The push service's last hop: a push for a tag this device carries arrives on it. */
+    private void toDevice(JsonObject push) {
+        if (!JPushInterface.tags.contains(push.get("tag").getAsString())) {
+            return;
+        }
+        NotificationMessage message = new NotificationMessage();
+        message.notificationTitle = push.get("title").getAsString();
+        message.notificationContent = push.get("content").getAsString();
+        message.notificationExtras = push.get("extras").getAsString();
+        new Handler(Looper.getMainLooper()).post(() -> JPushInterface.deliver(RuntimeEnvironment.getApplication(), message));
     }
 
     public void stop() {
