@@ -251,11 +251,12 @@ final class SchoolHandlers {
         });
 
         // ------------------------------------------------------------ message board (teacher <-> parent about a pupil)
-        // {token, custodianid, teacherid, pupilid, pageNum, pageSize} -> {list: NoticeBean[]} oldest first
+        // {token, custodianid, teacherid, pupilid, pageNum, pageSize} -> {list: NoticeBean[]} newest first
+        // (page 1 holds the newest messages; the app turns each page around and puts older pages on top)
         srv.on("api/messageBoard/getSysMessageBoardList", r -> {
             JsonObject u = r.user();
             List<JsonObject> l = boardThread(srv, r, u);
-            l.sort((x, y) -> s(x, "createtime").compareTo(s(y, "createtime")));
+            l.sort((x, y) -> s(y, "createtime").compareTo(s(x, "createtime")) != 0 ? s(y, "createtime").compareTo(s(x, "createtime")) : i(y, "id") - i(x, "id"));
             return page(l.stream().map(m -> boardView(srv, m, u)).toList(), r);
         });
         // {token, pupilid, teacherid, custodianid, issend, noticeText, imgstr} -> {messageBoard: [the new message]}
@@ -297,7 +298,8 @@ final class SchoolHandlers {
             for (JsonObject m : boardThread(srv, r, u)) m.addProperty(teacher ? "readByTeacher" : "readByCustodian", true);
             return new Reply("已读", null);
         });
-        // teacher: {token, teacherid, classroomid, classgradeid} -> {list: pupils with their parents and unread counts}
+        // teacher: {token, teacherid, classroomid, classgradeid} -> {list: pupils with their parents and unread counts};
+        // without a classroomid (the unread list) only the pupils whose parents wrote unread messages
         srv.on("api/messageBoard/select", r -> {
             JsonObject u = r.user();
             int room = r.num("classroomid", 0);
@@ -312,13 +314,16 @@ final class SchoolHandlers {
                 v.addProperty("pupilName", s(st, "name"));
                 v.addProperty("custodianid", i(parent, "id"));
                 v.addProperty("custodianName", s(parent, "name"));
+                v.addProperty("custodianname", s(parent, "name"));
                 v.addProperty("custodianMobile", s(parent, "mobile"));
                 v.addProperty("num", unread);
-                out.add(v);
+                v.addProperty("createdate", lastBoardTime(srv, i(st, "id"), i(u, "id"), i(parent, "id")));
+                if (room != 0 || unread > 0) out.add(v);
             }
             return obj("list", arr(out));
         });
-        // parent: {token, classroomid, pupilid, custodianid} -> {list: the class's teachers with unread counts}
+        // parent: {token, classroomid, pupilid, custodianid} -> {list: the class's teachers with unread counts};
+        // without a custodianid (the unread list) only the teachers who wrote unread messages
         srv.on("api/messageBoard/getclassroomTeacherSelect", r -> {
             JsonObject u = r.user();
             int room = r.num("classroomid", 0), pupil = r.num("pupilid", 0);
@@ -332,9 +337,11 @@ final class SchoolHandlers {
                 v.addProperty("teacherName", s(t, "name"));
                 v.addProperty("mobile", s(t, "mobile"));
                 v.addProperty("avatarBase64", srv.link(s(t, "avatar")));
-                v.addProperty("num", srv.rows("board", m -> i(m, "pupilid") == pupil && i(m, "teacherid") == i(t, "id")
-                        && "teacher".equals(s(m, "sender")) && !b(m, "readByCustodian") && i(m, "custodianid") == i(u, "id")).size());
-                out.add(v);
+                int unread = srv.rows("board", m -> i(m, "pupilid") == pupil && i(m, "teacherid") == i(t, "id")
+                        && "teacher".equals(s(m, "sender")) && !b(m, "readByCustodian") && i(m, "custodianid") == i(u, "id")).size();
+                v.addProperty("num", unread);
+                v.addProperty("createdate", lastBoardTime(srv, pupil, i(t, "id"), i(u, "id")));
+                if (r.has("custodianid") || unread > 0) out.add(v);
             }
             return obj("list", arr(out));
         });
@@ -540,6 +547,12 @@ final class SchoolHandlers {
                 && i(m, teacher ? "teacherid" : "custodianid") == me
                 && (other == 0 || i(m, teacher ? "custodianid" : "teacherid") == other)
                 && !contains(m, "deletedBy", me));
+    }
+
+    /** Time of the newest board message between a teacher and a parent about a pupil, or "". */
+    static String lastBoardTime(SchoolServer srv, int pupil, int teacher, int custodian) {
+        return srv.rows("board", m -> i(m, "pupilid") == pupil && i(m, "teacherid") == teacher && i(m, "custodianid") == custodian)
+                .stream().map(m -> s(m, "createtime")).max(String::compareTo).orElse("");
     }
 
     /** Unread board messages for {teacherid} or {custodianid}. */

@@ -15,6 +15,8 @@ import app.util.UserSession;
 import app.view.EmptyView;
 
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Description:绑定设备 发送验证码
@@ -37,13 +39,13 @@ public class DeviceBindPresenter extends ApiPresenter<EmptyView, SchoolApi> {
         nginxRequestMap.put("sn", sn);
         nginxRequestMap.put("mobile", UserSession.getUser().getMobile());
         api.sendMobileCode(toJsonBody(nginxRequestMap))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
                     public void onSuccess(RBaseResponse<Object> resultResponse) {
-                        ToastUtils.y(resultResponse.getMessage());
+                        ToastUtils.showShort(resultResponse.getMessage());
                     }
                 });
     }

@@ -20,6 +20,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class FamilyPresenter extends ApiPresenter<FamilyNumView, SchoolApi> {
     public FamilyPresenter(Activity activity, FamilyNumView familyNumView, Class<SchoolApi> schoolApiClass) {
@@ -43,9 +45,9 @@ public class FamilyPresenter extends ApiPresenter<FamilyNumView, SchoolApi> {
         }
         nginxRequestMap.put("familyByCustodianList", data);
         api.updateFamilyMobileIndex(toJsonBody(nginxRequestMap))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
                     public void onSuccess(RBaseResponse<Object> resultResponse) {
@@ -64,9 +66,9 @@ public class FamilyPresenter extends ApiPresenter<FamilyNumView, SchoolApi> {
         // Numbers are fetched for the session user, whose id is sent as custodianid.
         nginxRequestMap.put("custodianid", UserSession.getUser().getId());
         api.getFamilyMobile(toJsonBody(nginxRequestMap))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
                     public void onSuccess(RBaseResponse<Object> resultResponse) {

@@ -13,7 +13,7 @@ import com.jaldezo.model_home.bean.LeaveBean;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
-import d.f.a.a.b0;
+import com.blankj.utilcode.util.StringUtils;
 
 import app.api.SchoolApi;
 import app.base.ApiPresenter;
@@ -23,11 +23,15 @@ import app.util.RequestParams;
 import app.util.UserSession;
 import app.view.LeaveDetailView;
 
-import f.a.l_2;
-import f.a.q;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.List;
 import java.util.Map;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.ActivityUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Leave screen presenter. loadLeavesByType and loadClassLeaves chain requests, with each stage
@@ -55,20 +59,20 @@ public class LeavePresenter2 extends ApiPresenter<LeaveDetailView, SchoolApi> {
             // Case-sensitive substring match; only a message containing lowercase "token" gets the
             // token_error text.
             if (response.getMessage().contains("token")) {
-                ToastUtils.y(b0.b(R.string.token_error));
+                ToastUtils.showShort(StringUtils.getString(R.string.token_error));
             } else {
-                ToastUtils.y(response.getMessage());
+                ToastUtils.showShort(response.getMessage());
             }
             getView().dismissDialog();
             UserSession.clearUserData();
-            d.f.a.a.a_2.b(true);
-            d.c.a.a.b.a_2.c().a("/main/login").navigation();
+            ActivityUtils.finishAllActivities(true);
+            ARouter.getInstance().build("/main/login").navigation();
         } else {
             String msg = response.getMessage();
             if (TextUtils.isEmpty(msg)) {
-                ToastUtils.y(b0.b(R.string.request_error));
+                ToastUtils.showShort(StringUtils.getString(R.string.request_error));
             } else {
-                ToastUtils.y(msg);
+                ToastUtils.showShort(msg);
             }
             getView().dismissDialog();
         }
@@ -82,7 +86,7 @@ public class LeavePresenter2 extends ApiPresenter<LeaveDetailView, SchoolApi> {
      * Runs inside flatMap, so every view call is posted with runOnUiThread instead of being made
      * directly. The teacher id comes from the session, not from the caller.
      */
-    private q fetchTeacherGradeClasses(RBaseResponse response) throws Exception {
+    private ObservableSource<RBaseResponse<Object>> fetchTeacherGradeClasses(RBaseResponse response) throws Exception {
         if (response.getCode() == 1) {
             // The class list is shown before a classroom is chosen. With code 1 and an empty list,
             // both this and handleClassError run.
@@ -100,18 +104,18 @@ public class LeavePresenter2 extends ApiPresenter<LeaveDetailView, SchoolApi> {
                     params.put("classroomid", classroomList.get(0).getId());
                     params.put("classgradeid", classroomList.get(0).getClassgradeid());
                 }
-                return api.getTeacherRecords(ApiPresenter.toJsonBody(params));
+                return api.selectMessageBoard(ApiPresenter.toJsonBody(params));
             }
         }
         activity.runOnUiThread(() -> handleClassError(response));
-        return l_2.empty();
+        return Observable.empty();
     }
 
     /**
      * Same selection as fetchTeacherGradeClasses; only the view callback and the error handler
      * differ.
      */
-    private q fetchGradeClasses(RBaseResponse response) throws Exception {
+    private ObservableSource<RBaseResponse<Object>> fetchGradeClasses(RBaseResponse response) throws Exception {
         if (response.getCode() == 1) {
             activity.runOnUiThread(() -> showGradeList(response));
             Map<String, Object> params = RequestParams.getInstance().createParams();
@@ -125,18 +129,18 @@ public class LeavePresenter2 extends ApiPresenter<LeaveDetailView, SchoolApi> {
                     params.put("classroomid", classroomList.get(0).getId());
                     params.put("classgradeid", classroomList.get(0).getClassgradeid());
                 }
-                return api.getTeacherRecords(ApiPresenter.toJsonBody(params));
+                return api.selectMessageBoard(ApiPresenter.toJsonBody(params));
             }
         }
         activity.runOnUiThread(() -> handleGradeError(response));
-        return l_2.empty();
+        return Observable.empty();
     }
 
     /**
      * Chooses the class grade from the classroom list's own id field, not getClassgradeid, with
      * the same rule for a leading 0: ids [0, 7] give 7.
      */
-    private q fetchClassTypes(int type, RBaseResponse response) throws Exception {
+    private ObservableSource<RBaseResponse<Object>> fetchClassTypes(int type, RBaseResponse response) throws Exception {
         if (response.getCode() == 1) {
             activity.runOnUiThread(() -> showResponse(response));
             int classgradeid = 0;
@@ -162,15 +166,15 @@ public class LeavePresenter2 extends ApiPresenter<LeaveDetailView, SchoolApi> {
                     if (classBean.getClassgradeid() == classgradeid) {
                         int ptype = classBean.getType();
                         params.put("type", ptype);
-                        return api.getGradeClasses(ApiPresenter.toJsonBody(params));
+                        return api.getTeacherToClassList(ApiPresenter.toJsonBody(params));
                     }
                 }
                 params.put("type", type);
-                return api.getGradeClasses(ApiPresenter.toJsonBody(params));
+                return api.getTeacherToClassList(ApiPresenter.toJsonBody(params));
             }
         }
         activity.runOnUiThread(() -> handleError(response));
-        return l_2.empty();
+        return Observable.empty();
     }
 
 
@@ -181,20 +185,20 @@ public class LeavePresenter2 extends ApiPresenter<LeaveDetailView, SchoolApi> {
     private void handleGradeError(RBaseResponse response) {
         if (response.getCode() == 1001 || response.getCode() == 402) {
             if (response.getMessage().contains("token")) {
-                ToastUtils.y(b0.b(R.string.token_error));
+                ToastUtils.showShort(StringUtils.getString(R.string.token_error));
             } else {
-                ToastUtils.y(response.getMessage());
+                ToastUtils.showShort(response.getMessage());
             }
             getView().dismissDialog();
             UserSession.clearUserData();
-            d.f.a.a.a_2.b(true);
-            d.c.a.a.b.a_2.c().a("/main/login").navigation();
+            ActivityUtils.finishAllActivities(true);
+            ARouter.getInstance().build("/main/login").navigation();
         } else {
             String msg = response.getMessage();
             if (TextUtils.isEmpty(msg)) {
-                ToastUtils.y(b0.b(R.string.request_error));
+                ToastUtils.showShort(StringUtils.getString(R.string.request_error));
             } else {
-                ToastUtils.y(msg);
+                ToastUtils.showShort(msg);
             }
             getView().dismissDialog();
         }
@@ -203,20 +207,20 @@ public class LeavePresenter2 extends ApiPresenter<LeaveDetailView, SchoolApi> {
     private void handleClassError(RBaseResponse response) {
         if (response.getCode() == 1001 || response.getCode() == 402) {
             if (response.getMessage().contains("token")) {
-                ToastUtils.y(b0.b(R.string.token_error));
+                ToastUtils.showShort(StringUtils.getString(R.string.token_error));
             } else {
-                ToastUtils.y(response.getMessage());
+                ToastUtils.showShort(response.getMessage());
             }
             getView().dismissDialog();
             UserSession.clearUserData();
-            d.f.a.a.a_2.b(true);
-            d.c.a.a.b.a_2.c().a("/main/login").navigation();
+            ActivityUtils.finishAllActivities(true);
+            ARouter.getInstance().build("/main/login").navigation();
         } else {
             String msg = response.getMessage();
             if (TextUtils.isEmpty(msg)) {
-                ToastUtils.y(b0.b(R.string.request_error));
+                ToastUtils.showShort(StringUtils.getString(R.string.request_error));
             } else {
-                ToastUtils.y(msg);
+                ToastUtils.showShort(msg);
             }
             getView().dismissDialog();
         }
@@ -231,10 +235,10 @@ public class LeavePresenter2 extends ApiPresenter<LeaveDetailView, SchoolApi> {
         params.put("classroomid", classroomid);
         params.put("teacherid", UserSession.getUser().getId());
         params.put("classgradeid", classgradeid);
-        api.getTeacherRecords(toJsonBody(params))
-                .subscribeOn(f.a.h0.a_2.b())
+        api.selectMessageBoard(toJsonBody(params))
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity)activity).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()){
                     @Override
                     public void onSuccess(RBaseResponse<Object> response) {
@@ -259,10 +263,10 @@ public class LeavePresenter2 extends ApiPresenter<LeaveDetailView, SchoolApi> {
         params.put("classroomid", classroomid);
         params.put("pupilid", pupilId);
         params.put("custodianid", custordianId);
-        api.getPupilRecords(toJsonBody(params))
-                .subscribeOn(f.a.h0.a_2.b())
+        api.getClassroomTeacherSelect(toJsonBody(params))
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity)activity).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
                     public void onSuccess(RBaseResponse<Object> response) {
@@ -284,14 +288,14 @@ public class LeavePresenter2 extends ApiPresenter<LeaveDetailView, SchoolApi> {
         if (!UserSession.isTeacher()) {
             params.put("custodianid", custodianId);
         }
-        api.confirmNotice(toJsonBody(params))
-                .subscribeOn(f.a.h0.a_2.b())
+        api.deleteAllMessageBoard(toJsonBody(params))
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity)activity).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
                     public void onSuccess(RBaseResponse<Object> response) {
-                        getView().onConfirmSuccess();
+                        getView().showLeaveSuccess();
                     }
                 });
     }
@@ -304,16 +308,16 @@ public class LeavePresenter2 extends ApiPresenter<LeaveDetailView, SchoolApi> {
         Map<String,Object> params = RequestParams.getInstance().createParams();
         params.put("classgradeid", classgradeid);
         params.put("type", type);
-        api.getGradeClasses(toJsonBody(params))
-                .subscribeOn(f.a.h0.a_2.b())
+        api.getTeacherToClassList(toJsonBody(params))
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity)activity).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(response -> {
 
-                }).observeOn(f.a.h0.a_2.b())
+                }).observeOn(Schedulers.io())
                 .flatMap(response -> {
                     return fetchTeacherGradeClasses(response);
-                }).observeOn(f.a.x.b.a_2.a())
+                }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()){
                     @Override
                     public void onSuccess(RBaseResponse<Object> response) {
@@ -340,10 +344,10 @@ public class LeavePresenter2 extends ApiPresenter<LeaveDetailView, SchoolApi> {
         params.put("type", type);
         params.put("classroomid", classroomId);
         params.put("schoolid", schoolId);
-        api.getSchoolClasses(toJsonBody(params))
-                .subscribeOn(f.a.h0.a_2.b())
+        api.getTeacherToGradeList(toJsonBody(params))
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity)activity).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
                     public void onSuccess(RBaseResponse<Object> response) {
@@ -368,22 +372,22 @@ public class LeavePresenter2 extends ApiPresenter<LeaveDetailView, SchoolApi> {
         params.put("type", type);
         params.put("classroomid", classroomId);
         params.put("schoolid", schoolId);
-        api.getSchoolClasses(toJsonBody(params))
-                .subscribeOn(f.a.h0.a_2.b())
+        api.getTeacherToGradeList(toJsonBody(params))
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity)activity).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(response -> {
 
-                }).observeOn(f.a.h0.a_2.b())
+                }).observeOn(Schedulers.io())
                 .flatMap(response -> {
                     return fetchClassTypes(type,response);
-                }).observeOn(f.a.x.b.a_2.a())
+                }).observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(response -> {
 
-                }).observeOn(f.a.h0.a_2.b())
+                }).observeOn(Schedulers.io())
                 .flatMap(response -> {
                     return fetchGradeClasses(response);
-                }).observeOn(f.a.x.b.a_2.a())
+                }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()){
 
                     private void showLeaves(List<LeaveBean.DataDTO.ListDTO> leaves) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.google.gson.JsonObject;
 import com.jaldezo.library_base.http.RBaseResponse;
-import com.jaldezo.model_home.bean.MsgTeacherBean;
+import com.jaldezo.model_home.bean.LeaveBean;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
@@ -17,6 +17,8 @@ import app.view.TeacherMsgView;
 
 import java.util.List;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads message records for one classroom or one teacher. Every result replaces the view's list
@@ -41,15 +43,15 @@ public class MessagePresenter extends ApiPresenter<TeacherMsgView, SchoolApi> {
         Map<String,Object> map = RequestParams.getInstance().createParams();
         map.put("classroomid", id);
         map.put("pupilid", pupilId);
-        api.getPupilRecords(toJsonBody(map))
-                .subscribeOn(f.a.h0.a_2.b())
+        api.getClassroomTeacherSelect(toJsonBody(map))
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity)activity).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
                     public void onSuccess(RBaseResponse<Object> response) {
                         JsonObject jsonObject = JsonUtils.convert(response.getData(), JsonObject.class);
-                        List<MsgTeacherBean.DataDTO.ListDTO> msgTeacherClazzList = JsonUtils.convertToList(jsonObject.get("list"), MsgTeacherBean.DataDTO.ListDTO.class);
+                        List<LeaveBean.DataDTO.ListDTO> msgTeacherClazzList = JsonUtils.convertToList(jsonObject.get("list"), LeaveBean.DataDTO.ListDTO.class);
                         getView().showTeacherMsgs(msgTeacherClazzList);
                     }
                 });
@@ -65,15 +67,15 @@ public class MessagePresenter extends ApiPresenter<TeacherMsgView, SchoolApi> {
         Map<String,Object> map = RequestParams.getInstance().createParams();
         map.put("classroomid", id);
         map.put("pupilid", pupilId);
-        api.getPupilRecords(toJsonBody(map))
-                .subscribeOn(f.a.h0.a_2.b())
+        api.getClassroomTeacherSelect(toJsonBody(map))
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity)activity).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
                     public void onSuccess(RBaseResponse<Object> response) {
                         JsonObject jsonObject = JsonUtils.convert(response.getData(), JsonObject.class);
-                        List<MsgTeacherBean.DataDTO.ListDTO> msgTeacherClazzList = JsonUtils.convertToList(jsonObject.get("list"), MsgTeacherBean.DataDTO.ListDTO.class);
+                        List<LeaveBean.DataDTO.ListDTO> msgTeacherClazzList = JsonUtils.convertToList(jsonObject.get("list"), LeaveBean.DataDTO.ListDTO.class);
                         getView().showTeacherMsgs(msgTeacherClazzList);
                     }
                 });
@@ -87,15 +89,15 @@ public class MessagePresenter extends ApiPresenter<TeacherMsgView, SchoolApi> {
 
         Map<String,Object> map = RequestParams.getInstance().createParams();
         map.put("teacherid", id);
-        api.getTeacherRecords(toJsonBody(map))
-                .subscribeOn(f.a.h0.a_2.b())
+        api.selectMessageBoard(toJsonBody(map))
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity)activity).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
                     public void onSuccess(RBaseResponse<Object> response) {
                         JsonObject jsonObject = JsonUtils.convert(response.getData(), JsonObject.class);
-                        List<MsgTeacherBean.DataDTO.ListDTO> msgTeacherClazzList = JsonUtils.convertToList(jsonObject.get("list"), MsgTeacherBean.DataDTO.ListDTO.class);
+                        List<LeaveBean.DataDTO.ListDTO> msgTeacherClazzList = JsonUtils.convertToList(jsonObject.get("list"), LeaveBean.DataDTO.ListDTO.class);
                         getView().showTeacherMsgs(msgTeacherClazzList);
                     }
                 });

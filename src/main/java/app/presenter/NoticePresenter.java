@@ -19,6 +19,8 @@ import app.view.NoticeView;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 公告相关的接口
@@ -57,15 +59,15 @@ public class NoticePresenter extends ApiPresenter<NoticeView, SchoolApi> {
         }
         // The activity must be an RxAppCompatActivity or this cast throws. The binding ends the
         // stream when the activity reaches DESTROY, so no view callback runs after that.
-        api.confirmNotice(toJsonBody(map))
-                .subscribeOn(f.a.h0.a_2.b())
+        api.deleteAllMessageBoard(toJsonBody(map))
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity)activity).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
 
                     @Override
                     public void onSuccess(RBaseResponse<Object> response) {
-                        getView().onConfirmSuccess();
+                        getView().clearNotices();
                     }
                 });
     }
@@ -82,10 +84,10 @@ public class NoticePresenter extends ApiPresenter<NoticeView, SchoolApi> {
             map.put("pupilid", pupilId);
         }
         map.put("id", noticeId);
-        api.editNotice(toJsonBody(map))
-                .subscribeOn(f.a.h0.a_2.b())
+        api.deleteMessageBoard(toJsonBody(map))
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity)activity).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
 
                     @Override
@@ -108,10 +110,10 @@ public class NoticePresenter extends ApiPresenter<NoticeView, SchoolApi> {
         map.put("pageNum", pageNumber);
         map.put("pageSize", pageSize);
 
-        api.getNoticePage(toJsonBody(map))
-                .subscribeOn(f.a.h0.a_2.b())
+        api.getMessageBoardList(toJsonBody(map))
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity)activity).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
 
                     @Override
@@ -157,10 +159,10 @@ public class NoticePresenter extends ApiPresenter<NoticeView, SchoolApi> {
         }
         map.put("pupilid", pupilId);
         map.put("teacherid", teacherId);
-        api.revokeNotice(toJsonBody(map))
-                .subscribeOn(f.a.h0.a_2.b())
+        api.readMessageBoardToPupil(toJsonBody(map))
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity)activity).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView(),false, false) {
 
                     @Override
@@ -178,10 +180,10 @@ public class NoticePresenter extends ApiPresenter<NoticeView, SchoolApi> {
     public void loadUnreadCount(int id) {
         Map<String,Object> map = RequestParams.getInstance().createParams();
         map.put(UserSession.isTeacher() ? "teacherid" :"custodianid", id);
-        api.getUnreadCount(toJsonBody(map))
-                .subscribeOn(f.a.h0.a_2.b())
+        api.selectNoReadingMessageBoard(toJsonBody(map))
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity)activity).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView(), false) {
 
                     @Override
@@ -209,10 +211,10 @@ public class NoticePresenter extends ApiPresenter<NoticeView, SchoolApi> {
             map.put("custodianid", UserSession.getUser().getId());
         }
 
-        api.sendNotice(toJsonBody(map))
-                .subscribeOn(f.a.h0.a_2.b())
+        api.sendMessageBoard(toJsonBody(map))
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity)activity).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
 
                     @Override

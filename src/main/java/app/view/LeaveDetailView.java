@@ -15,6 +15,7 @@ public interface LeaveDetailView extends LoadingView {
     void showLeaveDetail(Object result);
     void showLeaveApproval(Object result);
     void showLeaveFailed();
+    void showLeaveSuccess();
     void showPendingLeaves(List<LeaveBean.DataDTO.ListDTO> leaveDTOList);
     void showLeaveHistory(List<LeaveBean.DataDTO.ListDTO> leaveDTOList);
 }

@@ -17,7 +17,7 @@ public interface NoticeView extends LoadingView {
 
     void showUnreadNotice(int count);
     void showNoticeCount(int unreadNoticeCount);
-    void showNoticeError();
+    void clearNotices();
     void showTotal(int total);
 
     void showNoticeEmpty();

@@ -1,6 +1,6 @@
 package app.view;
 
-import com.jaldezo.model_home.bean.MsgTeacherBean;
+import com.jaldezo.model_home.bean.LeaveBean;
 
 import app.base.LoadingView;
 
@@ -10,5 +10,5 @@ import java.util.List;
  * Receives one list of teacher message entries on each call.
  */
 public interface TeacherMsgView extends LoadingView {
-    void showTeacherMsgs(List<MsgTeacherBean.DataDTO.ListDTO> list);
+    void showTeacherMsgs(List<LeaveBean.DataDTO.ListDTO> list);
 }

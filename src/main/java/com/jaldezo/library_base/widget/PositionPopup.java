@@ -14,7 +14,7 @@ import com.lxj.xpopup.impl.PartShadowPopupView;
 import com.jaldezo.library_base.R;
 import com.jaldezo.library_base.base.BaseAdapter;
 
-import d.f.a.a.y;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,8 +48,8 @@ public class PositionPopup extends PartShadowPopupView implements BaseQuickAdapt
 
     @Override
     public int getMaxHeight() {
-        // The height limit is half of y.b(), rounded down; for example, 1921 gives 960.
-        return y.b() / 2;
+        // The height limit is half of ScreenUtils.getScreenHeight(), rounded down; for example, 1921 gives 960.
+        return ScreenUtils.getScreenHeight() / 2;
     }
 
     @Override

@@ -9,20 +9,20 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jaldezo.library_base.base.BaseAdapter;
 import com.jaldezo.model_home.R;
-import com.jaldezo.model_home.bean.MsgTeacherBean;
+import com.jaldezo.model_home.bean.LeaveBean;
 
-import d.g.a.b_2;
+import com.bumptech.glide.Glide;
 import app.util.UserSession;
 
 import java.util.List;
 
-public class MsgNotMessageAdapter extends BaseAdapter<MsgTeacherBean.DataDTO.ListDTO> {
-    public MsgNotMessageAdapter(@Nullable List<MsgTeacherBean.DataDTO.ListDTO> data) {
+public class MsgNotMessageAdapter extends BaseAdapter<LeaveBean.DataDTO.ListDTO> {
+    public MsgNotMessageAdapter(@Nullable List<LeaveBean.DataDTO.ListDTO> data) {
         super(R.layout.item_not_message, data);
     }
 
     @Override
-    public void convert(@NonNull BaseViewHolder helper, MsgTeacherBean.DataDTO.ListDTO item) {
+    public void convert(@NonNull BaseViewHolder helper, LeaveBean.DataDTO.ListDTO item) {
         // An empty date leaves tv_time as it was last bound.
         if(!TextUtils.isEmpty(item.getCreatedate()))
             helper.o(R.id.tv_time,""+item.getCreatedate());
@@ -34,9 +34,9 @@ public class MsgNotMessageAdapter extends BaseAdapter<MsgTeacherBean.DataDTO.Lis
             helper.o(R.id.child_name,item.getName());
         // Empty avatars load default_head instead of the avatar string.
         if(!TextUtils.isEmpty(item.getAvatarBase64()))
-            b_2.u(x).u(item.getAvatarBase64()).u0((ImageView) helper.itemView.findViewById(R.id.head_iv));
+            Glide.with(x).load(item.getAvatarBase64()).into((ImageView) helper.itemView.findViewById(R.id.head_iv));
         else
-            b_2.u(x).s(R.mipmap.default_head).u0((ImageView) helper.itemView.findViewById(R.id.head_iv));
+            Glide.with(x).load(R.mipmap.default_head).into((ImageView) helper.itemView.findViewById(R.id.head_iv));
 
     }
 }

@@ -11,9 +11,9 @@ import com.jaldezo.library_base.base.BaseAdapter;
 import com.jaldezo.model_home.R;
 import com.jaldezo.model_home.bean.LeaveBean;
 
-import d.g.a.b_2;
-import d.g.a.k.m.d.k_2;
-import d.g.a.o.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import app.util.UserSession;
 
 import java.util.List;
@@ -44,10 +44,10 @@ public class MsgSendManAdapter extends BaseAdapter<LeaveBean.DataDTO.ListDTO> {
         helper.o(R.id.child_read, String.valueOf(item.getNum()));
         // The ternary mixes an int resource id and a String, so its result is an Object. Empty
         // avatars load default_head.
-        b_2.u(x).t(
+        Glide.with(x).load(
                 TextUtils.isEmpty(item.getAvatarBase64())?R.mipmap.default_head:item.getAvatarBase64()).
-                U(R.mipmap.default_head).
-                a(e_2.j0(new k_2())).
-                u0((ImageView) helper.itemView.findViewById(R.id.head_iv));
+                placeholder(R.mipmap.default_head).
+                apply(RequestOptions.bitmapTransform(new CircleCrop())).
+                into((ImageView) helper.itemView.findViewById(R.id.head_iv));
     }
 }

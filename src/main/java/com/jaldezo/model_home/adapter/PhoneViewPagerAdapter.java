@@ -13,12 +13,15 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.jaldezo.library_base.bean.StuBean;
 import com.jaldezo.model_home.R;
 
-import d.g.a.b_2;
-import d.g.a.k.m.d.k_2;
-import d.g.a.o.a_2;
-import d.g.a.o.e_2;
-import d.q.a.c_2;
-import d.q.a.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.RequestBuilder;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorInflater;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import java.util.List;
 
@@ -68,9 +71,9 @@ public class PhoneViewPagerAdapter extends PagerAdapter {
         View v = LayoutInflater.from(context).inflate(R.layout.dialog_pop_item, null);
 
         ImageView iv = v.findViewById(R.id.iv_user);
-        a_2 request = b_2.u(context).u(stuList.get(position).getAvatarBase64());
+        BaseRequestOptions request = Glide.with(context).load(stuList.get(position).getAvatarBase64());
         int defaultHead = com.jaldezo.library_base.R.mipmap.default_head;
-        ((d.g.a.e_2) ((d.g.a.e_2) request.i(defaultHead)).h(defaultHead)).a(e_2.j0(new k_2())).u0(iv);
+        ((RequestBuilder) ((RequestBuilder) request.error(defaultHead)).placeholder(defaultHead)).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(iv);
         ((TextView) v.findViewById(R.id.tv_user)).setText(stuList.get(position).getName());// 用户名
         v.setTag(position);// 添加TAG
 
@@ -79,13 +82,13 @@ public class PhoneViewPagerAdapter extends PagerAdapter {
         if (animationEnabled) {
             if (position == 0) {
                 // 添加动画
-                l_2 animator = (l_2) d.q.a.b_2.c(context, R.animator.animator_pager_0);
-                animator.P(v);
-                animator.G();
-                animator.a(new c_2() {
+                ObjectAnimator animator = (ObjectAnimator) AnimatorInflater.loadAnimator(context, R.animator.animator_pager_0);
+                animator.setTarget(v);
+                animator.start();
+                animator.addListener(new AnimatorListenerAdapter() {
                     @Override
-                    public void c(d.q.a.a_2 animation) {
-                        super.c(animation);
+                    public void onAnimationEnd(Animator animation) {
+                        super.onAnimationEnd(animation);
                         animationEnabled = false;
                     }
                 });
@@ -94,9 +97,9 @@ public class PhoneViewPagerAdapter extends PagerAdapter {
             // The second page uses its own animator but does not clear the flag.
             if (position == 1) {
                 // 添加动画
-                l_2 animator = (l_2) d.q.a.b_2.c(context, R.animator.animator_pager_1);
-                animator.P(v);
-                animator.G();
+                ObjectAnimator animator = (ObjectAnimator) AnimatorInflater.loadAnimator(context, R.animator.animator_pager_1);
+                animator.setTarget(v);
+                animator.start();
             }
 
         }

@@ -10,8 +10,8 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.jaldezo.library_base.bean.FamilyNumBean;
 import com.jaldezo.model_home.R;
 
-import d.g.a.b_2;
-import d.g.a.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 
@@ -35,9 +35,9 @@ public class SOSNumAdapter extends BaseItemDraggableAdapter<FamilyNumBean, BaseV
         helper.q(R.id.sos_status, helper.getLayoutPosition() < 5);
         // Order is shown 1-based: position 0 displays "1".
         helper.o(R.id.sort_tv, String.valueOf(helper.getLayoutPosition() + 1));
-        ((e_2) b_2.u(x)
-                .u(item.getAccountCustodian().getAvatarBase64())
-                .U(R.mipmap.default_head))
-                .u0((ImageView) helper.g(R.id.head));
+        ((RequestBuilder) Glide.with(x)
+                .load(item.getAccountCustodian().getAvatarBase64())
+                .placeholder(R.mipmap.default_head))
+                .into((ImageView) helper.g(R.id.head));
     }
 }

@@ -52,7 +52,7 @@ public class HealthActivity extends BaseActivity<ApiPresenter> implements Loadin
                 popuLoadingView.q(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtils.w("暂无硬件设备");
+                        ToastUtils.showLong("暂无硬件设备");
                     }
                 });
             }

@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import m.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Message board for one conversation about one pupil, shared by teachers and parents. Every
@@ -94,7 +94,7 @@ public class MsgBoardActivity extends BaseActivity<NoticePresenter> implements N
             // A pupilId of 0 means no conversation partner has been chosen, so confirming is
             // refused.
             if (pupilId == 0) {
-                ToastUtils.w(getResources().getString(R.string.empty_child_error));
+                ToastUtils.showLong(getResources().getString(R.string.empty_child_error));
                 return;
             }
             if (UserSession.isTeacher()) {
@@ -191,11 +191,20 @@ public class MsgBoardActivity extends BaseActivity<NoticePresenter> implements N
             int childid = data.getExtras().getInt("messageId");
             String childName = data.getExtras().getString("name");
             int messid = data.getExtras().getInt("childId");
+            // The picked conversation becomes the current partner for later sends and deletes.
+            pupilId = childid;
             if (UserSession.isTeacher()) {
-                targetTv.setText(childName);
+                custodianId = data.getExtras().getInt("custodianid");
+                nameTv.setText(childName);
+                targetTv.setText("家长：" + data.getExtras().getString("custodianname"));
                 presenter.revokeNotice(childid, UserSession.getUser().getId(), 0, 0);
                 presenter.refreshNotices(childid, UserSession.getUser().getId(), custodianId);
             } else {
+                for (int i = 0; i < stuBeans.size(); i++) {
+                    if (stuBeans.get(i).getId() == messid) {
+                        position = i;
+                    }
+                }
                 targetTv.setText(childName + "老师");
                 presenter.revokeNotice(messid, childid, UserSession.getUser().getId(), 0);
                 presenter.refreshNotices(messid, childid, UserSession.getUser().getId());
@@ -212,23 +221,23 @@ public class MsgBoardActivity extends BaseActivity<NoticePresenter> implements N
             // teacher side and 1 from the parent side.
             if (UserSession.isTeacher()) {
                 if (pupilId == 0) {
-                    ToastUtils.w(getString(R.string.select_parent));
+                    ToastUtils.showLong(getString(R.string.select_parent));
                     return;
                 }
                 if (contentEt.getText().toString().length() > 0) {
                     presenter.sendNotice(pupilId, UserSession.getUser().getId(), 0, contentEt.getText().toString(), null, custodianId);
                 } else {
-                    ToastUtils.w(getString(R.string.ed_message));
+                    ToastUtils.showLong(getString(R.string.ed_message));
                 }
             } else {
                 if (pupilId == 0) {
-                    ToastUtils.w(getString(R.string.select_teacher));
+                    ToastUtils.showLong(getString(R.string.select_teacher));
                     return;
                 }
                 if (contentEt.getText().toString().length() > 0) {
                     presenter.sendNotice(stuBeans.get(position).getId(), pupilId, 1, contentEt.getText().toString(), null, custodianId);
                 } else {
-                    ToastUtils.w(getString(R.string.ed_message));
+                    ToastUtils.showLong(getString(R.string.ed_message));
                 }
             }
             // The box is cleared whether or not anything was sent. The early returns above skip
@@ -237,12 +246,12 @@ public class MsgBoardActivity extends BaseActivity<NoticePresenter> implements N
         } else if (v.getId() == R.id.pic_iv) {
             if (UserSession.isTeacher()) {
                 if (pupilId == 0) {
-                    ToastUtils.w(getString(R.string.select_parent));
+                    ToastUtils.showLong(getString(R.string.select_parent));
                     return;
                 }
             } else {
                 if (pupilId == 0) {
-                    ToastUtils.w(getString(R.string.select_teacher));
+                    ToastUtils.showLong(getString(R.string.select_teacher));
                     return;
                 }
             }
@@ -318,7 +327,7 @@ public class MsgBoardActivity extends BaseActivity<NoticePresenter> implements N
                 if (UserSession.isTeacher()) {
                     presenter.editNotice(pupilId, UserSession.getUser().getId(), msgAdapter.getData().get(position).getId(), position);
                 } else {
-                    presenter.editNotice(stuBeans.get(selectedIndex).getId(), pupilId, msgAdapter.getData().get(position).getId(), position);
+                    presenter.editNotice(stuBeans.get(MsgBoardActivity.this.position).getId(), pupilId, msgAdapter.getData().get(position).getId(), position);
                 }
             }
         }).G();
@@ -334,7 +343,7 @@ public class MsgBoardActivity extends BaseActivity<NoticePresenter> implements N
         if (UserSession.isTeacher()) {
             presenter.editNotice(pupilId, UserSession.getUser().getId(), id, position);
         } else {
-            presenter.editNotice(stuBeans.get(selectedIndex).getId(), pupilId, id, position);
+            presenter.editNotice(stuBeans.get(this.position).getId(), pupilId, id, position);
         }
     }
 
@@ -352,12 +361,15 @@ public class MsgBoardActivity extends BaseActivity<NoticePresenter> implements N
     @Override
     public void showNoticeCount(int count) {
         presenter.loadUnreadCount(UserSession.getUser().getId());
-        c_2.c().l(new EventBean(3011));
+        EventBus.getDefault().post(new EventBean(3011));
 
     }
 
     @Override
     public void showUnreadNotice(int unReadNumber) {
+        // The unread entry (to the unread list) shows only while there are unread messages.
+        topBarView.setMessageNumber(String.valueOf(unReadNumber));
+        topBarView.setMessageVisibleGone(unReadNumber > 0);
     }
 
     @Override
@@ -392,7 +404,7 @@ public class MsgBoardActivity extends BaseActivity<NoticePresenter> implements N
     @Override
     public void F0() {
         if (UserSession.isTeacher()) {
-            presenter.loadNotices(pupilId, UserSession.getUser().getId(), UserSession.getUser().getId());
+            presenter.loadNotices(pupilId, UserSession.getUser().getId(), custodianId);
         } else {
             presenter.loadNotices(stuBeans.get(position).getId(), pupilId, UserSession.getUser().getId());
         }

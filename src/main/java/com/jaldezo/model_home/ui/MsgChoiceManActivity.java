@@ -275,6 +275,11 @@ public class MsgChoiceManActivity extends BaseActivity<LeavePresenter2> implemen
     }
 
     @Override
+    public void clearLeaves() {
+        messageAdapter.setNewData(new ArrayList<>());
+    }
+
+    @Override
     public void showLeaveFailed() {
 
     }
@@ -326,7 +331,7 @@ public class MsgChoiceManActivity extends BaseActivity<LeavePresenter2> implemen
                     }
                 }
             } else {
-                ToastUtils.w(getResources().getString(R.string.teacher));
+                ToastUtils.showLong(getResources().getString(R.string.teacher));
             }
         } else if (view.getId() == R.id.class_tv) {
             if (userList.size() > 0 && userList.get(0).getTeacher2class().size() > 0) {
@@ -356,7 +361,7 @@ public class MsgChoiceManActivity extends BaseActivity<LeavePresenter2> implemen
                     }
                 }
             } else {
-                ToastUtils.w(getResources().getString(R.string.teacher));
+                ToastUtils.showLong(getResources().getString(R.string.teacher));
             }
         }
     }
@@ -372,7 +377,7 @@ public class MsgChoiceManActivity extends BaseActivity<LeavePresenter2> implemen
                 if (UserSession.isTeacher()) {
                     // A teacher cannot open the board for a row with no custodian name.
                     if (TextUtils.isEmpty(messageAdapter.getData().get(position).getCustodianname())) {
-                        ToastUtils.w(getResources().getString(R.string.msg_no_sn));
+                        ToastUtils.showLong(getResources().getString(R.string.msg_no_sn));
                     } else {
                         // Inside the teacher branch the ternary always takes getPupilid(). In the
                         // parent branches below it always takes getId().

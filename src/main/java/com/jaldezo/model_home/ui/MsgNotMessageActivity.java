@@ -18,7 +18,7 @@ import com.jaldezo.library_base.bean.UserBean;
 import com.jaldezo.library_base.widget.MaxHeightRecyclerView;
 import com.jaldezo.model_home.R;
 import com.jaldezo.model_home.adapter.MsgNotMessageAdapter;
-import com.jaldezo.model_home.bean.MsgTeacherBean;
+import com.jaldezo.model_home.bean.LeaveBean;
 
 import app.presenter.MessagePresenter;
 import app.util.EmptyViews;
@@ -48,8 +48,8 @@ public class MsgNotMessageActivity extends BaseActivity<MessagePresenter> implem
     private StuAdapter stuAdapter;
     private MaxHeightRecyclerView stuRecyclerView;
     /**
-     * Index into stuBeans of the last tapped student. It starts at 0, so a returned childId is the
-     * first student's until another is tapped, whatever ids the first load used.
+     * Index into stuBeans of the selected student: the injected pupil at first, then the last
+     * tapped one. The returned childId is this student's id.
      */
     private int stuPosition;
 
@@ -81,12 +81,19 @@ public class MsgNotMessageActivity extends BaseActivity<MessagePresenter> implem
             stuBeans = new ArrayList<>();
             stuBeans.addAll(user.getStuBeans());
             presenter.reloadClassroomMessages(classroomId, pupilId);
+            // The list was loaded for the injected pupil, so that pupil is the selected one.
+            for (int i = 0; i < stuBeans.size(); i++) {
+                if (stuBeans.get(i).getId() == pupilId) {
+                    stuPosition = i;
+                }
+            }
             stuRecyclerView = findViewById(R.id.stu_rv);
             // The student switcher is only set up when there is more than one student.
             if (stuBeans.size() > 1) {
                 stuRecyclerView.setLayoutManager(new LinearLayoutManager(this));
                 stuAdapter = new StuAdapter(stuBeans);
                 stuAdapter.v0(this);
+                stuAdapter.setSelectedPosition(stuPosition);
                 stuRecyclerView.setAdapter(stuAdapter);
             }
         }
@@ -103,7 +110,7 @@ public class MsgNotMessageActivity extends BaseActivity<MessagePresenter> implem
     }
 
     @Override
-    public void showTeacherMsgs(List<MsgTeacherBean.DataDTO.ListDTO> teacherMsgs) {
+    public void showTeacherMsgs(List<LeaveBean.DataDTO.ListDTO> teacherMsgs) {
         messageAdapter.setNewData(teacherMsgs);
         if (messageAdapter.z() == null)
             messageAdapter.n0(EmptyViews.createEmptyMsgView());
@@ -124,6 +131,8 @@ public class MsgNotMessageActivity extends BaseActivity<MessagePresenter> implem
             // selected student's id as childId.
             if (UserSession.isTeacher()) {
                 intent.putExtra("messageId", messageAdapter.getData().get(position).getPupilid());
+                intent.putExtra("custodianid", messageAdapter.getData().get(position).getCustodianid());
+                intent.putExtra("custodianname", messageAdapter.getData().get(position).getCustodianname());
             } else {
                 intent.putExtra("messageId", messageAdapter.getData().get(position).getId());
                 intent.putExtra("childId", stuBeans.get(stuPosition).getId());

@@ -32,10 +32,10 @@ import com.jaldezo.model_home.widget.BottomToTopFinishLayout;
 import com.jaldezo.model_home.widget.PhonePopup;
 import com.jaldezo.model_home.widget.ScalePagerTransformer;
 
-import d.q.a.a_2;
-import d.q.a.b_2;
-import d.q.a.c_2;
-import d.q.a.l_2;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorInflater;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.ObjectAnimator;
 import app.util.UserSession;
 import app.presenter.DeviceBindPresenter;
 import app.view.EmptyView;
@@ -79,7 +79,7 @@ public class PhoneActivity extends BaseActivity<DeviceBindPresenter> implements 
 
     public float springDamping = 0.5f;
 
-    public l_2 phoneSwingAnimator, answerSwingAnimator;
+    public ObjectAnimator phoneSwingAnimator, answerSwingAnimator;
 
     // 记录手指按下时的坐标
     public int touchStartX = 0;
@@ -258,25 +258,25 @@ public class PhoneActivity extends BaseActivity<DeviceBindPresenter> implements 
             // 收到消息后执行对应的操作
             switch (msg.what) {
                 case 1000:
-                    l_2 phoneAnim = (l_2) b_2.c(PhoneActivity.this, R.animator.animator_phone);
-                    phoneAnim.P(phoneIcon);
-                    phoneAnim.G();
-                    phoneAnim.a(new c_2() {
+                    ObjectAnimator phoneAnim = (ObjectAnimator) AnimatorInflater.loadAnimator(PhoneActivity.this, R.animator.animator_phone);
+                    phoneAnim.setTarget(phoneIcon);
+                    phoneAnim.start();
+                    phoneAnim.addListener(new AnimatorListenerAdapter() {
                         @Override
-                        public void c(a_2 animator) {
-                            super.c(animator);
+                        public void onAnimationEnd(Animator animator) {
+                            super.onAnimationEnd(animator);
                             phoneIcon.setVisibility(View.GONE);
                             phoneFrame.setVisibility(View.VISIBLE);
                         }
                     });
 
-                    l_2 answerAnim = (l_2) b_2.c(PhoneActivity.this, R.animator.animator_answer);
-                    answerAnim.P(answerIcon);
-                    answerAnim.G();
-                    answerAnim.a(new c_2() {
+                    ObjectAnimator answerAnim = (ObjectAnimator) AnimatorInflater.loadAnimator(PhoneActivity.this, R.animator.animator_answer);
+                    answerAnim.setTarget(answerIcon);
+                    answerAnim.start();
+                    answerAnim.addListener(new AnimatorListenerAdapter() {
                         @Override
-                        public void c(a_2 animator) {
-                            super.c(animator);
+                        public void onAnimationEnd(Animator animator) {
+                            super.onAnimationEnd(animator);
 
                             answerIcon.setVisibility(View.GONE);
                             answerFrame.setVisibility(View.VISIBLE);
@@ -287,36 +287,36 @@ public class PhoneActivity extends BaseActivity<DeviceBindPresenter> implements 
                 case 2000:
                     // Both animators move the page tagged with Integer 0, one 80 px down and back
                     // and the other 80 px up and back.
-                    phoneSwingAnimator = l_2.L(viewPager.findViewWithTag(0), "translationY", 0, 80, 0);
-                    answerSwingAnimator = l_2.L(viewPager.findViewWithTag(0), "translationY", 0, -80, 0);
+                    phoneSwingAnimator = ObjectAnimator.ofFloat(viewPager.findViewWithTag(0), "translationY", 0, 80, 0);
+                    answerSwingAnimator = ObjectAnimator.ofFloat(viewPager.findViewWithTag(0), "translationY", 0, -80, 0);
 
 
-                    phoneSwingAnimator.M(100);
-                    answerSwingAnimator.M(100);
-                    phoneSwingAnimator.A(new LinearInterpolator()); // 线性插值器
-                    answerSwingAnimator.A(new LinearInterpolator()); // 线性插值器
+                    phoneSwingAnimator.setDuration(100);
+                    answerSwingAnimator.setDuration(100);
+                    phoneSwingAnimator.setInterpolator(new LinearInterpolator()); // 线性插值器
+                    answerSwingAnimator.setInterpolator(new LinearInterpolator()); // 线性插值器
 
-                    phoneSwingAnimator.a(new c_2() {
+                    phoneSwingAnimator.addListener(new AnimatorListenerAdapter() {
                         @Override
-                        public void c(a_2 animator) {
-                            super.c(animator);
-                            answerSwingAnimator.G();
+                        public void onAnimationEnd(Animator animator) {
+                            super.onAnimationEnd(animator);
+                            answerSwingAnimator.start();
                             // swingCount is never reset. The answer listener restarts the phone
                             // animator only while the count is at most 2.
                             swingCount++;
                         }
                     });
-                    answerSwingAnimator.a(new c_2() {
+                    answerSwingAnimator.addListener(new AnimatorListenerAdapter() {
                         @Override
-                        public void c(a_2 animator) {
-                            super.c(animator);
+                        public void onAnimationEnd(Animator animator) {
+                            super.onAnimationEnd(animator);
                             if (swingCount <= 2) {
-                                phoneSwingAnimator.G();
+                                phoneSwingAnimator.start();
                             }
 
                         }
                     });
-                    phoneSwingAnimator.G();
+                    phoneSwingAnimator.start();
                     break;
             }
 

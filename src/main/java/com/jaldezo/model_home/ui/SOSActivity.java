@@ -23,6 +23,7 @@ import app.view.FamilyNumView;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * 学生亲属 SOS 号码列表，条目可拖动排序
@@ -103,16 +104,26 @@ public class SOSActivity extends BaseActivity<FamilyPresenter> implements Family
     public void showFamilyNums(List<FamilyNumBean> numBeans) {
         numAdapter.setNewData(numBeans);
         if (numAdapter.z() == null){
-            numAdapter.n0(EmptyViews.create());
+            numAdapter.n0(EmptyViews.createEmptySosView());
         }
     }
 
     @Override
     public void showLoading(String msg) {
-        showLoadingDialog(msg);
+        showLoading2(msg);
     }
 
     private void navigateToAddSos(View view) {
-        d.c.a.a.b.a_2.c().a("/home/add_sos").navigation(this, 100);
+        // 添加号码与"我的-亲情号码"共用添加页面
+        ARouter.getInstance().build("/mine/add_name").navigation(this, 100);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // 添加成功返回后重新加载列表
+        if (requestCode == 100 && resultCode == RESULT_OK) {
+            presenter.loadFamilyList();
+        }
     }
 }

@@ -20,8 +20,8 @@ import com.jaldezo.library_base.widget.PositionPopup;
 import com.jaldezo.model_home.R;
 import com.jaldezo.model_home.adapter.TempAdapter;
 
-import d.f.a.a.d0;
-import d.f.a.a.f_2;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.TimeUtils;
 import app.api.SchoolApi;
 import app.presenter.CoursePresenter;
 import app.view.PlainView;
@@ -69,7 +69,7 @@ public class StuTemperatureActivity extends BaseActivity<CoursePresenter> implem
 
     @Override
     public void handleIntent(Intent intent) {
-        mPresenter = new CoursePresenter(this, this, SchoolApi.class);
+        presenter = new CoursePresenter(this, this, SchoolApi.class);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class StuTemperatureActivity extends BaseActivity<CoursePresenter> implem
         timeTv.setOnClickListener(this);
         // The starting text uses the pattern yyyy/M/dd, but a date picked later goes through
         // updateDateText, which does not zero-pad the day.
-        timeTv.setText(d0.c(d0.d("yyyy/M/dd")));
+        timeTv.setText(TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyy/M/dd")));
     }
 
 
@@ -157,14 +157,14 @@ public class StuTemperatureActivity extends BaseActivity<CoursePresenter> implem
             tempAdapter.setNewData(Arrays.asList(allStus));
             normalArrow.setVisibility(View.VISIBLE);
             abnormalArrow.setVisibility(View.INVISIBLE);
-            abnormalLayout.setBackgroundColor(f_2.a(R.color.main_color_shallow));
-            sumLayout.setBackgroundColor(f_2.a(R.color.main_color));
+            abnormalLayout.setBackgroundColor(ColorUtils.getColor(R.color.main_color_shallow));
+            sumLayout.setBackgroundColor(ColorUtils.getColor(R.color.main_color));
         } else  if(view.getId() == R.id.abnormal_layout){
             tempAdapter.setNewData(Arrays.asList(abnormalStus));
             normalArrow.setVisibility(View.INVISIBLE);
             abnormalArrow.setVisibility(View.VISIBLE);
-            sumLayout.setBackgroundColor(f_2.a(R.color.main_color_shallow));
-            abnormalLayout.setBackgroundColor(f_2.a(R.color.main_color));
+            sumLayout.setBackgroundColor(ColorUtils.getColor(R.color.main_color_shallow));
+            abnormalLayout.setBackgroundColor(ColorUtils.getColor(R.color.main_color));
         }
     }
 
