@@ -403,6 +403,8 @@ public class MsgBoardActivity extends BaseActivity<NoticePresenter> implements N
 
     @Override
     public void F0() {
+        // No further up-fetch until this page has arrived, or rows 0 and 1 would each ask for it.
+        msgAdapter.z0(false);
         if (UserSession.isTeacher()) {
             presenter.loadNotices(pupilId, UserSession.getUser().getId(), custodianId);
         } else {
@@ -419,6 +421,7 @@ public class MsgBoardActivity extends BaseActivity<NoticePresenter> implements N
     @Override
     public void showNoticesMore(List<NoticeBean> data) {
         msgAdapter.f(0, data);
+        msgAdapter.z0(true);
     }
 
     @Override
