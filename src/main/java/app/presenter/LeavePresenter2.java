@@ -278,7 +278,7 @@ public class LeavePresenter2 extends ApiPresenter<LeaveDetailView, SchoolApi> {
     }
 
     /**
-     * Posts to the notice confirm endpoint with the same body as NoticePresenter.confirmNotice.
+     * Clears the message board (deleteAllMessageBoard) with the same body as NoticePresenter.confirmNotice.
      * The custodian id is sent only outside teacher sessions.
      */
     public void refreshLeaves(int teacherId, int pupilId, int custodianId) {

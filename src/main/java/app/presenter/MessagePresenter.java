@@ -35,7 +35,7 @@ public class MessagePresenter extends ApiPresenter<TeacherMsgView, SchoolApi> {
     }
 
     /**
-     * Uses the pupil records endpoint keyed on classroom and pupil. The records come from the
+     * Uses the classroom teacher list (getClassroomTeacherSelect) keyed on classroom and pupil. The records come from the
      * "list" field of the response.
      */
     public void loadClassroomMessages(int id, int pupilId) {
