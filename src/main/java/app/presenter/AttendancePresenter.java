@@ -16,6 +16,8 @@ import app.util.UserSession;
 import app.view.AttendanceView;
 
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The activity must be an RxAppCompatActivity, because the request chain casts it to bind to its
@@ -41,9 +43,9 @@ public class AttendancePresenter extends ApiPresenter<AttendanceView, SchoolApi>
         // bindUntilEvent(DESTROY) drops the subscription when the activity is destroyed, so
         // showAttendanceDetail never reaches a dead view.
         api.getSignInfo(ApiPresenter.toJsonBody(params))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).<RBaseResponse<Object>>bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
                     public void onSuccess(RBaseResponse<Object> res) {

@@ -18,6 +18,8 @@ import app.view.AttendanceGradeView;
 
 import java.util.List;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for class selection and the paged attendance list.
@@ -40,9 +42,9 @@ public class AttendancePresenter2 extends ApiPresenter<AttendanceGradeView, Scho
         params.put("role", role);
         params.put("teacherid", UserSession.getUser().getId());
        api.getSignSelect(toJsonBody(params))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
                     public void onSuccess(RBaseResponse<Object> response) {
@@ -68,9 +70,9 @@ public class AttendancePresenter2 extends ApiPresenter<AttendanceGradeView, Scho
         params.put("attenceState", attendState);
         params.put("teacherid", UserSession.getUser().getId());
         api.getSignList(toJsonBody(params))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView(), pageNum == 1) {
                     @Override
                     public void onSuccess(RBaseResponse<Object> response) {

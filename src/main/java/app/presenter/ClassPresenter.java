@@ -18,12 +18,16 @@ import app.util.RequestParams;
 import app.util.UserSession;
 import app.view.StatusView;
 
-import d.f.a.a.b0;
+import com.blankj.utilcode.util.StringUtils;
 
-import f.a.l_2;
-import f.a.q;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.Map;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.ActivityUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Description:班级选择
@@ -42,22 +46,21 @@ public class ClassPresenter extends ApiPresenter<StatusView, SchoolApi> {
     private void handleLoginError(RBaseResponse response) {
         if (response.getCode() == 1001 || response.getCode() == 402) {
             if (response.getMessage().contains("token")) {
-                ToastUtils.y(b0.b(R.string.token_error));
+                ToastUtils.showShort(StringUtils.getString(R.string.token_error));
             } else {
-                ToastUtils.y(response.getMessage());
+                ToastUtils.showShort(response.getMessage());
             }
             getView().dismissDialog();
             UserSession.clearUserData();
-            d.f.a.a.a_2.b(true);
-            d.c.a.a.b.a_2.c()
-                    .a("/main/login")
+            ActivityUtils.finishAllActivities(true);
+            ARouter.getInstance().build("/main/login")
                     .navigation();
         } else {
             String msg = response.getMessage();
             if (TextUtils.isEmpty(msg)) {
-                ToastUtils.y(b0.b(R.string.request_error));
+                ToastUtils.showShort(StringUtils.getString(R.string.request_error));
             } else {
-                ToastUtils.y(msg);
+                ToastUtils.showShort(msg);
             }
             getView().dismissDialog();
         }
@@ -71,7 +74,7 @@ public class ClassPresenter extends ApiPresenter<StatusView, SchoolApi> {
      * a course-schedule request is returned. Otherwise the error handler runs and no further
      * request is made.
      */
-    private q<RBaseResponse<Object>> fetchFirstClassroom(RBaseResponse rBaseResponse) throws Exception {
+    private ObservableSource<RBaseResponse<Object>> fetchFirstClassroom(RBaseResponse rBaseResponse) throws Exception {
         if (rBaseResponse.getCode() == 1) {
             // The whole response, not only getData(), is converted into GradeBean.
             GradeBean gradeBean = JsonUtils.convertViaString(rBaseResponse, GradeBean.class);
@@ -99,7 +102,7 @@ public class ClassPresenter extends ApiPresenter<StatusView, SchoolApi> {
         activity.runOnUiThread(() -> {
             handleRequestError(rBaseResponse);
         });
-        return l_2.empty();
+        return Observable.empty();
     }
 
     private void displayGrade(GradeBean gradeBean) {
@@ -111,22 +114,21 @@ public class ClassPresenter extends ApiPresenter<StatusView, SchoolApi> {
     private void handleRequestError(RBaseResponse rBaseResponse) {
         if (rBaseResponse.getCode() == 1001 || rBaseResponse.getCode() == 402) {
             if (rBaseResponse.getMessage().contains("token")) {
-                ToastUtils.y(b0.b(R.string.token_error));
+                ToastUtils.showShort(StringUtils.getString(R.string.token_error));
             } else {
-                ToastUtils.y(rBaseResponse.getMessage());
+                ToastUtils.showShort(rBaseResponse.getMessage());
             }
             getView().dismissDialog();
             UserSession.clearUserData();
-            d.f.a.a.a_2.b(true);
-            d.c.a.a.b.a_2.c()
-                    .a("/main/login")
+            ActivityUtils.finishAllActivities(true);
+            ARouter.getInstance().build("/main/login")
                     .navigation();
         } else {
             String msg = rBaseResponse.getMessage();
             if (TextUtils.isEmpty(msg)) {
-                ToastUtils.y(b0.b(R.string.request_error));
+                ToastUtils.showShort(StringUtils.getString(R.string.request_error));
             } else {
-                ToastUtils.y(msg);
+                ToastUtils.showShort(msg);
             }
             getView().dismissDialog();
         }
@@ -136,7 +138,7 @@ public class ClassPresenter extends ApiPresenter<StatusView, SchoolApi> {
         getView().showSuccess(gradeBean);
     }
 
-    private q<RBaseResponse<Object>> fetchClassGrade(RBaseResponse baseResponse) throws Exception {
+    private ObservableSource<RBaseResponse<Object>> fetchClassGrade(RBaseResponse baseResponse) throws Exception {
         if (baseResponse.getCode() == 1) {
             GradeBean gradeBean = JsonUtils.convertViaString(baseResponse, GradeBean.class);
             if (gradeBean.getData().getClassClassroomList().size() > 0) {
@@ -164,7 +166,7 @@ public class ClassPresenter extends ApiPresenter<StatusView, SchoolApi> {
         activity.runOnUiThread(() -> {
             showRequestError(baseResponse);
         });
-        return l_2.empty();
+        return Observable.empty();
     }
     /**
      * Same rules as handleLoginError, used by fetchClassGrade.
@@ -172,27 +174,26 @@ public class ClassPresenter extends ApiPresenter<StatusView, SchoolApi> {
     private void showRequestError(RBaseResponse rBaseResponse) {
         if (rBaseResponse.getCode() == 1001 || rBaseResponse.getCode() == 402) {
             if (rBaseResponse.getMessage().contains("token")) {
-                ToastUtils.y(b0.b(R.string.token_error));
+                ToastUtils.showShort(StringUtils.getString(R.string.token_error));
             } else {
-                ToastUtils.y(rBaseResponse.getMessage());
+                ToastUtils.showShort(rBaseResponse.getMessage());
             }
             getView().dismissDialog();
             UserSession.clearUserData();
-            d.f.a.a.a_2.b(true);
-            d.c.a.a.b.a_2.c()
-                    .a("/main/login")
+            ActivityUtils.finishAllActivities(true);
+            ARouter.getInstance().build("/main/login")
                     .navigation();
         } else {
             String msg = rBaseResponse.getMessage();
             if (TextUtils.isEmpty(msg)) {
-                ToastUtils.y(b0.b(R.string.request_error));
+                ToastUtils.showShort(StringUtils.getString(R.string.request_error));
             } else {
-                ToastUtils.y(msg);
+                ToastUtils.showShort(msg);
             }
             getView().dismissDialog();
         }
     }
-    private q<RBaseResponse<Object>> fetchClassroomByGrade(RBaseResponse baseResponse) throws Exception {
+    private ObservableSource<RBaseResponse<Object>> fetchClassroomByGrade(RBaseResponse baseResponse) throws Exception {
         if (baseResponse.getCode() == 1) {
             GradeBean gradeBean = JsonUtils.convertViaString(baseResponse, GradeBean.class);
             if (gradeBean.getData().getClassClassroomList().size() > 0) {
@@ -212,7 +213,7 @@ public class ClassPresenter extends ApiPresenter<StatusView, SchoolApi> {
         activity.runOnUiThread(() -> {
             handleLoginError(baseResponse);
         });
-        return l_2.empty();
+        return Observable.empty();
     }
     /**
      * 更新课表
@@ -222,9 +223,9 @@ public class ClassPresenter extends ApiPresenter<StatusView, SchoolApi> {
         nginxRequestMap.put("id", id);
         nginxRequestMap.put("scheduleImageurl", imgUrl);
         api.updateClassSchedule(toJsonBody(nginxRequestMap))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
                     public void onSuccess(RBaseResponse<Object> resultResponse) {
@@ -239,15 +240,15 @@ public class ClassPresenter extends ApiPresenter<StatusView, SchoolApi> {
     public void selectClassroom(int classroomid) {
         // 0 means no classroom was chosen. The method only shows a prompt and sends nothing.
         if (classroomid == 0) {
-            ToastUtils.y(b0.b(R.string.select_class));
+            ToastUtils.showShort(StringUtils.getString(R.string.select_class));
             return;
         }
         Map<String, Object> nginxRequestMap = RequestParams.getInstance().getParams();
         nginxRequestMap.put("classroomid", classroomid);
         api.getCourseSchedule(toJsonBody(nginxRequestMap))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
                     public void onSuccess(RBaseResponse<Object> resultResponse) {
@@ -270,13 +271,13 @@ public class ClassPresenter extends ApiPresenter<StatusView, SchoolApi> {
         // Two requests run in sequence: the class list, then the course schedule for its first
         // non-zero classroom. The subscriber only ever receives the schedule response.
         api.getTeacherToClassList(toJsonBody(nginxRequestMap))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(objectRBaseResponse -> {})
-                .observeOn(f.a.h0.a_2.b())
+                .observeOn(Schedulers.io())
                 .flatMap(objectRBaseResponse -> fetchFirstClassroom(objectRBaseResponse))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
                     public void showMessage(RBaseResponse<Object> resultResponse) {
@@ -312,15 +313,15 @@ public class ClassPresenter extends ApiPresenter<StatusView, SchoolApi> {
        // the course schedule of the first non-zero classroom. A failure at any step stops the
        // chain there, and that step's error handler reports it.
        api.getTeacherToGradeList(toJsonBody(nginxRequestMap))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(objectRBaseResponse -> {})
-                .observeOn(f.a.h0.a_2.b())
+                .observeOn(Schedulers.io())
                 .flatMap(objectRBaseResponse -> fetchClassGrade(objectRBaseResponse))
-                .observeOn(f.a.h0.a_2.b())
+                .observeOn(Schedulers.io())
                 .flatMap(objectRBaseResponse -> fetchClassroomByGrade(objectRBaseResponse))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
                     public void showMessage(RBaseResponse<Object> resultResponse) {

@@ -19,13 +19,17 @@ import app.util.JsonUtils;
 import app.util.RequestParams;
 import app.util.UserSession;
 import app.view.LeaveListView;
-import d.f.a.a.b0;
+import com.blankj.utilcode.util.StringUtils;
 
-import f.a.l_2;
-import f.a.q;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.List;
 import java.util.Map;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.ActivityUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for the leave screens. Some entry points chain two or three requests, each fed by the
@@ -47,9 +51,9 @@ public class LeaveListPresenter extends ApiPresenter<LeaveListView, SchoolApi> {
         params.put("classroomid", classroomId);
         params.put("schoolid", schoolId);
         api.getTeacherToGradeList(toJsonBody(params))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
                     public void onSuccess(RBaseResponse<Object> response) {
@@ -71,9 +75,9 @@ public class LeaveListPresenter extends ApiPresenter<LeaveListView, SchoolApi> {
         Map<String, Object> params = RequestParams.getInstance().getParams();
         params.put("classroomid", classroomId);
         api.getCustodianMailList(toJsonBody(params))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
                     public void onSuccess(RBaseResponse<Object> response) {
@@ -99,13 +103,13 @@ public class LeaveListPresenter extends ApiPresenter<LeaveListView, SchoolApi> {
         params.put("classgradeid", gradeId);
         params.put("type", type);
         api.getTeacherToClassList(toJsonBody(params))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(rBaseResponse -> {})
-                .observeOn(f.a.h0.a_2.b())
+                .observeOn(Schedulers.io())
                 .flatMap(rBaseResponse -> fetchLeavesByClassroom(rBaseResponse))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
                     public void onSuccess(RBaseResponse<Object> response) {
@@ -133,17 +137,17 @@ public class LeaveListPresenter extends ApiPresenter<LeaveListView, SchoolApi> {
         params.put("classroomid", classroomId);
         params.put("schoolid", schoolId);
         api.getTeacherToGradeList(toJsonBody(params))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(rBaseResponse -> {})
-                .observeOn(f.a.h0.a_2.b())
+                .observeOn(Schedulers.io())
                 .flatMap(rBaseResponse -> fetchByGrade(type, rBaseResponse))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(rBaseResponse -> {})
-                .observeOn(f.a.h0.a_2.b())
+                .observeOn(Schedulers.io())
                 .flatMap(rBaseResponse -> fetchByClassroomList(rBaseResponse))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
 
                     @Override
@@ -183,22 +187,22 @@ public class LeaveListPresenter extends ApiPresenter<LeaveListView, SchoolApi> {
             // A message mentioning "token" is replaced by the localized token_error text. Any
             // other message is shown as sent.
             if (rBaseResponse.getMessage().contains("token")) {
-                ToastUtils.y(b0.b(R.string.token_error));
+                ToastUtils.showShort(StringUtils.getString(R.string.token_error));
             } else {
-                ToastUtils.y(rBaseResponse.getMessage());
+                ToastUtils.showShort(rBaseResponse.getMessage());
             }
             getView().dismissDialog();
             UserSession.clearUserData();
-            d.f.a.a.a_2.b(true);
-            d.c.a.a.b.a_2.c().a("/main/login").navigation();
+            ActivityUtils.finishAllActivities(true);
+            ARouter.getInstance().build("/main/login").navigation();
         } else {
             // For other codes an empty or null message falls back to the localized request_error
             // text.
             String message = rBaseResponse.getMessage();
             if (TextUtils.isEmpty(message)) {
-                ToastUtils.y(b0.b(R.string.request_error));
+                ToastUtils.showShort(StringUtils.getString(R.string.request_error));
             } else {
-                ToastUtils.y(message);
+                ToastUtils.showShort(message);
             }
             getView().dismissDialog();
         }
@@ -210,14 +214,14 @@ public class LeaveListPresenter extends ApiPresenter<LeaveListView, SchoolApi> {
      * to handleError and returns `empty` instead of a request. That includes a code-1 response,
      * whose own message is then shown.
      */
-    private q<RBaseResponse<Object>> fetchByGrade(int type, RBaseResponse rBaseResponse) throws Exception {
-        q<RBaseResponse<Object>> empty = l_2.empty();
+    private ObservableSource<RBaseResponse<Object>> fetchByGrade(int type, RBaseResponse rBaseResponse) throws Exception {
+        ObservableSource<RBaseResponse<Object>> empty = Observable.empty();
         if (rBaseResponse.getCode() == 1) {
             //请求成功
             activity.runOnUiThread(() -> showClassroom(rBaseResponse));
 
             Map<String, Object> params = RequestParams.getInstance().getParams();
-            JsonObject object = JsonUtils.parse(rBaseResponse.getData(),JsonObject.class);
+            JsonObject object = JsonUtils.convert(rBaseResponse.getData(),JsonObject.class);
             List<GradeBean.Data.ClassClassroomList> classroomLists = JsonUtils.convertToList(object.get("classClassroomList"), GradeBean.Data.ClassClassroomList.class);
             // An id of 0 in the first slot is skipped only when a second entry exists. Ids [0, 12,
             // 15] send 12; [0] sends 0; [7, 12] send 7.
@@ -241,14 +245,14 @@ public class LeaveListPresenter extends ApiPresenter<LeaveListView, SchoolApi> {
      * The list must be non-null here because size() is called directly. Failures go to
      * handleRequestError.
      */
-    private q<RBaseResponse<Object>> fetchByClassroomList(RBaseResponse rBaseResponse) throws Exception {
-        q<RBaseResponse<Object>> empty = l_2.empty();
+    private ObservableSource<RBaseResponse<Object>> fetchByClassroomList(RBaseResponse rBaseResponse) throws Exception {
+        ObservableSource<RBaseResponse<Object>> empty = Observable.empty();
         if (rBaseResponse.getCode() == 1) {
             //请求成功
             activity.runOnUiThread(() -> showData(rBaseResponse));
 
             Map<String, Object> params = RequestParams.getInstance().getParams();
-            JsonObject object = JsonUtils.parse(rBaseResponse.getData(),JsonObject.class);
+            JsonObject object = JsonUtils.convert(rBaseResponse.getData(),JsonObject.class);
             List<GradeBean.Data.ClassClassroomList> classroomLists = JsonUtils.convertToList(object.get("classClassroomList"), GradeBean.Data.ClassClassroomList.class);
             if (classroomLists.size() > 0) {
                 //第一项id为0时取第二项
@@ -268,14 +272,14 @@ public class LeaveListPresenter extends ApiPresenter<LeaveListView, SchoolApi> {
      * Used by getLeaveByClassRoom. It picks the classroom the same way as fetchByClassroomList.
      * Failures go to handleLeaveError.
      */
-    private q<RBaseResponse<Object>> fetchLeavesByClassroom(RBaseResponse rBaseResponse) throws Exception {
-        q<RBaseResponse<Object>> empty = l_2.empty();
+    private ObservableSource<RBaseResponse<Object>> fetchLeavesByClassroom(RBaseResponse rBaseResponse) throws Exception {
+        ObservableSource<RBaseResponse<Object>> empty = Observable.empty();
         if (rBaseResponse.getCode() == 1) {
             //请求成功
             activity.runOnUiThread(() -> showGrade(rBaseResponse));
 
             Map<String, Object> params = RequestParams.getInstance().getParams();
-            JsonObject object = JsonUtils.parse(rBaseResponse.getData(),JsonObject.class);
+            JsonObject object = JsonUtils.convert(rBaseResponse.getData(),JsonObject.class);
             List<GradeBean.Data.ClassClassroomList> classroomLists = JsonUtils.convertToList(object.get("classClassroomList"), GradeBean.Data.ClassClassroomList.class);
             if (classroomLists.size() > 0) {
                 //第一项id为0时取第二项
@@ -303,20 +307,20 @@ public class LeaveListPresenter extends ApiPresenter<LeaveListView, SchoolApi> {
     private void handleRequestError(RBaseResponse rBaseResponse) {
         if (rBaseResponse.getCode() == 1001 || rBaseResponse.getCode() == 402) {
             if (rBaseResponse.getMessage().contains("token")) {
-                ToastUtils.y(b0.b(R.string.token_error));
+                ToastUtils.showShort(StringUtils.getString(R.string.token_error));
             } else {
-                ToastUtils.y(rBaseResponse.getMessage());
+                ToastUtils.showShort(rBaseResponse.getMessage());
             }
             getView().dismissDialog();
             UserSession.clearUserData();
-            d.f.a.a.a_2.b(true);
-            d.c.a.a.b.a_2.c().a("/main/login").navigation();
+            ActivityUtils.finishAllActivities(true);
+            ARouter.getInstance().build("/main/login").navigation();
         } else {
             String message = rBaseResponse.getMessage();
             if (TextUtils.isEmpty(message)) {
-                ToastUtils.y(b0.b(R.string.request_error));
+                ToastUtils.showShort(StringUtils.getString(R.string.request_error));
             } else {
-                ToastUtils.y(message);
+                ToastUtils.showShort(message);
             }
             getView().dismissDialog();
         }
@@ -328,20 +332,20 @@ public class LeaveListPresenter extends ApiPresenter<LeaveListView, SchoolApi> {
     private void handleLeaveError(RBaseResponse rBaseResponse) {
         if (rBaseResponse.getCode() == 1001 || rBaseResponse.getCode() == 402) {
             if (rBaseResponse.getMessage().contains("token")) {
-                ToastUtils.y(b0.b(R.string.token_error));
+                ToastUtils.showShort(StringUtils.getString(R.string.token_error));
             } else {
-                ToastUtils.y(rBaseResponse.getMessage());
+                ToastUtils.showShort(rBaseResponse.getMessage());
             }
             getView().dismissDialog();
             UserSession.clearUserData();
-            d.f.a.a.a_2.b(true);
-            d.c.a.a.b.a_2.c().a("/main/login").navigation();
+            ActivityUtils.finishAllActivities(true);
+            ARouter.getInstance().build("/main/login").navigation();
         } else {
             String message = rBaseResponse.getMessage();
             if (TextUtils.isEmpty(message)) {
-                ToastUtils.y(b0.b(R.string.request_error));
+                ToastUtils.showShort(StringUtils.getString(R.string.request_error));
             } else {
-                ToastUtils.y(message);
+                ToastUtils.showShort(message);
             }
             getView().dismissDialog();
         }

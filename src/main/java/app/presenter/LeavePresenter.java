@@ -18,6 +18,8 @@ import app.view.LeavePageView;
 
 import java.util.List;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Keeps a 1-based page cursor shared by loadLeaves and refreshLeaves. The activity must be an
@@ -43,9 +45,9 @@ public class LeavePresenter extends ApiPresenter<LeavePageView, SchoolApi> {
         else
             params.put("custodianid", custodianid);
         api.deleteAllLeave(ApiPresenter.toJsonBody(params))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).<RBaseResponse<Object>>bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
                     public void onSuccess(RBaseResponse<Object> res) {
@@ -65,9 +67,9 @@ public class LeavePresenter extends ApiPresenter<LeavePageView, SchoolApi> {
             params.put("custodianid", custodianid);
         params.put("id", id);
         api.deleteLeave(ApiPresenter.toJsonBody(params))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).<RBaseResponse<Object>>bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
                     public void onSuccess(RBaseResponse<Object> res) {
@@ -92,9 +94,9 @@ public class LeavePresenter extends ApiPresenter<LeavePageView, SchoolApi> {
         params.put("pageSize", pageSize);
 
         api.getLeaveList(toJsonBody(params))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).<RBaseResponse<Object>>bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView(), false) {
                     @Override
                     public void onSuccess(RBaseResponse<Object> res) {
@@ -126,9 +128,9 @@ public class LeavePresenter extends ApiPresenter<LeavePageView, SchoolApi> {
         params.put("state", state);
         params.put("notes", notes);
         api.checkLeave(ApiPresenter.toJsonBody(params))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).<RBaseResponse<Object>>bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
                     public void onSuccess(RBaseResponse<Object> res) {

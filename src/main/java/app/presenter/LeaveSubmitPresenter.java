@@ -14,6 +14,8 @@ import app.view.VoidView;
 
 import java.util.List;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for submitting a leave request.
@@ -38,9 +40,9 @@ public class LeaveSubmitPresenter extends ApiPresenter<VoidView, SchoolApi> {
         params.put("notes", des);
         params.put("imgurlList", imgs);
         api.addLeave(toJsonBody(params))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
 
                     @Override

@@ -18,6 +18,8 @@ import app.view.MsgListView;
 
 import java.util.List;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Pages through school messages. pageNum is the page to request next and advances only after a
@@ -61,9 +63,9 @@ public class MsgListPresenter extends ApiPresenter<MsgListView, SchoolApi> {
         params.put("id", msgId);
         params.put(UserSession.isTeacher() ? "teacherid" : "custodianid", UserSession.getUser().getId());
         api.deleteSchoolMessage(toJsonBody(params))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) this.activity).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()){
                     @Override
                     public void onSuccess(RBaseResponse<Object> observable) {
@@ -81,9 +83,9 @@ public class MsgListPresenter extends ApiPresenter<MsgListView, SchoolApi> {
         params.put("type", type);
         params.put(UserSession.isTeacher() ? "teacherid" : "custodianid", UserSession.getUser().getId());
         api.deleteAllSchoolMessage(toJsonBody(params))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) this.activity).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()){
 
                     @Override
@@ -95,9 +97,9 @@ public class MsgListPresenter extends ApiPresenter<MsgListView, SchoolApi> {
 
     public void fetchMessages(final Map<String, Object> params) {
         api.getSchoolMessageList(toJsonBody(params))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) this.activity).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView(), false) {
                     // After the base handling, the load-more indicator is stopped so the list does
                     // not stay loading.

@@ -20,11 +20,14 @@ import app.util.RequestParams;
 import app.util.UserSession;
 import app.view.MsgDetailsView;
 
-import d.m.a.m0.d_2;
-import d.m.a.m_2;
-import d.m.a.r;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadSampleListener;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.util.FileDownloadLog;
 
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Presenter for the notice detail screen. Each request builds its body from RequestParams, sends
@@ -42,9 +45,9 @@ public class NoticeDetailPresenter extends ApiPresenter<MsgDetailsView, SchoolAp
         // bindUntilEvent(DESTROY) drops the request once the activity is destroyed, so onSuccess
         // never reaches a destroyed view.
         api.deleteClassHomework(toJsonBody(nginxRequestMap))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
                     public void onSuccess(RBaseResponse<Object> resultResponse) {
@@ -68,9 +71,9 @@ public class NoticeDetailPresenter extends ApiPresenter<MsgDetailsView, SchoolAp
             nginxRequestMap.put("custodianid", parentId);
         }
         api.deleteSchoolMessage(toJsonBody(nginxRequestMap))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
                     public void onSuccess(RBaseResponse<Object> resultResponse) {
@@ -84,9 +87,9 @@ public class NoticeDetailPresenter extends ApiPresenter<MsgDetailsView, SchoolAp
         Map<String, Object> nginxRequestMap = RequestParams.getInstance().getParams();
         nginxRequestMap.put("id", homeworkId);
         api.deleteTeacherPublish(toJsonBody(nginxRequestMap))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
                     public void onSuccess(RBaseResponse<Object> resultResponse) {
@@ -100,40 +103,40 @@ public class NoticeDetailPresenter extends ApiPresenter<MsgDetailsView, SchoolAp
      */
     public void downloadFile(String path, int position, NoticeFileAdapter adapter, ProgressBar progressBar) {
         String filePath = AppConfig.fileDir;
-        d_2.a = true;
-        d.m.a.a_2 task = r.d().c(path);
+        FileDownloadLog.NEED_LOG = true;
+        BaseDownloadTask task = FileDownloader.getImpl().create(path);
         // Identity asks the server not to apply any content coding, so the bytes received are the
         // file's own bytes.
-        task.d("Accept-Encoding", "identity");
-        task.x(filePath, true);
-        task.M(new m_2() {
+        task.addHeader("Accept-Encoding", "identity");
+        task.setPath(filePath, true);
+        task.setListener(new FileDownloadSampleListener() {
             @Override
-            public void g(d.m.a.a_2 task, int soFarBytes, int totalBytes) {
-                ToastUtils.w("开始下载");
+            protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                ToastUtils.showLong("开始下载");
             }
 
             @Override
-            public void f(d.m.a.a_2 task, int soFarBytes, int totalBytes) {
+            protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
             }
 
             @Override
-            public void h(d.m.a.a_2 task, int soFarBytes, int totalBytes) {
-                super.h(task, soFarBytes, totalBytes);
+            protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                super.progress(task, soFarBytes, totalBytes);
                 // Max and progress are read from the task on every call, not from the soFarBytes
                 // and totalBytes arguments.
-                progressBar.setMax(task.v());
-                progressBar.setProgress(task.g());
+                progressBar.setMax(task.getSmallFileTotalBytes());
+                progressBar.setProgress(task.getSmallFileSoFarBytes());
             }
 
             @Override
-            public void d(d.m.a.a_2 task, Throwable e) {
-                ToastUtils.w("下载出错");
+            protected void error(BaseDownloadTask task, Throwable e) {
+                ToastUtils.showLong("下载出错");
             }
 
             @Override
-            public void b(d.m.a.a_2 task) {
-                ToastUtils.w("下载完成");
+            protected void completed(BaseDownloadTask task) {
+                ToastUtils.showLong("下载完成");
                 // When finished, the bar is hidden and every adapter row is redrawn, not only the
                 // row at position.
                 progressBar.setVisibility(View.GONE);
@@ -141,7 +144,7 @@ public class NoticeDetailPresenter extends ApiPresenter<MsgDetailsView, SchoolAp
             }
 
             @Override
-            public void k(d.m.a.a_2 task) {
+            protected void warn(BaseDownloadTask task) {
 
             }
         });
@@ -164,9 +167,9 @@ public class NoticeDetailPresenter extends ApiPresenter<MsgDetailsView, SchoolAp
         Map<String, Object> nginxRequestMap = RequestParams.getInstance().getParams();
         nginxRequestMap.put(idType, id);
         api.getNotifyInfo(toJsonBody(nginxRequestMap))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
                     public void onSuccess(RBaseResponse<Object> resultResponse) {
@@ -188,9 +191,9 @@ public class NoticeDetailPresenter extends ApiPresenter<MsgDetailsView, SchoolAp
         // Both carry the session user's id.
         nginxRequestMap.put(UserSession.isTeacher() ? "teacherid" : "custodianid", UserSession.getUser().getId());
         api.readSchoolMessageById(toJsonBody(nginxRequestMap))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView(), false, false) {
                     @Override
                     public void onSuccess(RBaseResponse<Object> baseResponse) {

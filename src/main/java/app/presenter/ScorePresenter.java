@@ -19,6 +19,8 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class ScorePresenter extends ApiPresenter<ScoreView, SchoolApi> {
 
@@ -36,17 +38,17 @@ public class ScorePresenter extends ApiPresenter<ScoreView, SchoolApi> {
         // The pupil id goes out as a string under "pupilid".
         params.put("pupilid", pupilId);
         api.getPupilExamine(ApiPresenter.toJsonBody(params))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).<RBaseResponse<ScoreBean.DataDTO>>bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<ScoreBean.DataDTO>>(getView()) {
                     @Override
                     public void onSuccess(RBaseResponse<ScoreBean.DataDTO> res) {
-                        // d() builds the grouped cards from the response and i() passes the result
+                        // doInBackground() builds the grouped cards from the response and onSuccess() passes the result
                         // to the view.
-                        ThreadUtils.f(new ThreadUtils.d_2<List<List<ScoreBean.DataDTO.PupilExamineDTO>>>() {
+                        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<List<List<ScoreBean.DataDTO.PupilExamineDTO>>>() {
                             @Override
-                            public List<List<ScoreBean.DataDTO.PupilExamineDTO>> d() {
+                            public List<List<ScoreBean.DataDTO.PupilExamineDTO>> doInBackground() {
                                 // LinkedHashMap keeps groups in the order their first item appears
                                 // in the reversed list.
                                 Map<String, List<ScoreBean.DataDTO.PupilExamineDTO>> scoreAll = new LinkedHashMap<>();
@@ -54,7 +56,7 @@ public class ScorePresenter extends ApiPresenter<ScoreView, SchoolApi> {
                                 // grouped in reverse server order.
                                 if (res.getData().getPupilExamine() != null && res.getData().getPupilExamine().size() > 0)
                                     Collections.reverse(res.getData().getPupilExamine());
-                                for (int i = 0; i < res.getData().getPupilExamine().size(); i++) {
+                                for (int i = 0; res.getData().getPupilExamine() != null && i < res.getData().getPupilExamine().size(); i++) {
                                     ScoreBean.DataDTO.PupilExamineDTO dto = res.getData().getPupilExamine().get(i);
                                     // 按考试标签 id 分组，id 为 0 时按标签名与考试时间分组
                                     String k;
@@ -87,7 +89,7 @@ public class ScorePresenter extends ApiPresenter<ScoreView, SchoolApi> {
                             }
 
                             @Override
-                            public void i(List<List<ScoreBean.DataDTO.PupilExamineDTO>> cards) {
+                            public void onSuccess(List<List<ScoreBean.DataDTO.PupilExamineDTO>> cards) {
                                 getView().showScores(cards);
                             }
                         });

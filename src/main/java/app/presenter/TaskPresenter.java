@@ -18,6 +18,8 @@ import app.view.SubjectTaskView;
 
 import java.util.List;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class TaskPresenter extends ApiPresenter<SubjectTaskView, SchoolApi> {
     /**
@@ -42,9 +44,9 @@ public class TaskPresenter extends ApiPresenter<SubjectTaskView, SchoolApi> {
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
         api.getStudentHomework(toJsonBody(params))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).<RBaseResponse<Object>>bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
                     public void onSuccess(RBaseResponse<Object> res) {
@@ -52,9 +54,9 @@ public class TaskPresenter extends ApiPresenter<SubjectTaskView, SchoolApi> {
                         List<ChildSubjectTaskBean.DataDTO.ListDTO> tasks = JsonUtils.convertToList(obj.get("list"), ChildSubjectTaskBean.DataDTO.ListDTO.class);
                         // This page-1 check reads pageNum before the increment below.
                         if (pageNum == 1)
-                            getView().appendSubjectTasks(tasks);
+                            getView().showFirstSubjectTasks(tasks);
                         else
-                            getView().showSubjectTasks(tasks);
+                            getView().appendSubjectTasks(tasks);
                         // Fewer results than pageSize, including none, also calls
                         // clearSubjectTasks. For example, 4 results against pageSize 10.
                         if (pageSize > tasks.size())
@@ -78,9 +80,9 @@ public class TaskPresenter extends ApiPresenter<SubjectTaskView, SchoolApi> {
         params.put("classroomid", classroomid);
         params.put("role", UserSession.getRolePush());
         api.getSubjectList(toJsonBody(params))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).<RBaseResponse<Object>>bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     // super.showMessage runs first, then clearSubjectTasks.
                     @Override

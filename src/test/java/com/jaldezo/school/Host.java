@@ -27,6 +27,7 @@ import java.util.function.BooleanSupplier;
 import com.jaldezo.model_main.ui.DragImageCodeActivity;
 
 import app.http.ApiClient;
+import app.util.OssUploader;
 import app.util.PrefStore;
 import app.util.UserSession;
 import server.SchoolServer;
@@ -43,6 +44,10 @@ public class Host {
         server = new SchoolServer().start();
         ApiClient.baseUrl = server.url();
         ApiClient.ClientHolder.instance = new ApiClient();
+        // the object store (OSS) is the same server: PUT /<bucket>/<key>, served back at the same path
+        OssUploader.ossEndPoint = "http://127.0.0.1:" + server.port();
+        OssUploader.publicBase = server.url() + "example-pic/";
+        OssUploader.ossClient = null;
         PrefStore.instance = null;
         UserSession.currentUser = null;
     }

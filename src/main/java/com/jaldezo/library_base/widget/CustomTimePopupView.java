@@ -9,12 +9,10 @@ import androidx.annotation.NonNull;
 import com.blankj.utilcode.util.ToastUtils;
 import com.haibin.calendarview.CalendarView;
 import com.lxj.xpopup.impl.PartShadowPopupView;
-import com.jaldezo.library_base.R$id;
-import com.jaldezo.library_base.R$layout;
-import com.jaldezo.library_base.R$string;
+import com.jaldezo.library_base.R;
 import com.jaldezo.library_base.base.BaseApplication;
 
-import shared.common.base.util.ResourceHelper;
+import com.blankj.utilcode.util.StringUtils;
 
 import java.util.Calendar;
 
@@ -37,20 +35,20 @@ public class CustomTimePopupView extends PartShadowPopupView implements
     public void B() {
         super.B();
 
-        calendarView = (CalendarView) findViewById(R$id.calendar);
+        calendarView = (CalendarView) findViewById(R.id.calendar);
         calendarView.w();
         calendarView.setOnCalendarSelectListener(this);
-        yearView = (TextView) findViewById(R$id.year_tv);
-        monthView = (TextView) findViewById(R$id.month_tv);
+        yearView = (TextView) findViewById(R.id.year_tv);
+        monthView = (TextView) findViewById(R.id.month_tv);
         Calendar calendar = Calendar.getInstance();
         yearView.setText(String.valueOf(calendar.get(Calendar.YEAR)));
         // Calendar.MONTH is zero-based, hence +1.
         monthView.setText(String.valueOf(calendar.get(Calendar.MONTH)+1));
 
-        findViewById(R$id.year_forward).setOnClickListener(this);
-        findViewById(R$id.year_next).setOnClickListener(this);
-        findViewById(R$id.month_forward).setOnClickListener(this);
-        findViewById(R$id.month_next).setOnClickListener(this);
+        findViewById(R.id.year_forward).setOnClickListener(this);
+        findViewById(R.id.year_next).setOnClickListener(this);
+        findViewById(R.id.month_forward).setOnClickListener(this);
+        findViewById(R.id.month_next).setOnClickListener(this);
         // The header follows month changes made inside the calendar view.
         calendarView.setOnMonthChangeListener((year, month) -> updateHeader(year, month));
         Calendar calendar1 = Calendar.getInstance();
@@ -67,7 +65,7 @@ public class CustomTimePopupView extends PartShadowPopupView implements
 
     @Override
     public int getImplLayoutId() {
-        return R$layout.pop_time;
+        return R.layout.pop_time;
     }
 
     private void updateHeader(int year, int month) {
@@ -101,16 +99,16 @@ public class CustomTimePopupView extends PartShadowPopupView implements
     @Override
     public void onCalendarOutOfRange(com.haibin.calendarview.Calendar calendar) {
 
-        ToastUtils.w(ResourceHelper.getString(R$string.future_date));
+        ToastUtils.showLong(StringUtils.getString(R.string.future_date));
     }
 
 
     @Override
     public void onClick(View view) {
         // Month buttons go straight to the calendar view; every other id counts as a year button.
-        if (view.getId() == R$id.month_forward) {
+        if (view.getId() == R.id.month_forward) {
             calendarView.t(true);
-        } else if (view.getId() == R$id.month_next) {
+        } else if (view.getId() == R.id.month_next) {
             calendarView.r(true);
         } else {
             com.haibin.calendarview.Calendar calendar = new com.haibin.calendarview.Calendar();
@@ -125,7 +123,7 @@ public class CustomTimePopupView extends PartShadowPopupView implements
                 calendar.setYear(calendarView.getSelectedCalendar().getYear());
             }
             // year_forward steps back a year; any other id steps forward.
-            if (view.getId() == R$id.year_forward) {  //上一年
+            if (view.getId() == R.id.year_forward) {  //上一年
                 calendar.setYear(calendar.getYear() - 1);
             } else { //下一年
                 calendar.setYear(calendar.getYear() + 1);

@@ -11,7 +11,7 @@ import com.jaldezo.library_base.base.BaseAdapter;
 import com.jaldezo.model_home.R;
 import com.jaldezo.model_home.bean.LeaveBean;
 
-import d.g.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -28,10 +28,10 @@ public class AddressBookAdapter extends BaseAdapter<LeaveBean.DataDTO.ListDTO> {
         helper.o(R.id.ab_child_name, item.getPupilName());
         // The ternary mixes an int resource id and a String, so its result is an Object. Empty
         // avatars fall back to default_head; otherwise the avatar string is passed.
-        b_2.u(x).
-                t(TextUtils.isEmpty(item.getAvatarBase64())?R.mipmap.default_head:item.getAvatarBase64()).
-                U(R.mipmap.default_head).
-                u0((ImageView)helper.g(R.id.av_iv));
+        Glide.with(x).
+                load(TextUtils.isEmpty(item.getAvatarBase64())?R.mipmap.default_head:item.getAvatarBase64()).
+                placeholder(R.mipmap.default_head).
+                into((ImageView)helper.g(R.id.av_iv));
 
 
     }

@@ -10,9 +10,9 @@ import com.jaldezo.library_base.base.BaseAdapter;
 import com.jaldezo.library_base.bean.AttendanceBean;
 import com.jaldezo.model_home.R;
 
-import d.f.a.a.b0;
-import d.f.a.a.d0;
-import d.f.a.a.f_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 import java.util.List;
 
@@ -28,33 +28,33 @@ public class AttendanceListAdapter extends BaseAdapter<AttendanceBean> {
         // built from both pattern resources.
         String signDate = "";
         if (!TextUtils.isEmpty(item.getSigndate()))
-            signDate = d0.a(d0.g(item.getSigndate(), b0.b(R.string.sign_date_pattern)), b0.b(R.string.sign_detail_pattern));
+            signDate = TimeUtils.date2String(TimeUtils.string2Date(item.getSigndate(), StringUtils.getString(R.string.sign_date_pattern)), StringUtils.getString(R.string.sign_detail_pattern));
         // Every branch sets the visibility of stu_state and stu_time, so a recycled row never
         // keeps the previous state. States 1 and 2 differ only in colour. States 3 and 4 show a
         // label with its own background. Any other value hides both.
         switch (item.getAttenceState()) {
             case 1:
                 helper.q(R.id.stu_state, false);
-                helper.p(R.id.stu_time, f_2.a(R.color.normal_color));
+                helper.p(R.id.stu_time, ColorUtils.getColor(R.color.normal_color));
                 helper.o(R.id.stu_time, signDate);
                 helper.q(R.id.stu_time, true);
                 break;
             case 2:
                 helper.q(R.id.stu_state, false);
-                helper.p(R.id.stu_time, f_2.a(R.color.main_color_dark));
+                helper.p(R.id.stu_time, ColorUtils.getColor(R.color.main_color_dark));
                 helper.o(R.id.stu_time, signDate);
                 helper.q(R.id.stu_time, true);
                 break;
             case 3: //缺勤
                 helper.q(R.id.stu_state, true);
                 helper.q(R.id.stu_time, false);
-                helper.o(R.id.stu_state, b0.b(R.string.absent));
+                helper.o(R.id.stu_state, StringUtils.getString(R.string.absent));
                 helper.j(R.id.stu_state, R.drawable.absent_att_shape);
                 break;
             case 4: //请假
                 helper.q(R.id.stu_state, true);
                 helper.q(R.id.stu_time, false);
-                helper.o(R.id.stu_state, b0.b(R.string.leave));
+                helper.o(R.id.stu_state, StringUtils.getString(R.string.leave));
                 helper.j(R.id.stu_state, R.drawable.leave_att_shape);
                 break;
             default: //未知

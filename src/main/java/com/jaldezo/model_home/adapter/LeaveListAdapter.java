@@ -23,8 +23,8 @@ import com.jaldezo.library_base.widget.HorizontalRecyclerView;
 import com.jaldezo.model_home.R;
 import com.jaldezo.model_home.bean.LeaveBean;
 
-import d.f.a.a.b0;
-import d.f.a.a.d0;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 import app.util.JsonUtils;
 
@@ -59,7 +59,11 @@ public class LeaveListAdapter extends BaseAdapter<LeaveBean.DataDTO.ListDTO> {
         TextView countTv=helper.g(R.id.text_count);
         EditText edit=helper.g(R.id.approval);
         // The draft lives on the item, so a recycled EditText shows the text of the row now bound,
-        // not the one before.
+        // not the one before. The watcher of the row bound before is removed first, so it does not
+        // write this row's draft into the earlier item.
+        if (edit.getTag() instanceof TextWatcher) {
+            edit.removeTextChangedListener((TextWatcher) edit.getTag());
+        }
         edit.setText(item.getEditString());
         LinearLayout layout=helper.itemView.findViewById(R.id.approval_layout);
         if(listMode==1002){
@@ -118,16 +122,16 @@ public class LeaveListAdapter extends BaseAdapter<LeaveBean.DataDTO.ListDTO> {
         // Types 1 and 2 have their own labels. Type 3 and any unknown value share other_type.
         switch (item.getType()){
             case 1:
-                helper.o(R.id.leave_type,b0.b(R.string.sick_type));
+                helper.o(R.id.leave_type,StringUtils.getString(R.string.sick_type));
                 break;
             case 2:
-                helper.o(R.id.leave_type,b0.b(R.string.personal_type));
+                helper.o(R.id.leave_type,StringUtils.getString(R.string.personal_type));
                 break;
             case 3:
-                helper.o(R.id.leave_type,b0.b(R.string.other_type));
+                helper.o(R.id.leave_type,StringUtils.getString(R.string.other_type));
                 break;
             default:
-                helper.o(R.id.leave_type,b0.b(R.string.other_type));
+                helper.o(R.id.leave_type,StringUtils.getString(R.string.other_type));
         }
         // The teacher name and the note are shown only together, and only when a note exists.
         if(!TextUtils.isEmpty(item.getAuditNotes())){
@@ -143,14 +147,14 @@ public class LeaveListAdapter extends BaseAdapter<LeaveBean.DataDTO.ListDTO> {
         // The output pattern repeats the input, then adds a line break and EEEE (the full weekday
         // name), so the time takes two lines.
         if(!TextUtils.isEmpty(item.getCreatetime())){
-            time = d0.e(d0.i(item.getCreatetime(),"yyyy-MM-dd HH:mm"), "yyyy-MM-dd HH:mm\nEEEE");
+            time = TimeUtils.millis2String(TimeUtils.string2Millis(item.getCreatetime(),"yyyy-MM-dd HH:mm"), "yyyy-MM-dd HH:mm\nEEEE");
         }
         helper.o(R.id.leave_content, item.getNotes());
         helper.o(R.id.start_time,"开始时间："+item.getStartDay());
         helper.o(R.id.end_time,"结束时间："+item.getEndupDay());
         helper.o(R.id.time_tv, time);
         helper.b(R.id.send_tv,R.id.delete_iv,R.id.send_no_agree,R.id.send_agree);
-        edit.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 previousText = s;
@@ -180,7 +184,9 @@ public class LeaveListAdapter extends BaseAdapter<LeaveBean.DataDTO.ListDTO> {
                     edit.setSelection(edit.length());//设置光标为最后
                 }
             }
-        });
+        };
+        edit.addTextChangedListener(watcher);
+        edit.setTag(watcher);
         //加载产生公告的图片
         if (item.getImgJson() != null) {
             MsgBean.NoticeJson noticeJson = JsonUtils.fromJson(item.getImgJson(), MsgBean.NoticeJson.class);
@@ -201,11 +207,12 @@ public class LeaveListAdapter extends BaseAdapter<LeaveBean.DataDTO.ListDTO> {
                     adapter.v0(new BaseQuickAdapter.h_2() {
                         @Override
                         public void u0(BaseQuickAdapter adapter, View view, int position) {
-                            // Opens the preview at the tapped index over the notice's image URLs.
+                            // Opens the preview at the tapped index over the image URLs the row now
+                            // shows (the adapter is reused by recycled rows).
                             ImagePreview preview = ImagePreview.l();
                             preview.F(x);
                             preview.I(position);
-                            preview.H(noticeJson.getImgurlList());
+                            preview.H(adapter.getData());
                             preview.J(true);
                             preview.K();
                         }

@@ -41,10 +41,10 @@ public class NoticeAdapter extends BaseAdapter<MsgBean> {
         helper.o(R.id.item_time, item.getStartDateStr());
 
         helper.o(R.id.item_class, item.getClassroomName());
-        helper.k(R.id.item_class, item.getClassgradeName() != null);
+        helper.k(R.id.item_class, item.getClassroomName() != null);
 
         helper.o(R.id.item_grade, item.getClassgradeName());
-        helper.k(R.id.item_grade, item.getClassroomName() != null);
+        helper.k(R.id.item_grade, item.getClassgradeName() != null);
 
         // Only status 0 counts as unread; every other value, unknown ones included, shows as read
         // with the read background.
@@ -93,7 +93,8 @@ public class NoticeAdapter extends BaseAdapter<MsgBean> {
                             ImagePreview preview = ImagePreview.l();
                             preview.F(x);
                             preview.I(position);
-                            preview.H(noticeJson.getImgurlList());
+                            // the strip is reused by recycled rows: preview what it shows now
+                            preview.H(adapter.getData());
                             preview.J(true);
                             preview.K();
                         }

@@ -15,7 +15,7 @@ import com.jaldezo.model_home.ui.NoticeDetailsActivity;
 import app.config2.AppConfig;
 import app.util.CommonUtils;
 
-import d.f.a.a.i_2;
+import com.blankj.utilcode.util.FileUtils;
 
 import java.io.File;
 import java.util.List;
@@ -63,7 +63,7 @@ public class NoticeFileAdapter extends BaseAdapter<String> {
                 // Hidden icon means open the local file; otherwise the tap starts the same
                 // download as the icon.
                 if (downIv.getVisibility() == View.GONE) {
-                    CommonUtils.openFile(x, i_2.f(localPath));
+                    CommonUtils.openFile(x, FileUtils.getFileByPath(localPath));
                 } else {
                     ProgressBar progressBar = helper.itemView.findViewById(R.id.progressBar);
                     progressBar.setVisibility(View.VISIBLE);

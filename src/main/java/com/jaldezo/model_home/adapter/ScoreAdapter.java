@@ -11,8 +11,8 @@ import com.jaldezo.library_base.widget.MyRecyclerView;
 import com.jaldezo.model_home.R;
 import com.jaldezo.model_home.bean.ScoreBean;
 
-import d.f.a.a.b0;
-import d.f.a.a.d0;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class ScoreAdapter extends BaseAdapter<List<ScoreBean.DataDTO.PupilExamin
         if (item.size() > 0 && item.get(0) != null) {
             // The exam time is parsed with day_date_pattern and reformatted as year-month-day
             // followed by the weekday name.
-            String dateText = d0.a(d0.g(item.get(0).getExamieTime(), b0.b(R.string.day_date_pattern)), "yyyy-MM-dd EEEE");
+            String dateText = TimeUtils.date2String(TimeUtils.string2Date(item.get(0).getExamieTime(), StringUtils.getString(R.string.day_date_pattern)), "yyyy-MM-dd EEEE");
 
             helper.o(R.id.title, item.get(0).getExamiceTag());
             helper.o(R.id.score_time, dateText);

@@ -8,8 +8,8 @@ import com.jaldezo.library_base.base.BaseAdapter;
 import com.jaldezo.library_base.bean.AttendanceBean;
 import com.jaldezo.model_home.R;
 
-import d.f.a.a.b0;
-import d.f.a.a.f_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.ColorUtils;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class TeacherAttenListAdapter extends BaseAdapter<AttendanceBean> {
         helper.o(R.id.identity_tv, item.getPositionName());
         helper.o(R.id.temperature_tv, String.format("体温 %s℃", item.getTemperature()));
         // Only temperature_state 1 gets the normal colour; any other value shows red_light.
-        int tempTvColor = f_2.a(item.getTemperature_state() == 1 ? R.color.normal_color : R.color.red_light);
+        int tempTvColor = ColorUtils.getColor(item.getTemperature_state() == 1 ? R.color.normal_color : R.color.red_light);
         helper.p(R.id.temperature_tv, tempTvColor);
 
         int state = amMode ? item.getAmState() : item.getPmState();
@@ -42,7 +42,7 @@ public class TeacherAttenListAdapter extends BaseAdapter<AttendanceBean> {
             case 1:
                 helper.q(R.id.atten_state, false);
 
-                int normalColor = f_2.a(R.color.normal_color);
+                int normalColor = ColorUtils.getColor(R.color.normal_color);
                 helper.p(R.id.time_tv, normalColor);
                 helper.o(R.id.time_tv, amMode ? item.getAmAttence() : item.getPmAttence());
                 helper.q(R.id.time_tv, true);
@@ -50,7 +50,7 @@ public class TeacherAttenListAdapter extends BaseAdapter<AttendanceBean> {
             case 2:
                 helper.q(R.id.atten_state, false);
 
-                int blueColor = f_2.a(R.color.main_color_dark);
+                int blueColor = ColorUtils.getColor(R.color.main_color_dark);
                 helper.p(R.id.time_tv, blueColor);
                 helper.o(R.id.time_tv, amMode ? item.getAmAttence() : item.getPmAttence());
                 helper.q(R.id.time_tv, true);
@@ -59,14 +59,14 @@ public class TeacherAttenListAdapter extends BaseAdapter<AttendanceBean> {
                 helper.q(R.id.atten_state, true);
                 helper.q(R.id.time_tv, false);
 
-                helper.o(R.id.atten_state, b0.b(R.string.absent));
+                helper.o(R.id.atten_state, StringUtils.getString(R.string.absent));
                 helper.j(R.id.atten_state, R.drawable.absent_att_shape);
                 break;
             case 4:
                 helper.q(R.id.atten_state, true);
                 helper.q(R.id.time_tv, false);
 
-                helper.o(R.id.atten_state, b0.b(R.string.leave));
+                helper.o(R.id.atten_state, StringUtils.getString(R.string.leave));
                 helper.j(R.id.atten_state, R.drawable.leave_att_shape);
                 break;
             default:

@@ -25,8 +25,11 @@ import com.jaldezo.model_home.R;
 import com.jaldezo.model_home.adapter.AddressBookAdapter;
 import com.jaldezo.model_home.bean.LeaveBean;
 
-import d.f.a.a.r;
-import d.s.a.a.c_2;
+import com.blankj.utilcode.util.PhoneUtils;
+
+import app.permission.PermissionRequester;
+import app.permission.callback.PermissionCallback;
+import app.permission.result.PermissionResult;
 
 import app.util.EmptyViews;
 import app.util.JsonUtils;
@@ -85,7 +88,7 @@ public class AddressBookActivity extends BaseActivity<LeaveListPresenter> implem
         userList.add(currentUser);
         if (userList.size() > 0 && userList.get(0).getTeacher2class() != null
                 && userList.get(0).getTeacher2class().size() > 0) {
-            presenter.loadLeaveByGradeAndType(userList.get(0).getTeacher2class().get(0).getType(),
+            presenter.getLeaveBySchool(userList.get(0).getTeacher2class().get(0).getType(),
                     userList.get(0).getTeacher2class().get(0).getClassroomid(),
                     userList.get(0).getTeacher2class().get(0).getSchoolid());
         }
@@ -168,19 +171,19 @@ public class AddressBookActivity extends BaseActivity<LeaveListPresenter> implem
                                     gradeTextView.setText(name);
                                     gradeId = id1;
                                     classData = null;
-                                    presenter.loadLeaveByGrade(UserSession.getUser().getTeacher2class().get(0).getType(), gradeId);
+                                    presenter.getLeaveByClassRoom(UserSession.getUser().getTeacher2class().get(0).getType(), gradeId);
                                 }
                             }, 2))
                             .G();
                 } else {
                     // Without grade data this tap only requests it. The popup opens on a later
                     // tap, once showCreated has filled gradeData.
-                    presenter.loadRecord(UserSession.getUser().getTeacher2class().get(0).getType(),
+                    presenter.getRecord(UserSession.getUser().getTeacher2class().get(0).getType(),
                             userList.get(0).getTeacher2class().get(0).getClassroomid(),
                             userList.get(0).getTeacher2class().get(0).getSchoolid());
                 }
             } else {
-                ToastUtils.w(getResources().getString(R.string.teacher));
+                ToastUtils.showLong(getResources().getString(R.string.teacher));
             }
         } else if (id == R.id.class_tv) {
             if (userList.size() > 0 && userList.get(0).getTeacher2class() != null
@@ -195,18 +198,18 @@ public class AddressBookActivity extends BaseActivity<LeaveListPresenter> implem
                                 if (classId != id1) {
                                     classTextView.setText(name);
                                     classId = id1;
-                                    presenter.loadLeaveByClassroom(id1);
+                                    presenter.getLeaveList(id1);
                                 }
                             }, 1))
                             .G();
                 } else {
                     // Without class data this tap requests it for gradeId. The popup opens on a
                     // later tap.
-                    presenter.loadLeaveByGrade(UserSession.getUser().getTeacher2class().get(0).getType(), gradeId);
+                    presenter.getLeaveByClassRoom(UserSession.getUser().getTeacher2class().get(0).getType(), gradeId);
                 }
 
             } else {
-                ToastUtils.w(getResources().getString(R.string.teacher));
+                ToastUtils.showLong(getResources().getString(R.string.teacher));
             }
         }
     }
@@ -222,18 +225,18 @@ public class AddressBookActivity extends BaseActivity<LeaveListPresenter> implem
                     new ConfirmPopupView.ConfirmCallback() {
                         @Override
                         public void onConfirm() {
-                            // The number is passed to r.a only from callback b; callback a shows
-                            // the permission-denied message instead.
-                            c_2.l().e(Manifest.permission.CALL_PHONE, new d.s.a.a.e.a_2() {
+                            // The number is called only once the permission is granted; a denial
+                            // shows the permission message instead.
+                            PermissionRequester.getInstance().requestPermission(Manifest.permission.CALL_PHONE, new PermissionCallback() {
                                 @Override
-                                public void a(d.s.a.a.d.a_2 permissionResult) {
-                                    showPermissionDenied();
+                                public void onDenied(PermissionResult permissionResult) {
+                                    showPermissionDialog();
                                 }
 
                                 @SuppressLint("MissingPermission")
                                 @Override
-                                public void b(d.s.a.a.d.a_2 permissionResult) {
-                                    r.a(phone);
+                                public void onGranted(PermissionResult permissionResult) {
+                                    PhoneUtils.call(phone);
                                 }
                             });
                         }

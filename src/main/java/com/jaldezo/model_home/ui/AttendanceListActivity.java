@@ -36,7 +36,7 @@ import app.presenter.AttendancePresenter2;
 import app.view.AttendanceGradeView;
 import com.jaldezo.model_home.widget.AttenAttachPopup;
 
-import d.f.a.a.d0;
+import com.blankj.utilcode.util.TimeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,24 +134,24 @@ public class AttendanceListActivity extends BaseActivity<AttendancePresenter2> i
             // Students are shown as a two-column grid, teachers as a single column.
             attenRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
             studentAdapter = new AttendanceListAdapter(new ArrayList<>());
-            studentAdapter.n0(EmptyViews.create());
+            studentAdapter.n0(EmptyViews.createEmptyView());
             studentAdapter.x0(this, attenRecyclerView);
             attenRecyclerView.setAdapter(studentAdapter);
 
             if (currentUser.getTeacher2class() != null && currentUser.getTeacher2class().size() > 0) {
                 // Student mode asks for grades with the type of the last teacher2class entry;
                 // teacher mode uses the first.
-                presenter.getGradeList(currentUser.getTeacher2class().get(currentUser.getTeacher2class().size() - 1).getType());
+                presenter.loadClassList(currentUser.getTeacher2class().get(currentUser.getTeacher2class().size() - 1).getType());
             }
         } else if (attendanceType == 2) {
             attenRecyclerView.setLayoutManager(new LinearLayoutManager(this));
             teacherAdapter = new TeacherAttenListAdapter(new ArrayList<>());
-            teacherAdapter.n0(EmptyViews.create());
+            teacherAdapter.n0(EmptyViews.createEmptyView());
             teacherAdapter.x0(this, attenRecyclerView);
             attenRecyclerView.setAdapter(teacherAdapter);
 
             if (currentUser.getTeacher2class() != null && currentUser.getTeacher2class().size() > 0) {
-                presenter.getGradeList(currentUser.getTeacher2class().get(0).getType());
+                presenter.loadClassList(currentUser.getTeacher2class().get(0).getType());
             }
         }
     }
@@ -185,8 +185,8 @@ public class AttendanceListActivity extends BaseActivity<AttendancePresenter2> i
         leaveArrow = findViewById(R.id.leave_arrow);
 
         // Both texts come from the same current time, so the shown and requested dates match.
-        timeTextView.setText(d0.c(d0.d("yyyy/MM/dd")));
-        date = d0.c(d0.d(getString(R.string.day_date_pattern)));
+        timeTextView.setText(TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyy/MM/dd")));
+        date = TimeUtils.getNowString(TimeUtils.getSafeDateFormat(getString(R.string.day_date_pattern)));
 
         TopBarView topBarView = (TopBarView) findViewById(R.id.top_bar);
         topBarView.setTitle(getString(attendanceType == 1 ? R.string.stu_attendance : R.string.teacher_atten));
@@ -199,7 +199,7 @@ public class AttendanceListActivity extends BaseActivity<AttendancePresenter2> i
     public final void fetchAttendance() {
         // Always uses the type of the last teacher2class entry, in either mode.
         if (currentUser.getTeacher2class() != null && currentUser.getTeacher2class().size() > 0) {
-            presenter.getAttendanceList( date, gradeId, classId, periodTab, statusTab, UserSession.getUser().getTeacher2class().get(UserSession.getUser().getTeacher2class().size() - 1).getType());
+            presenter.loadAttendance( date, gradeId, classId, periodTab, statusTab, UserSession.getUser().getTeacher2class().get(UserSession.getUser().getTeacher2class().size() - 1).getType());
         }
     }
 
@@ -284,9 +284,9 @@ public class AttendanceListActivity extends BaseActivity<AttendancePresenter2> i
             // showGrades then selects the first grade and fetches, without opening the picker.
             if (gradeList == null) {
                 if (attendanceType == 1 && currentUser.getTeacher2class() != null && currentUser.getTeacher2class().size() > 0) {
-                    presenter.getGradeList(currentUser.getTeacher2class().get(currentUser.getTeacher2class().size() - 1).getType());
+                    presenter.loadClassList(currentUser.getTeacher2class().get(currentUser.getTeacher2class().size() - 1).getType());
                 } else if (currentUser.getTeacher2class() != null && currentUser.getTeacher2class().size() > 0) {
-                    presenter.getGradeList(currentUser.getTeacher2class().get(0).getType());
+                    presenter.loadClassList(currentUser.getTeacher2class().get(0).getType());
                 }
             } else {
                 showGradePicker();
@@ -294,9 +294,9 @@ public class AttendanceListActivity extends BaseActivity<AttendancePresenter2> i
         } else if (v.getId() == R.id.class_tv) {
             if (gradeList == null) {
                 if (attendanceType == 1 && currentUser.getTeacher2class() != null && currentUser.getTeacher2class().size() > 0) {
-                    presenter.getGradeList(currentUser.getTeacher2class().get(currentUser.getTeacher2class().size() - 1).getType());
+                    presenter.loadClassList(currentUser.getTeacher2class().get(currentUser.getTeacher2class().size() - 1).getType());
                 } else if (currentUser.getTeacher2class() != null && currentUser.getTeacher2class().size() > 0) {
-                    presenter.getGradeList(currentUser.getTeacher2class().get(0).getType());
+                    presenter.loadClassList(currentUser.getTeacher2class().get(0).getType());
                 }
             } else {
                 showClassPicker();
@@ -308,8 +308,8 @@ public class AttendanceListActivity extends BaseActivity<AttendancePresenter2> i
                     @Override
                     public void onDateSelected(Calendar calendar) {
                         // Both texts are derived from the same picked day.
-                        timeTextView.setText(d0.e(calendar.getTimeInMillis(), "yyyy/MM/dd"));
-                        date = d0.e(calendar.getTimeInMillis(), getString(R.string.day_date_pattern));
+                        timeTextView.setText(TimeUtils.millis2String(calendar.getTimeInMillis(), "yyyy/MM/dd"));
+                        date = TimeUtils.millis2String(calendar.getTimeInMillis(), getString(R.string.day_date_pattern));
                         refreshData();
                     }
                 });

@@ -36,12 +36,13 @@ import app.api.SchoolApi;
 import app.presenter.LeaveSubmitPresenter;
 import app.view.VoidView;
 import d.e.a.f.a_2;
-import d.f.a.a.d0;
+import com.blankj.utilcode.util.TimeUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 @Route(path = "/home/leave")
 public class HomeLeaveActivity extends BaseActivity<LeaveSubmitPresenter> implements VoidView, View.OnClickListener, BaseQuickAdapter.f_2 {
@@ -87,7 +88,7 @@ public class HomeLeaveActivity extends BaseActivity<LeaveSubmitPresenter> implem
         topBar.setRightIvClick(new TopBarView.RightIconClickListener() {
             @Override
             public void onRightIconClick(View rightView) {
-                d.c.a.a.b.a_2.c().a("/home/leave_list").withInt("TYPE_KEY", 1002).navigation();
+                ARouter.getInstance().build("/home/leave_list").withInt("TYPE_KEY", 1002).navigation();
             }
         });
         selectedMedia = new ArrayList<>();
@@ -138,6 +139,7 @@ public class HomeLeaveActivity extends BaseActivity<LeaveSubmitPresenter> implem
             if (uploadedPaths.size() == selectedMedia.size()) {
                 submitLeave();
             } else {
+                uploadedPaths.clear();
                 for (int i = 0; i < selectedMedia.size(); i++) {
                     uploadImage(selectedMedia.get(i).getCompressPath(), selectedMedia.get(i));
                 }
@@ -169,7 +171,7 @@ public class HomeLeaveActivity extends BaseActivity<LeaveSubmitPresenter> implem
         } else if (v.getId() == R.id.start_tv) {
             Calendar calendar1 = Calendar.getInstance();
             Calendar endDate1 = Calendar.getInstance();
-            endDate1.set(2099, 12, 30);
+            endDate1.set(2099, 11, 30);
             showTimePicker(startTv, calendar1, endDate1, 1);
         } else if (v.getId() == R.id.end_tv) {
             Calendar calendar2 = Calendar.getInstance();
@@ -178,7 +180,7 @@ public class HomeLeaveActivity extends BaseActivity<LeaveSubmitPresenter> implem
             // picked yet it starts from the current time.
             if (startDate != null)
                 calendar2.setTime(startDate);
-            endDate2.set(2099, 12, 30);
+            endDate2.set(2099, 11, 30);
             showTimePicker(endTv, calendar2, endDate2, 2);
         } else if (v.getId() == R.id.btnSubmit) {
             // btnSubmit and btnCancel live in R.layout.pickerview_time; their clicks reach onClick
@@ -213,7 +215,7 @@ public class HomeLeaveActivity extends BaseActivity<LeaveSubmitPresenter> implem
                         // the whole selection, so the list is replaced rather than appended to.
                         selectedMedia.clear();
                         selectedMedia.addAll(result);
-                        picAdapter.setNewData(result);
+                        picAdapter.setNewData(selectedMedia);
                     }
 
                     @Override
@@ -258,30 +260,30 @@ public class HomeLeaveActivity extends BaseActivity<LeaveSubmitPresenter> implem
 
     public final void submitLeave() {
         if (selectedStuId == 0) {
-            ToastUtils.w("请选择孩子");
+            ToastUtils.showLong("请选择孩子");
             return;
         }
         if (leaveType == null) {
-            ToastUtils.w("请选择请假类型");
+            ToastUtils.showLong("请选择请假类型");
             return;
         }
         if (startTime == null) {
-            ToastUtils.w("请选择请假开始时间");
+            ToastUtils.showLong("请选择请假开始时间");
             return;
         }
         if (endTime == null) {
-            ToastUtils.w("请选择请假结束时间");
+            ToastUtils.showLong("请选择请假结束时间");
             return;
         }
         if (reasonEt.getText().toString().length() == 0) {
-            ToastUtils.w("请假事由不能为空");
+            ToastUtils.showLong("请假事由不能为空");
             return;
         }
         String reason = reasonEt.getText().toString();
         // Both strings come from the pickers in the same "yyyy-MM-dd HH:mm" format, so they always
         // compare at minute precision.
         if (CommonUtils.isNotAfter(startTime, endTime)) {
-            ToastUtils.w("结束时间不能小于开始时间");
+            ToastUtils.showLong("结束时间不能小于开始时间");
             return;
         }
         // The leave type is matched by its displayed text: personal leave sends "2", sick leave
@@ -340,20 +342,20 @@ public class HomeLeaveActivity extends BaseActivity<LeaveSubmitPresenter> implem
      */
     private void onStartTimeSelected(int type, TextView tv, Date date, View v) {
         if (type == 1) {
-            startTime = d0.a(date, "yyyy-MM-dd HH:mm");
+            startTime = TimeUtils.date2String(date, "yyyy-MM-dd HH:mm");
             startDate = date;
         } else
-            endTime = d0.a(date, "yyyy-MM-dd HH:mm");
-        tv.setText(d0.a(date, "yyyy-MM-dd HH:mm"));
+            endTime = TimeUtils.date2String(date, "yyyy-MM-dd HH:mm");
+        tv.setText(TimeUtils.date2String(date, "yyyy-MM-dd HH:mm"));
     }
 
     private void onEndTimeSelected(int type, TextView tv, Date date, View v) {
         if (type == 1) {
-            startTime = d0.a(date, "yyyy-MM-dd HH:mm");
+            startTime = TimeUtils.date2String(date, "yyyy-MM-dd HH:mm");
             startDate = date;
         } else
-            endTime = d0.a(date, "yyyy-MM-dd HH:mm");
-        tv.setText(d0.a(date, "yyyy-MM-dd HH:mm"));
+            endTime = TimeUtils.date2String(date, "yyyy-MM-dd HH:mm");
+        tv.setText(TimeUtils.date2String(date, "yyyy-MM-dd HH:mm"));
     }
 
     private void bindEndPickerButtons(View v2) {
@@ -376,7 +378,7 @@ public class HomeLeaveActivity extends BaseActivity<LeaveSubmitPresenter> implem
 
     @Override
     public void onDone() {
-        ToastUtils.w(getString(R.string.leave_submit));
+        ToastUtils.showLong(getString(R.string.leave_submit));
         finish();
     }
 }

@@ -37,7 +37,7 @@ import app.view.MsgDetailsView;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Detail screen for one notice or message. The extras set the initial text; when Jpush is 3110 the
@@ -152,7 +152,7 @@ public class NoticeDetailsActivity extends BaseActivity<NoticeDetailPresenter> i
     @Override
     public void showDetailsEmpty() {
         EventBean bean = new EventBean(3012);
-        c_2.c().l(bean);
+        EventBus.getDefault().post(bean);
     }
 
     /**
@@ -163,8 +163,8 @@ public class NoticeDetailsActivity extends BaseActivity<NoticeDetailPresenter> i
     public void showMsgRead(int position) {
         EventBean bean = new EventBean(3015);
         bean.msg = position;
-        c_2.c().l(bean);
-        ToastUtils.w(getResources().getString(R.string.delete_success));
+        EventBus.getDefault().post(bean);
+        ToastUtils.showLong(getResources().getString(R.string.delete_success));
         finish();
     }
 
@@ -193,8 +193,7 @@ public class NoticeDetailsActivity extends BaseActivity<NoticeDetailPresenter> i
         contentTv.setText(intentContent);
         timeTv.setText(intentTime);
         topBar.setTitle(activityTitle);
-        // Type 1003 gets no right-hand button. Every other type shows the delete text, but
-        // rightTvClick acts only for 200, 201, 203 and 1003.
+        // Type 1003 gets no right-hand button. Every other type shows the delete text.
         if (typeKey != 1003){
             topBar.setRightTv(getResources().getString(R.string.child_delete));
             topBar.setRightTvClick(this);
@@ -354,9 +353,9 @@ public class NoticeDetailsActivity extends BaseActivity<NoticeDetailPresenter> i
             }else {
                 presenter.deleteRecipientNotice(UserSession.getUser().getId(), UserSession.getUser().getId(), noticeId, UserSession.getRolePush(), listPosition);
             }
-        } else if (typeKey == 203) {
+        } else if (typeKey == 203 || typeKey == 202 || typeKey == 204) {
             presenter.deleteRecipientNotice(UserSession.getUser().getId(), UserSession.getUser().getId(), noticeId, UserSession.getRolePush(), listPosition);
-        } else if (typeKey == 201 || typeKey == 1003) {
+        } else if (typeKey == 201 || typeKey == 1003 || typeKey == 1004) {
             presenter.deleteNotice(noticeId, listPosition);
         }
 

@@ -233,13 +233,13 @@ public class ScheduleActivity extends BaseActivity<ClassPresenter> implements St
      */
     public final MutableLiveData<String> uploadMedia(String url, LocalMedia media) {
         OssUploader uploader = new OssUploader(this::setScheduleImage);
-        uploader.init();
+        uploader.setClassScheduleFolder();
         uploader.setFilePath(url);
-        uploader.setUserId(UserSession.getUser().getId());
+        uploader.setUniqueId(UserSession.getUser().getId());
         uploader.setWidth(media.getWidth());
         uploader.setHeight(media.getHeight());
-        uploader.upload(ScheduleActivity.this, ScheduleActivity.this, true);
-        return uploader.getResult();
+        uploader.requestPicUpload(ScheduleActivity.this, ScheduleActivity.this, true);
+        return uploader.getUrlLiveData();
     }
 
     @Override

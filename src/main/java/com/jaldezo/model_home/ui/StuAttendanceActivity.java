@@ -29,7 +29,7 @@ import app.util.UserSession;
 import app.api.SchoolApi;
 import app.presenter.AttendancePresenter;
 import app.view.AttendanceView;
-import app.tools.core.time.DateUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 /**
  * @description 考勤
@@ -98,7 +98,7 @@ public class StuAttendanceActivity extends BaseActivity<AttendancePresenter> imp
         yearTv = findViewById(R.id.year_tv);
         monthTv = findViewById(R.id.month_tv);
         selectedTimeTv = findViewById(R.id.selected_time);
-        selectedTimeTv.setText(DateUtils.formatMillis(DateUtils.nowMillis(), getString(R.string.date_pattern)));
+        selectedTimeTv.setText(TimeUtils.millis2String(TimeUtils.getNowMills(), getString(R.string.date_pattern)));
 
         // The student picker is set up only when there is more than one student. Otherwise
         // stuAdapter stays null and u0 is never wired.
@@ -130,15 +130,15 @@ public class StuAttendanceActivity extends BaseActivity<AttendancePresenter> imp
                     BaseApplication.calendar.setYear(calendar.getYear());
                     BaseApplication.calendar.setMonth(calendar.getMonth());
                     BaseApplication.calendar.setDay(calendar.getDay());
-                    selectedTimeTv.setText(DateUtils.formatMillis(calendar.getTimeInMillis(), getString(R.string.date_pattern)));
-                    dayDate = DateUtils.formatMillis(calendar.getTimeInMillis(), getString(R.string.day_date_pattern));
+                    selectedTimeTv.setText(TimeUtils.millis2String(calendar.getTimeInMillis(), getString(R.string.date_pattern)));
+                    dayDate = TimeUtils.millis2String(calendar.getTimeInMillis(), getString(R.string.day_date_pattern));
                     presenter.loadAttendance(dayDate);
                 }
             }
 
             @Override
             public void onCalendarOutOfRange(Calendar calendar) {
-                ToastUtils.w(getString(R.string.future_date));
+                ToastUtils.showLong(getString(R.string.future_date));
             }
         });
         calendarView.setOnMonthChangeListener((year1, month1) -> setYearMonthText(year1, month1));
@@ -146,7 +146,7 @@ public class StuAttendanceActivity extends BaseActivity<AttendancePresenter> imp
         monthTv.setText(String.valueOf(calendarView.getCurMonth()));
         // The first load uses today's date from the system clock, in the same pattern as clicked
         // days.
-        dayDate = DateUtils.formatMillis(java.util.Calendar.getInstance().getTimeInMillis(), getString(R.string.day_date_pattern));
+        dayDate = TimeUtils.millis2String(java.util.Calendar.getInstance().getTimeInMillis(), getString(R.string.day_date_pattern));
         presenter.loadAttendance(dayDate);
     }
 

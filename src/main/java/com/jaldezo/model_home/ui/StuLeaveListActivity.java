@@ -127,8 +127,8 @@ public class StuLeaveListActivity extends BaseActivity<LeavePresenter> implement
     }
 
     /**
-     * Row child clicks are dispatched by view id. The edit content is shared across rows, so a
-     * reply goes with whichever row's button is pressed.
+     * Row child clicks are dispatched by view id. The reply sent is the draft of the row whose
+     * button is pressed.
      */
     @Override
     public void J0(BaseQuickAdapter adapter, View view, int position) {
@@ -152,18 +152,18 @@ public class StuLeaveListActivity extends BaseActivity<LeavePresenter> implement
         } else if (view.getId() == R.id.send_tv) {
             // send_tv sends only for teacher accounts. For other users the click does nothing.
             if (UserSession.isTeacher()) {
-                presenter.checkLeave(leaveAdapter.getData().get(position).getId(), UserSession.getUser().getId(), 2, leaveAdapter.getEditContent());
+                presenter.checkLeave(leaveAdapter.getData().get(position).getId(), UserSession.getUser().getId(), 2, leaveAdapter.getData().get(position).getEditString());
             }
         } else if (view.getId() == R.id.send_agree) {
             // send_agree and send_tv pass 2 and accept empty reply text. Only send_no_agree passes
             // 3 and needs text.
-            presenter.checkLeave(leaveAdapter.getData().get(position).getId(), UserSession.getUser().getId(), 2, leaveAdapter.getEditContent());
+            presenter.checkLeave(leaveAdapter.getData().get(position).getId(), UserSession.getUser().getId(), 2, leaveAdapter.getData().get(position).getEditString());
         } else if (view.getId() == R.id.send_no_agree) {
             // Null or empty reply text shows a toast, and no request is sent.
-            if (leaveAdapter.getEditContent() == null || leaveAdapter.getEditContent().length() <= 0) {
-                ToastUtils.w("请输入批复");
+            if (leaveAdapter.getData().get(position).getEditString() == null || leaveAdapter.getData().get(position).getEditString().length() <= 0) {
+                ToastUtils.showLong("请输入批复");
             } else {
-                presenter.checkLeave(leaveAdapter.getData().get(position).getId(), UserSession.getUser().getId(), 3, leaveAdapter.getEditContent());
+                presenter.checkLeave(leaveAdapter.getData().get(position).getId(), UserSession.getUser().getId(), 3, leaveAdapter.getData().get(position).getEditString());
             }
         }
     }
@@ -176,7 +176,7 @@ public class StuLeaveListActivity extends BaseActivity<LeavePresenter> implement
     }
 
     @Override
-    public void showLoadMoreEnd() {
+    public void showLeaveNoMore() {
         leaveAdapter.a0();
     }
 

@@ -61,7 +61,7 @@ public class StuWorkActivity extends BaseActivity<TaskPresenter> implements Subj
 
     @Override
     public void handleIntent(Intent intent) {
-        mPresenter = new TaskPresenter(this, this, SchoolApi.class);
+        presenter = new TaskPresenter(this, this, SchoolApi.class);
         // initView reads user and its first student with no null or empty check.
         user = UserSession.getUser();
     }
@@ -100,7 +100,7 @@ public class StuWorkActivity extends BaseActivity<TaskPresenter> implements Subj
         users = new ArrayList<>();
         users.add(user);
         if (users.size() > 0) {
-            mPresenter.getSubjects(users.get(0).getStuBeans().get(0).getClassroomid());
+            presenter.loadSubjects(users.get(0).getStuBeans().get(0).getClassroomid());
         }
     }
 
@@ -121,7 +121,7 @@ public class StuWorkActivity extends BaseActivity<TaskPresenter> implements Subj
         // of appending to them.
         subjectNames.clear();
         tabLayout.removeAllTabs();
-        SubjectBean subjectBean = JsonUtils.fromJson(object,SubjectBean.class);
+        SubjectBean subjectBean = JsonUtils.convertViaString(object,SubjectBean.class);
         if(subjectBean.getData().getSubjectList()!= null){
             for (int i = 0; i < subjectBean.getData().getSubjectList().size(); i++) {
                 subjectNames.add(subjectBean.getData().getSubjectList().get(i).getCourseName());
@@ -131,6 +131,7 @@ public class StuWorkActivity extends BaseActivity<TaskPresenter> implements Subj
         // The listener is registered before tabs are added. TabLayout selects the first tab added
         // to an empty layout, which calls onTabSelected and loads that subject's tasks. The
         // select() below then only counts as a reselect, which does nothing.
+        tabLayout.removeOnTabSelectedListener(this);
         tabLayout.addOnTabSelectedListener(this);
         addSubjectTabs(subjectNames);
         // With no subjects, currentSubject keeps its previous value, or stays null on the first
@@ -140,23 +141,23 @@ public class StuWorkActivity extends BaseActivity<TaskPresenter> implements Subj
             currentSubject = subjectNames.get(0);
         }
         if (workAdapter.z() == null) {
-            workAdapter.n0(EmptyViews.getEmptyView());
+            workAdapter.n0(EmptyViews.createEmptyHomeworkView());
         }
     }
 
     @Override
-    public void showTasks(List<ChildSubjectTaskBean.DataDTO.ListDTO> data) {
+    public void showFirstSubjectTasks(List<ChildSubjectTaskBean.DataDTO.ListDTO> data) {
         // Stops the pull-to-refresh spinner whether the load came from a swipe or a tab change.
         refreshLayout.setRefreshing(false);
         workAdapter.setNewData(data);
         workAdapter.Z();
         if (workAdapter.z() == null) {
-            workAdapter.n0(EmptyViews.getEmptyView());
+            workAdapter.n0(EmptyViews.createEmptyHomeworkView());
         }
     }
 
     @Override
-    public void appendTasks(List<ChildSubjectTaskBean.DataDTO.ListDTO> data) {
+    public void appendSubjectTasks(List<ChildSubjectTaskBean.DataDTO.ListDTO> data) {
         refreshLayout.setRefreshing(false);
         workAdapter.h(data);
         workAdapter.Z();
@@ -183,7 +184,7 @@ public class StuWorkActivity extends BaseActivity<TaskPresenter> implements Subj
         currentSubject = subjectNames.get(tab.getPosition());
         // Uses the classroom of the currently picked student, so selectedIndex must be updated
         // before subjects reload.
-        mPresenter.refreshTasks(stuBeans.get(selectedIndex).getClassroomid(), subjectNames.get(tab.getPosition()));
+        presenter.refreshHomework(stuBeans.get(selectedIndex).getClassroomid(), subjectNames.get(tab.getPosition()));
     }
 
     @Override
@@ -220,7 +221,7 @@ public class StuWorkActivity extends BaseActivity<TaskPresenter> implements Subj
             stuAdapter.setSelectedPosition(position);
             adapter.notifyDataSetChanged();
             selectedIndex = position;
-            mPresenter.getSubjects(users.get(0).getStuBeans().get(position).getClassroomid());
+            presenter.loadSubjects(users.get(0).getStuBeans().get(position).getClassroomid());
         } else if (adapter instanceof WorkAdapter) {
             //跳转详情
             ARouter.getInstance().build("/home/notice_details").withInt("id", workAdapter.getData().get(position).getId())
@@ -234,10 +235,10 @@ public class StuWorkActivity extends BaseActivity<TaskPresenter> implements Subj
     }
 
     @Override
-    public void showNoMoreTasks() {
+    public void clearSubjectTasks() {
         workAdapter.a0();
         if (workAdapter.z() == null) {
-            workAdapter.n0(EmptyViews.getEmptyView());
+            workAdapter.n0(EmptyViews.createEmptyHomeworkView());
         }
     }
 
@@ -245,7 +246,7 @@ public class StuWorkActivity extends BaseActivity<TaskPresenter> implements Subj
     public void c0() {
         // Paging continues for currentSubject, which onTabSelected keeps in step with the selected
         // tab.
-        mPresenter.loadMoreTasks(stuBeans.get(selectedIndex).getClassroomid(), currentSubject);
+        presenter.loadMoreHomework(stuBeans.get(selectedIndex).getClassroomid(), currentSubject);
     }
 
     @Override
@@ -253,6 +254,6 @@ public class StuWorkActivity extends BaseActivity<TaskPresenter> implements Subj
 
         // Refresh reloads the current subject for the picked student rather than re-fetching the
         // subject list.
-        mPresenter.refreshTasks(stuBeans.get(selectedIndex).getClassroomid(), currentSubject);
+        presenter.refreshHomework(stuBeans.get(selectedIndex).getClassroomid(), currentSubject);
     }
 }
