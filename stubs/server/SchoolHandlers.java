@@ -224,10 +224,29 @@ final class SchoolHandlers {
             JsonObject sign = srv.first("signs", o -> i(o, "pupilid") == i(st, "id") && date.equals(s(o, "signdate")));
             return signView(srv, st, sign, date);
         });
-        // {token, role, teacherid} -> [classes the teacher sees]
+        // {token, role, teacherid} -> [grades the teacher sees, each with its classes in classClassrooms], led by
+        // an "all grades" entry (id 0) when there are several
         srv.on("api/sign/getSignSelect", r -> {
             JsonObject u = r.user();
-            return arr(srv.positionsOf(i(u, "id")).stream().map(p -> srv.classView(srv.byId("classes", i(p, "classroomid")))).distinct().toList());
+            List<JsonObject> grades = new ArrayList<>();
+            java.util.TreeSet<Integer> roomIds = new java.util.TreeSet<>();
+            for (JsonObject st : signStudents(srv, u, 0)) roomIds.add(i(st, "classroomid"));
+            for (JsonObject p : srv.positionsOf(i(u, "id"))) roomIds.add(i(p, "classroomid"));
+            for (int roomId : roomIds) {
+                JsonObject c = srv.byId("classes", roomId);
+                JsonObject g = grades.stream().filter(x -> i(x, "id") == i(c, "classgradeid")).findFirst().orElse(null);
+                if (g == null) {
+                    g = srv.gradeView(srv.byId("grades", i(c, "classgradeid")));
+                    g.add("classClassrooms", new JsonArray());
+                    grades.add(g);
+                }
+                JsonArray rooms = g.getAsJsonArray("classClassrooms");
+                boolean has = false;
+                for (JsonElement e : rooms) has |= i(e.getAsJsonObject(), "id") == i(c, "id");
+                if (!has) rooms.add(srv.classView(c));
+            }
+            if (grades.size() > 1) grades.add(0, obj("id", 0, "classgradeName", "全部年级", "classClassrooms", new JsonArray()));
+            return arr(grades);
         });
         // {token, date, classgradeid, classroomid, attenceState, type, pageNum, pageSize, teacherid} -> AttendanceListBean
         srv.on("api/sign/getsignlist", r -> {
@@ -241,6 +260,9 @@ final class SchoolHandlers {
                 if (grade != 0 && i(srv.byId("classes", i(st, "classroomid")), "classgradeid") != grade) continue;
                 JsonObject sign = srv.first("signs", o -> i(o, "pupilid") == i(st, "id") && date.equals(s(o, "signdate")));
                 JsonObject v = signView(srv, st, sign, date);
+                // the list shows the time of the morning (attenceDate 0) or afternoon (1) sign-in ("" when none)
+                String time = s(sign, r.num("attenceDate", 0) == 1 ? "pmAttence" : "amAttence");
+                v.addProperty("signdate", time);
                 if (state == 0 || i(v, "attenceState") == state) list.add(v);
             }
             JsonObject p = page(list, r);

@@ -140,4 +140,73 @@ public class LeaveTest {
         assertEquals("同意，好好休息", ((TextView) done.findViewById(R.id.tv_content)).getText().toString());
         assertEquals(View.GONE, done.findViewById(R.id.approval_layout).getVisibility());
     }
+
+    @Test
+    public void leaveNeedsStartEndAfterStartAndReason() {
+        HomeUser.login(host, HomeUser.PARENT);
+        HomeLeaveActivity leave = host.launch(HomeLeaveActivity.class, HomeUser.intent(HomeLeaveActivity.class));
+        Host.tap(leave, R.id.sub_btn);
+        assertEquals("请选择请假开始时间", Host.latestToast());
+        pickTime(leave, R.id.start_tv, at(2, 9));
+        Host.tap(leave, R.id.sub_btn);
+        assertEquals("请选择请假结束时间", Host.latestToast());
+        pickTime(leave, R.id.end_tv, at(2, 9));
+        Host.tap(leave, R.id.sub_btn);
+        assertEquals("请假事由不能为空", Host.latestToast());
+        Host.type(leave, R.id.reason_et, "家里有事");
+        Host.tap(leave, R.id.sub_btn);
+        assertEquals("结束时间不能小于开始时间", Host.latestToast());
+        assertFalse(host.server.requests().contains("api/leave/addLeave"));
+
+        pickTime(leave, R.id.end_tv, at(2, 12));
+        Host.tap(leave, R.id.sub_btn);
+        assertTrue(Host.waitFor(leave::isFinishing, 5000));
+        assertEquals(TimeFmt.format(at(2, 12)), lastLeave().get("endupDay").getAsString());
+    }
+
+    @Test
+    public void refusalNeedsAReplyAndSendsTheReplyOfItsOwnRow() {
+        host.server.state(db -> {
+            JsonArray leaves = db.getAsJsonArray("leaves");
+            for (int id : new int[]{7, 8}) {
+                JsonObject l = new JsonObject();
+                l.addProperty("id", id);
+                l.addProperty("pupilid", id == 7 ? 1 : 3);
+                l.addProperty("custodianid", id == 7 ? 1 : 3);
+                l.addProperty("type", 1);
+                l.addProperty("startDay", "2030-01-0" + (id - 5) + " 08:00");
+                l.addProperty("endupDay", "2030-01-0" + (id - 5) + " 17:00");
+                l.addProperty("notes", "请假" + id);
+                l.addProperty("status", 1);
+                l.addProperty("createtime", "2030-01-01 0" + id + ":00:00");
+                leaves.add(l);
+            }
+            return null;
+        });
+        HomeUser.login(host, HomeUser.TEACHER);
+        StuLeaveListActivity approval = leaveList(1001);
+        View first = row(approval.leaveRecyclerView, 0);
+        View second = row(approval.leaveRecyclerView, 1);
+        assertEquals("请假8", ((TextView) first.findViewById(R.id.leave_content)).getText().toString());
+        ((TextView) second.findViewById(R.id.approval)).setText("证明不全");
+        first.findViewById(R.id.send_no_agree).performClick();
+        assertEquals("请输入批复", Host.latestToast());
+        assertFalse(host.server.requests().contains("api/leave/checkLeave"));
+
+        second.findViewById(R.id.send_no_agree).performClick();
+        assertTrue(Host.waitFor(() -> host.server.requests().contains("api/leave/checkLeave"), 5000));
+        JsonObject sent = host.server.lastRequest("api/leave/checkLeave");
+        assertEquals(7, sent.get("id").getAsInt());
+        assertEquals(3, sent.get("state").getAsInt());
+        assertEquals("证明不全", sent.get("notes").getAsString());
+        assertTrue(Host.waitFor(() -> Host.shows(approval, "未同意"), 5000));
+        assertEquals(View.VISIBLE, row(approval.leaveRecyclerView, 0).findViewById(R.id.send_agree).getVisibility());
+    }
+
+    /** The picker's text form of a time. */
+    static final class TimeFmt {
+        static String format(Calendar c) {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.getDefault()).format(c.getTime());
+        }
+    }
 }
