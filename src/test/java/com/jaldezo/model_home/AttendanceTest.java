@@ -126,4 +126,39 @@ public class AttendanceTest {
         assertEquals(View.VISIBLE, list.lateArrow.getVisibility());
         assertEquals(2, host.server.lastRequest("api/sign/getsignlist").get("attenceState").getAsInt());
     }
+
+    /** Picks the row with this text in the open grade/class picker. */
+    private static void pick(AttendanceListActivity list, String text) {
+        androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) Host.view(list, R.id.recyclerView);
+        for (int n = 0; n < rv.getChildCount(); n++) {
+            TextView row = rv.getChildAt(n).findViewById(R.id.type_name);
+            if (text.contentEquals(row.getText())) {
+                row.performClick();
+                Host.idle(200);
+                return;
+            }
+        }
+        throw new AssertionError("no " + text + " in the picker");
+    }
+
+    @Test
+    public void allGradesStayPickableAndAGradeNarrowsTheList() {
+        HomeUser.login(host, "zhaoqiang"); // teaches a class in two grades
+        AttendanceListActivity list = host.launch(AttendanceListActivity.class,
+                HomeUser.intent(AttendanceListActivity.class).putExtra("type", 1));
+        assertTrue(Host.waitFor(() -> list.studentAdapter.getData().size() == 4, 5000));
+        assertEquals("全部年级", ((TextView) list.findViewById(R.id.grade_tv)).getText().toString());
+        assertEquals("全部", ((TextView) list.findViewById(R.id.class_tv)).getText().toString());
+
+        Host.tap(list, R.id.grade_tv);
+        pick(list, "全部年级"); // the entry already chosen, picked again
+        assertTrue(Host.waitFor(() -> list.studentAdapter.getData().size() == 4, 5000));
+        assertEquals(0, host.server.lastRequest("api/sign/getsignlist").get("classgradeid").getAsInt());
+
+        Host.tap(list, R.id.grade_tv);
+        pick(list, "二年级");
+        assertTrue(Host.waitFor(() -> names(list).equals(List.of("张小红")), 5000));
+        assertEquals("一班", ((TextView) list.findViewById(R.id.class_tv)).getText().toString());
+        assertEquals(1003, host.server.lastRequest("api/sign/getsignlist").get("classroomid").getAsInt());
+    }
 }

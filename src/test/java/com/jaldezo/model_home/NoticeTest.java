@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,12 +15,16 @@ import com.jaldezo.model_home.ui.NoticeDetailsActivity;
 import com.jaldezo.model_home.ui.SchoolNoticeActivity;
 import com.jaldezo.school.Host;
 
+import cc.shinichi.library.view.ImagePreviewActivity;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest {
@@ -88,5 +93,30 @@ public class NoticeTest {
         assertTrue(listed(2, "deletedBy", 2));
         assertEquals("春季运动会通知", list.noticeAdapter.getData().get(0).getNoticeTitle());
         EventBus.getDefault().unregister(list);
+    }
+
+    @Test
+    public void parentOpensANoticeByIdWithItsPicturesAndFiles() {
+        host.server.state(db -> {
+            JsonObject n = db.getAsJsonArray("notices").get(0).getAsJsonObject();
+            n.getAsJsonArray("imgs").add("files/banner1.png");
+            com.google.gson.JsonArray files = new com.google.gson.JsonArray();
+            files.add("files/1700000000_作息时间表.pdf");
+            n.add("files", files);
+            return null;
+        });
+        HomeUser.login(host, HomeUser.PARENT);
+        NoticeDetailsActivity details = host.launch(NoticeDetailsActivity.class, HomeUser.intent(NoticeDetailsActivity.class)
+                .putExtra("id", 1).putExtra("TYPE_KEY", 203).putExtra("Jpush", 3110));
+        assertTrue(Host.waitFor(() -> Host.shows(details, "春季运动会通知"), 5000));
+        assertEquals(1, host.server.lastRequest("api/message/getNotifyInfo").get("id").getAsInt());
+        assertTrue(Host.shows(details, "校园通告"));
+        assertTrue(Host.shows(details, "作息时间表.pdf"));
+        assertEquals(List.of(host.server.url() + "files/banner1.png"), details.imageUrls);
+        assertTrue(Host.waitFor(() -> listed(1, "readers", 1), 5000));
+
+        LeaveTest.row(details.picRecyclerView, 0).performClick();
+        Intent preview = host.nextStarted();
+        assertEquals(ImagePreviewActivity.class.getName(), preview.getComponent().getClassName());
     }
 }

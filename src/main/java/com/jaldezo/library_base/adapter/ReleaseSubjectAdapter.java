@@ -21,5 +21,7 @@ public class ReleaseSubjectAdapter extends BaseQuickAdapter<SubjectBean.DataDTO.
     @Override
     public void convert(BaseViewHolder helper, SubjectBean.DataDTO.SubjectListDTO item) {
         helper.setText(R.id.type_name, item.getCourseName());
+        // 点选交给弹窗的 item child 监听
+        helper.addOnClickListener(R.id.type_name);
     }
 }

@@ -23,5 +23,7 @@ public class ReleaseTypeAdapter extends BaseQuickAdapter<GradeBean.Data.ClassCla
     @Override
     public void convert(BaseViewHolder helper, GradeBean.Data.ClassClassroomList item) {
         helper.setText(R.id.type_name, listType == 1 ? item.getClassroomName() : item.getClassgradeName());
+        // 点选交给弹窗的 item child 监听
+        helper.addOnClickListener(R.id.type_name);
     }
 }

@@ -407,14 +407,14 @@ public class AttendanceListActivity extends BaseActivity<AttendancePresenter2> i
                         this.gradeId = grandeId;
 
                         this.gradeIndex = grIndex;
-
-                        // All grades: class is forced to 0 and the classroom default is skipped.
-                        if (gradeId == 0) {
-                            classId = 0;
-                            classTextView.setText(getString(R.string.local_all));
-                            refreshData();
-                            return;
-                        }
+                    }
+                    // All grades (also when picked again): class is forced to 0 and the classroom
+                    // default is skipped.
+                    if (gradeId == 0) {
+                        classId = 0;
+                        classTextView.setText(getString(R.string.local_all));
+                        refreshData();
+                        return;
                     }
 
                     // A grade with no classrooms leaves the class and the list unchanged and

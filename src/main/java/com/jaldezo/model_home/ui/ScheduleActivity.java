@@ -258,7 +258,7 @@ public class ScheduleActivity extends BaseActivity<ClassPresenter> implements St
             // The grade popup needs the grade data parsed in showSuccess.
             if (gradeBean != null) {
                 XPopup.Builder builder = new XPopup.Builder(this);
-                builder.g(classTextView);
+                builder.g(gradeTextView);
                 BasePopupView view = new ReleaseTypeClassDialog(this, gradeClassList, this::onGradeSelected, 2);
                 builder.d(view);
                 view.G();
@@ -268,7 +268,7 @@ public class ScheduleActivity extends BaseActivity<ClassPresenter> implements St
             // showFailure.
             if (user.getTeacher2class() != null && user.getTeacher2class().size() > 0 && classBean != null) {
                 XPopup.Builder builder = new XPopup.Builder(this);
-                builder.g(gradeTextView);
+                builder.g(classTextView);
                 BasePopupView view = new ReleaseTypeClassDialog(this, classClassList, (ReleaseTypeClassDialog.OnClassroomSelectListener) (id, name) -> onClassSelected(id, name), 1);
                 builder.d(view);
                 view.G();
