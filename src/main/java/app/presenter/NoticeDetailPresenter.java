@@ -104,6 +104,7 @@ public class NoticeDetailPresenter extends ApiPresenter<MsgDetailsView, SchoolAp
     public void downloadFile(String path, int position, NoticeFileAdapter adapter, ProgressBar progressBar) {
         String filePath = AppConfig.fileDir;
         FileDownloadLog.NEED_LOG = true;
+        FileDownloader.setup(activity); // nothing else in the app sets the downloader up
         BaseDownloadTask task = FileDownloader.getImpl().create(path);
         // Identity asks the server not to apply any content coding, so the bytes received are the
         // file's own bytes.
