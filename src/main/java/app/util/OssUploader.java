@@ -104,9 +104,11 @@ public class OssUploader {
         Observable<RBaseResponse<OSSToken>> requestToken(@Path("url")String ossToken, @Body RequestBody requestBody);
     }
 
-    //环境
-    private static final String ossEndPoint = "https://oss-cn-hangzhou.aliyuncs.com";
+    //环境（设置：启动命令和测试把它指向服务端的对象存储，换地址后把 ossClient 置空）
+    public static String ossEndPoint = "https://oss-cn-hangzhou.aliyuncs.com";
     private static final String bucketName = "example-pic";
+    //上传后文件的公网地址前缀（设置，同上）
+    public static String publicBase = "http://pic.example-files.example/";
 
     public interface UploadListener{
         void onUploaded(String url);
@@ -202,7 +204,8 @@ public class OssUploader {
         ApiClient.getInstance().createService(OssTokenApi.class).requestToken("ossToken", ApiPresenter.toJsonBody(RequestParams.getInstance().getParams()))
                 .compose(((RxAppCompatActivity)context).bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxTransformers.schedulerTransformer())
-                .subscribe(new BaseObserver<RBaseResponse<OSSToken>>() {
+                // loadingView handed to the observer too: inside it the name reads the observer's own field
+                .subscribe(new BaseObserver<RBaseResponse<OSSToken>>(loadingView, false) {
                     @Override
                     public void onSuccess(RBaseResponse<OSSToken> response) {
                         uploadFile(context, loadingView, response.getData());
@@ -237,7 +240,8 @@ public class OssUploader {
         ApiClient.getInstance().createService(OssTokenApi.class).requestToken("ossToken", ApiPresenter.toJsonBody(RequestParams.getInstance().getParams()))
                 .compose(((RxAppCompatActivity)context).bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxTransformers.schedulerTransformer())
-                .subscribe(new BaseObserver<RBaseResponse<OSSToken>>() {
+                // loadingView handed to the observer too: inside it the name reads the observer's own field
+                .subscribe(new BaseObserver<RBaseResponse<OSSToken>>(loadingView, false) {
                     @Override
                     public void onSuccess(RBaseResponse<OSSToken> response) {
                         uploadPic(context, loadingView, response.getData());
@@ -319,7 +323,7 @@ public class OssUploader {
     private void onFileUploaded(LoadingView loadingView, PutObjectRequest putObjectRequest, Boolean isSuccess) throws Exception {
         loadingView.dismissDialog();
         if (isSuccess) {
-            uploadUrl.setValue("http://pic.example-files.example/" + putObjectRequest.getObjectKey());
+            uploadUrl.setValue(publicBase + putObjectRequest.getObjectKey());
             if(listener != null){
                listener.onUploaded(uploadUrl.getValue());
             }
@@ -382,7 +386,7 @@ public class OssUploader {
     private void onPicUploaded(LoadingView loadingView, PutObjectRequest putObjectRequest, Boolean isSuccess) throws Exception {
         loadingView.dismissDialog();
         if (isSuccess) {
-            uploadUrl.setValue("http://pic.example-files.example/" + putObjectRequest.getObjectKey());
+            uploadUrl.setValue(publicBase + putObjectRequest.getObjectKey());
             if(listener != null){
                 listener.onUploaded(uploadUrl.getValue());
             }

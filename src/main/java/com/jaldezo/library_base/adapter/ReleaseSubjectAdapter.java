@@ -10,7 +10,7 @@ import com.jaldezo.library_base.bean.SubjectBean;
 import java.util.List;
 
 /**
- * 发布选择弹窗的科目列表
+ * 发布选择弹窗的科目列表：显示科目名
  */
 public class ReleaseSubjectAdapter extends BaseQuickAdapter<SubjectBean.DataDTO.SubjectListDTO, BaseViewHolder> {
 
@@ -20,7 +20,8 @@ public class ReleaseSubjectAdapter extends BaseQuickAdapter<SubjectBean.DataDTO.
 
     @Override
     public void convert(BaseViewHolder helper, SubjectBean.DataDTO.SubjectListDTO item) {
-        helper.setText(R.id.name, item.getCourseName());
-        helper.addOnClickListener(R.id.name);
+        helper.setText(R.id.type_name, item.getCourseName());
+        // 点选交给弹窗的 item child 监听
+        helper.addOnClickListener(R.id.type_name);
     }
 }

@@ -233,13 +233,13 @@ public class ScheduleActivity extends BaseActivity<ClassPresenter> implements St
      */
     public final MutableLiveData<String> uploadMedia(String url, LocalMedia media) {
         OssUploader uploader = new OssUploader(this::setScheduleImage);
-        uploader.init();
+        uploader.setClassScheduleFolder();
         uploader.setFilePath(url);
-        uploader.setUserId(UserSession.getUser().getId());
+        uploader.setUniqueId(UserSession.getUser().getId());
         uploader.setWidth(media.getWidth());
         uploader.setHeight(media.getHeight());
-        uploader.upload(ScheduleActivity.this, ScheduleActivity.this, true);
-        return uploader.getResult();
+        uploader.requestPicUpload(ScheduleActivity.this, ScheduleActivity.this, true);
+        return uploader.getUrlLiveData();
     }
 
     @Override
@@ -258,7 +258,7 @@ public class ScheduleActivity extends BaseActivity<ClassPresenter> implements St
             // The grade popup needs the grade data parsed in showSuccess.
             if (gradeBean != null) {
                 XPopup.Builder builder = new XPopup.Builder(this);
-                builder.g(classTextView);
+                builder.g(gradeTextView);
                 BasePopupView view = new ReleaseTypeClassDialog(this, gradeClassList, this::onGradeSelected, 2);
                 builder.d(view);
                 view.G();
@@ -268,7 +268,7 @@ public class ScheduleActivity extends BaseActivity<ClassPresenter> implements St
             // showFailure.
             if (user.getTeacher2class() != null && user.getTeacher2class().size() > 0 && classBean != null) {
                 XPopup.Builder builder = new XPopup.Builder(this);
-                builder.g(gradeTextView);
+                builder.g(classTextView);
                 BasePopupView view = new ReleaseTypeClassDialog(this, classClassList, (ReleaseTypeClassDialog.OnClassroomSelectListener) (id, name) -> onClassSelected(id, name), 1);
                 builder.d(view);
                 view.G();
