@@ -32,7 +32,7 @@ public class PermissionRequester {
         fragment.permission = permission;
         fragment.callback = callback;
         ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
-                .add(fragment, "permission_request").commitNow();
+                .add(fragment, "permission_request").commitAllowingStateLoss();
     }
 
     public static class RequestFragment extends Fragment {

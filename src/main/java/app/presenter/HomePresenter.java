@@ -19,6 +19,8 @@ import app.util.UserSession;
 import app.view.HomeIndexView;
 
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class HomePresenter extends ApiPresenter<HomeIndexView, SchoolApi> {
     /**
@@ -30,46 +32,46 @@ public class HomePresenter extends ApiPresenter<HomeIndexView, SchoolApi> {
     }
 
     /**
-     * The showMessage override keeps the base handling and also calls onSnCheckFailed. The view
-     * can then leave its checking state.
+     * 校徽即时位置（电量随之刷新）。The showMessage override keeps the base handling and also calls
+     * onSessionReset.
      */
-    public void checkSn(String sn) {
+    public void bindSn(String sn) {
         Map<String,Object> params = RequestParams.getInstance().getParams();
         params.put("sn",sn);
-        api.checkSn(toJsonBody(params))
-                .subscribeOn(f.a.h0.a_2.b())
+        api.getImmediateLocation(toJsonBody(params))
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity)activity).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView(),false,false) {
                     @Override
                     public void showMessage(RBaseResponse<Object> response) {
                         super.showMessage(response);
-                        getView().onSnCheckFailed();
+                        getView().onSessionReset();
                     }
 
                     @Override
                     public void onSuccess(RBaseResponse<Object> response) {
-                        getView().showSnCheck(response);
+                        getView().showSn(response);
                     }
                 });
     }
 
     /**
-     * Sends the device sn with the logged-in user's mobile. Success only shows the server's
-     * message.
+     * 监听：让校徽回拨家长手机。Sends the device sn with the logged-in user's mobile. Success only
+     * shows the server's message.
      */
-    public void bindDevice(String sn) {
+    public void releaseSn(String sn) {
         Map<String,Object> params = RequestParams.getInstance().getParams();
         params.put("sn",sn);
         params.put("mobile", UserSession.getUser().getMobile());
         api.sendMobileCode(toJsonBody(params))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity)activity).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
                     public void onSuccess(RBaseResponse<Object> response) {
-                        ToastUtils.y(response.getMessage());
+                        ToastUtils.showShort(response.getMessage());
                     }
                 });
     }
@@ -80,9 +82,9 @@ public class HomePresenter extends ApiPresenter<HomeIndexView, SchoolApi> {
         // Teachers are sent type 2, everyone else type 1.
         params.put("type", UserSession.isTeacher()? 2:1);
         api.initIndexMessage(toJsonBody(params))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity)activity).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<HomeIndexBean>>(getView()) {
                     @Override
                     public void onSuccess(RBaseResponse<HomeIndexBean> response) {
@@ -95,9 +97,9 @@ public class HomePresenter extends ApiPresenter<HomeIndexView, SchoolApi> {
         Map<String,Object> params = RequestParams.getInstance().getParams();
         params.put("sn",sn);
         api.getEquipmentOnline(toJsonBody(params))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity)activity).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView(),false) {
                     // After the base handling, onSessionReset is also called.
                     @Override
@@ -135,9 +137,9 @@ public class HomePresenter extends ApiPresenter<HomeIndexView, SchoolApi> {
         Map<String,Object> params = RequestParams.getInstance().getParams();
         params.put("teacherid",teacherId);
         api.getUnreadSchoolMessageCount(toJsonBody(params))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity)activity).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView(),false) {
                     @Override
                     public void onSuccess(RBaseResponse<Object> response) {
@@ -159,9 +161,9 @@ public class HomePresenter extends ApiPresenter<HomeIndexView, SchoolApi> {
         String key = UserSession.isTeacher() ? "teacherid":"custodianid";
         params.put(key,userId);
         api.selectNoReadingMessageBoard(toJsonBody(params))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity)activity).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView(),false) {
                     @Override
                     public void onSuccess(RBaseResponse<Object> response) {

@@ -23,7 +23,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
 
-import m.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Presenter for the unread message count and the latest replied message.
@@ -75,7 +75,7 @@ public class MessagePresenter extends ApiPresenter<UnreadMsgView, ApiService> {
                                         JsonUtils.convert(rBaseResponse.getData(), JsonObject.class).get("replyMessage"),
                                         LeaveMsgBean.class)
                         );
-                        c_2.c().l(eventBean);
+                        EventBus.getDefault().post(eventBean);
                     }
                 });
     }

@@ -178,6 +178,24 @@ public class AudioPlayer {
     }
 
     /**
+     * 暂停（录音弹窗的播放键）
+     */
+    public void pause() {
+        if (player != null && player.isPlaying()) {
+            player.pause();
+        }
+    }
+
+    /**
+     * 从暂停处继续
+     */
+    public void resume() {
+        if (player != null && !player.isPlaying()) {
+            player.start();
+        }
+    }
+
+    /**
      * Listeners are cleared before stop so no late prepare or completion restarts or re-notifies.
      * player is nulled, so the next start creates a new MediaPlayer.
      */

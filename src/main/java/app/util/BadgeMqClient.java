@@ -9,15 +9,16 @@ import android.text.TextUtils;
 import com.rabbitmq.client.AlreadyClosedException;
 import com.rabbitmq.client.TopologyRecoveryException;
 
-import d.t.a.a1;
-import d.t.a.c1;
-import d.t.a.d1;
-import d.t.a.f1;
-import d.t.a.h1;
-import d.t.a.j1;
-import d.t.a.k0;
-import d.t.a.m1;
-import d.t.a.n1;
+import com.blankj.utilcode.util.LogUtils;
+import com.rabbitmq.client.AMQP;
+import com.rabbitmq.client.Channel;
+import com.rabbitmq.client.ConfirmListener;
+import com.rabbitmq.client.Connection;
+import com.rabbitmq.client.ConnectionFactory;
+import com.rabbitmq.client.Consumer;
+import com.rabbitmq.client.DefaultConsumer;
+import com.rabbitmq.client.Envelope;
+import com.rabbitmq.client.ExceptionHandler;
 
 import app.config2.AppConfig;
 
@@ -44,10 +45,10 @@ public class BadgeMqClient {
         return instance;
     }
 
-    public f1 connectionFactory = new f1();
-    public a1 connection;
-    public d1 channel;
-    public k0 boundQueue;
+    public ConnectionFactory connectionFactory = new ConnectionFactory();
+    public Channel connection;
+    public Connection channel;
+    public AMQP.Queue.DeclareOk boundQueue;
     private Map<String, Runnable> retryMap = new HashMap<>();
 
     public interface MessageListener {
@@ -150,64 +151,59 @@ public class BadgeMqClient {
 
     public void connect() {
         // 连接参数
-        connectionFactory.t(AppConfig.serverIp);
+        connectionFactory.setHost(AppConfig.serverIp);
 
-        connectionFactory.v(5672);
-        connectionFactory.x("pms");
-        connectionFactory.u("YOUR_MQ_PASSWORD");
+        connectionFactory.setPort(5672);
+        connectionFactory.setUsername("pms");
+        connectionFactory.setPassword("YOUR_MQ_PASSWORD");
 
-        connectionFactory.r(true); // 如果要进行重连的话，connectionFactory必须开启重连功能
-        connectionFactory.w(true);//重启消费者
+        connectionFactory.setAutomaticRecoveryEnabled(true); // 如果要进行重连的话，connectionFactory必须开启重连功能
+        connectionFactory.setTopologyRecoveryEnabled(true);//重启消费者
 
         // Starts the check that reconnectTask keeps rescheduling. Each call to connect starts
         // another chain.
         reconnectHandler.postDelayed(reconnectTask, 3000);
 
         // Every callback here only logs.
-        connectionFactory.s(new n1() {
+        connectionFactory.setExceptionHandler(new ExceptionHandler() {
             @Override
-            public void a(a1 amqpChannel, Throwable throwable) {
-                d.f.a.a.o_2.k(throwable.toString());
+            public void handleReturnListenerException(Channel amqpChannel, Throwable throwable) {
+                LogUtils.e(throwable.toString());
             }
 
             @Override
-            public void b(d1 amqpConnection, a1 amqpChannel, TopologyRecoveryException e) {
-                d.f.a.a.o_2.k(e.toString());
+            public void handleTopologyRecoveryException(Connection amqpConnection, Channel amqpChannel, TopologyRecoveryException e) {
+                LogUtils.e(e.toString());
             }
 
             @Override
-            public void c(a1 amqpChannel, Throwable throwable, h1 consumer, String s, String s1) {
-                d.f.a.a.o_2.k(throwable.toString());
+            public void handleConsumerException(Channel amqpChannel, Throwable throwable, Consumer consumer, String s, String s1) {
+                LogUtils.e(throwable.toString());
             }
 
             @Override
-            public void d(d1 amqpConnection, Throwable throwable) {
-                d.f.a.a.o_2.k(throwable.toString());
+            public void handleUnexpectedConnectionDriverException(Connection amqpConnection, Throwable throwable) {
+                LogUtils.e(throwable.toString());
             }
 
             @Override
-            public void e(d1 amqpConnection, Throwable throwable) {
-                d.f.a.a.o_2.k(throwable.toString());
+            public void handleBlockedListenerException(Connection amqpConnection, Throwable throwable) {
+                LogUtils.e(throwable.toString());
             }
 
             @Override
-            public void f(a1 amqpChannel, Throwable throwable) {
-                d.f.a.a.o_2.k(throwable.toString());
+            public void handleConfirmListenerException(Channel amqpChannel, Throwable throwable) {
+                LogUtils.e(throwable.toString());
             }
 
             @Override
-            public void g(d1 amqpConnection, Throwable throwable) {
-                d.f.a.a.o_2.k(throwable.toString());
+            public void handleConnectionRecoveryException(Connection amqpConnection, Throwable throwable) {
+                LogUtils.e(throwable.toString());
             }
 
             @Override
-            public void h(a1 amqpChannel, Throwable throwable) {
-                d.f.a.a.o_2.k(throwable.toString());
-            }
-
-            @Override
-            public void i(a1 amqpChannel, Throwable throwable) {
-                d.f.a.a.o_2.k(throwable.toString());
+            public void handleChannelRecoveryException(Channel amqpChannel, Throwable throwable) {
+                LogUtils.e(throwable.toString());
             }
         });
     }
@@ -272,7 +268,7 @@ public class BadgeMqClient {
     public void bindRoutingKey(String routingKey){
         try {
             if(channel == null) {
-                channel = connectionFactory.l();
+                channel = connectionFactory.newConnection();
             }
         }
         catch (Exception e){
@@ -287,34 +283,34 @@ public class BadgeMqClient {
 
         try {
             if (connection == null) {
-                connection = channel.z();
-                connection.f(1);
-                connection.U("badge2App_ex", "direct", true);
+                connection = channel.createChannel();
+                connection.basicQos(1);
+                connection.exchangeDeclare("badge2App_ex", "direct", true);
 
-                connection.V(new c1() {
+                connection.addConfirmListener(new ConfirmListener() {
                     @Override
-                    public void a(long l, boolean b) throws IOException { }
+                    public void handleAck(long l, boolean b) throws IOException { }
 
                     @Override
-                    public void b(long l, boolean b) throws IOException { }
+                    public void handleNack(long l, boolean b) throws IOException { }
                 });
 
                 Map<String, Object> args = new HashMap<>();
                 args.put("x-expires", 1000);
-                boundQueue = connection.N("", false, false, true, args);
+                boundQueue = connection.queueDeclare("", false, false, true, args);
                 // Copies the body and routing key into a Bundle and hands them to messageHandler,
                 // so the listener never runs on the consumer thread. body is decoded with the
                 // platform default charset.
-                j1 consumer = new j1(connection) {//消息监听
+                DefaultConsumer consumer = new DefaultConsumer(connection) {//消息监听
                     @Override
-                    public void b(String consumerTag, m1 envelope, d.t.a.l_2 properties, byte[] body) throws IOException {
-                        super.b(consumerTag, envelope, properties, body);
+                    public void handleDelivery(String consumerTag, Envelope envelope, AMQP.BasicProperties properties, byte[] body) throws IOException {
+                        super.handleDelivery(consumerTag, envelope, properties, body);
                         String message = new String(body);
 
                         Message msg = messageHandler.obtainMessage();
                         Bundle bundle = new Bundle();
                         bundle.putString("msg", message);
-                        bundle.putString("routingKey", envelope.a());
+                        bundle.putString("routingKey", envelope.getRoutingKey());
                         msg.setData(bundle);
 
                         messageHandler.sendMessage(msg);
@@ -323,10 +319,10 @@ public class BadgeMqClient {
                 //1）一个 队列queue 可以绑定很多个 binding key ，也就是说你可以把这个queue放到多个 直连direct交换机 中去。
                 //2）很多queue可以使用 同一个 binding key绑定到同一个 交换机 。
 
-                connection.R(boundQueue.getQueue(), true, consumer);
+                connection.basicConsume(boundQueue.getQueue(), true, consumer);
             }
 
-            connection.P(boundQueue.getQueue(), "badge2App_ex", routingKey);
+            connection.queueBind(boundQueue.getQueue(), "badge2App_ex", routingKey);
 
             // Set only after a binding has succeeded.
             connectStatus = 1;

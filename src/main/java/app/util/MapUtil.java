@@ -48,13 +48,13 @@ import com.jaldezo.library_base.base.BaseApplication;
 import com.jaldezo.library_base.bean.MarkerBean;
 import com.jaldezo.library_base.widget.MapPopup;
 
-import lib.image.ImageLoader;
-import lib.image.request.target.ImageTarget;
-import lib.image.request.transition.ImageTransition;
-import lib.utils.AccountManager;
-import lib.utils.AppForeground;
-import lib.utils.BitmapUtils;
-import lib.utils.ResourceHelper;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -258,7 +258,7 @@ public class MapUtil {
         //添加本地定位
         MarkerOptions options = new MarkerOptions();
         options.position(latLng);
-        options.icon(BitmapDescriptorFactory.fromBitmap(BitmapUtils.drawableToBitmap(context.getResources().getDrawable(R.drawable.shape_local_icon))));
+        options.icon(BitmapDescriptorFactory.fromBitmap(ImageUtils.drawable2Bitmap(context.getResources().getDrawable(R.drawable.shape_local_icon))));
         Marker mark = aMap.addMarker(options);
         // The url becomes the marker object, which HeadInfoWindowAdapter loads as the head image.
         mark.setObject(url);
@@ -272,7 +272,7 @@ public class MapUtil {
         //添加本地定位
         MarkerOptions options = new MarkerOptions();
         options.position(latLng);
-        options.icon(BitmapDescriptorFactory.fromBitmap(BitmapUtils.drawableToBitmap(context.getResources().getDrawable(R.drawable.shape_local_icon))));
+        options.icon(BitmapDescriptorFactory.fromBitmap(ImageUtils.drawable2Bitmap(context.getResources().getDrawable(R.drawable.shape_local_icon))));
         Marker mark = map.addMarker(options);
         markers.put(markers.size(), mark);
         mark.setTitle(area);
@@ -385,17 +385,17 @@ public class MapUtil {
         // Only the three navigation apps that are installed are offered. With none, a toast is
         // shown and no popup opens.
         List<MapPopup.MapItem> list = new ArrayList<>();
-        if (AppForeground.isAppInstalled("com.baidu.BaiduMap")) {
-            list.add(new MapPopup.MapItem(ResourceHelper.getString(R.string.baidu_map), "com.baidu.BaiduMap"));
+        if (AppUtils.isAppInstalled("com.baidu.BaiduMap")) {
+            list.add(new MapPopup.MapItem(StringUtils.getString(R.string.baidu_map), "com.baidu.BaiduMap"));
         }
-        if (AppForeground.isAppInstalled("com.autonavi.minimap")) {
-            list.add(new MapPopup.MapItem(ResourceHelper.getString(R.string.amap), "com.autonavi.minimap"));
+        if (AppUtils.isAppInstalled("com.autonavi.minimap")) {
+            list.add(new MapPopup.MapItem(StringUtils.getString(R.string.amap), "com.autonavi.minimap"));
         }
-        if (AppForeground.isAppInstalled("com.tencent.map")) {
-            list.add(new MapPopup.MapItem(ResourceHelper.getString(R.string.tencent_map), "com.tencent.map"));
+        if (AppUtils.isAppInstalled("com.tencent.map")) {
+            list.add(new MapPopup.MapItem(StringUtils.getString(R.string.tencent_map), "com.tencent.map"));
         }
         if (list.size() == 0) {
-            ToastUtils.y(ResourceHelper.getString(R.string.install_tip));
+            ToastUtils.showShort(StringUtils.getString(R.string.install_tip));
             return;
         }
         XPopup.Builder builder = new XPopup.Builder(ctx);
@@ -404,7 +404,7 @@ public class MapUtil {
             public void onSelect(MapPopup.MapItem item) {
                 // Items are matched by their localized display name, so the three string resources
                 // must differ from each other.
-                if (ResourceHelper.getString(R.string.baidu_map).equals(item.getName())) {
+                if (StringUtils.getString(R.string.baidu_map).equals(item.getName())) {
                     // The coordinates are passed unchanged. coord_type=gcj02 tells Baidu Map they
                     // are GCJ-02, the system AMap LatLng uses.
                     Intent intent = new Intent("android.intent.action.VIEW",
@@ -413,10 +413,10 @@ public class MapUtil {
                                     "|name:" + name + "的位置" +        //终点
                                     "&mode=walking" +          //步行导航
                                     "&coord_type=gcj02" +       //坐标类型
-                                    "&src=" + AppForeground.getAppPackageName()));
-                    AccountManager.startActivity(intent);//启动调用
+                                    "&src=" + AppUtils.getAppPackageName()));
+                    ActivityUtils.startActivity(intent);//启动调用
 
-                } else if (ResourceHelper.getString(R.string.amap).equals(item.getName())) {
+                } else if (StringUtils.getString(R.string.amap).equals(item.getName())) {
                     Intent intent = new Intent("android.intent.action.VIEW",
                             android.net.Uri.parse("androidamap://route?sourceApplication=appname" +
                                     "&dname=" + name + "的位置" +
@@ -427,16 +427,16 @@ public class MapUtil {
                     intent.addCategory("android.intent.category.DEFAULT");
                     // Restricts the intent to the AMap app found installed above.
                     intent.setPackage("com.autonavi.minimap");
-                    AccountManager.startActivity(intent);
+                    ActivityUtils.startActivity(intent);
 
-                } else if (ResourceHelper.getString(R.string.tencent_map).equals(item.getName())) {
+                } else if (StringUtils.getString(R.string.tencent_map).equals(item.getName())) {
                     Intent intent = new Intent("android.intent.action.VIEW",
                             Uri.parse("qqmap://map/routeplan?type=drive" +
                                     "&fromcoord=CurrentLocation" +
                                     "&to=" + name + "的位置" +
                                     "&tocoord=" + latLng.latitude + "," + latLng.longitude +
-                                    "&referer=" + AppForeground.getAppPackageName()));
-                    AccountManager.startActivity(intent);
+                                    "&referer=" + AppUtils.getAppPackageName()));
+                    ActivityUtils.startActivity(intent);
                 }
             }
         });
@@ -589,13 +589,13 @@ public class MapUtil {
      * removeMarker(key) finds nothing. Placeholder, error and fallback all show the default head.
      */
     public void addImageMarker(LatLng latlng, int key, Object point, String hint, String url) {
-        ImageLoader.with(context).load(url)
+        Glide.with(context).load(url)
                 .placeholder(R.mipmap.default_head)
                 .error(R.mipmap.default_head)
                 .fallback(R.mipmap.default_head)
-                .into(new ImageTarget<Drawable>() {
+                .into(new CustomTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable ImageTransition<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         View markerView = LayoutInflater.from(MapUtil.this.context).inflate(R.layout.map_marker, null);
                         TextView addressTv = markerView.findViewById(R.id.area_address);
                         ImageView headIv = markerView.findViewById(R.id.head_iv);
@@ -611,6 +611,10 @@ public class MapUtil {
                         marker.setObject(point);
                         MapUtil.this.markers.put(key, marker);
                         marker.showInfoWindow();
+                    }
+
+                    @Override
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
                     }
                 });
     }
@@ -701,7 +705,7 @@ public class MapUtil {
                         .inflate(R.layout.inforwindow_stu, null);
                 ImageView headIv = infoView.findViewById(R.id.head_iv);
                 Log.e("MapUtil", "getInfoWindow: " + marker.getObject());
-                ImageLoader.with(context).load(marker.getObject())
+                Glide.with(context).load(marker.getObject())
                         .placeholder(R.mipmap.default_head)
                         .error(R.mipmap.default_head)
                         .fallback(R.mipmap.default_head)
@@ -736,7 +740,7 @@ public class MapUtil {
             // The title is loaded as an image source. An empty title leaves whatever image the
             // cached view already shows.
             if (!TextUtils.isEmpty(marker.getTitle())) {
-                ImageLoader.with(context).load(marker.getTitle())
+                Glide.with(context).load(marker.getTitle())
                         .into(headIv);
             }
             return infoView;

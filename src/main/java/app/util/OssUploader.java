@@ -14,6 +14,7 @@ import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
 import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.jaldezo.library_base.base.BaseApplication;
 import com.jaldezo.library_base.bean.OSSToken;
@@ -212,14 +213,14 @@ public class OssUploader {
                         // A response the observer treats as unsuccessful ends the flow here. The
                         // server message is shown and no upload starts.
                         super.showMessage(response);
-                        ToastUtils.y(response.getMessage());
+                        ToastUtils.showShort(response.getMessage());
                         loadingView.dismissDialog();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        ToastUtils.y("网络异常");
+                        ToastUtils.showShort("网络异常");
                         loadingView.dismissDialog();
                     }
                 });
@@ -245,14 +246,14 @@ public class OssUploader {
                     @Override
                     public void showMessage(RBaseResponse<OSSToken> response) {
                         super.showMessage(response);
-                        ToastUtils.y(response.getMessage());
+                        ToastUtils.showShort(response.getMessage());
                         loadingView.dismissDialog();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        ToastUtils.y("网络异常");
+                        ToastUtils.showShort("网络异常");
                         loadingView.dismissDialog();
                     }
                 });
@@ -301,10 +302,10 @@ public class OssUploader {
                 }
                 if (serviceException != null) {
                     // 服务异常
-                    d.f.a.a.o_2.i("ErrorCode" +serviceException.getErrorCode());
-                    d.f.a.a.o_2.i("RequestId" +serviceException.getRequestId());
-                    d.f.a.a.o_2.i("HostId" +serviceException.getHostId());
-                    d.f.a.a.o_2.i("RawMessage" +serviceException.getRawMessage());
+                    LogUtils.i("ErrorCode" +serviceException.getErrorCode());
+                    LogUtils.i("RequestId" +serviceException.getRequestId());
+                    LogUtils.i("HostId" +serviceException.getHostId());
+                    LogUtils.i("RawMessage" +serviceException.getRawMessage());
                 }
             }
         } );
@@ -323,7 +324,7 @@ public class OssUploader {
                listener.onUploaded(uploadUrl.getValue());
             }
         }else {
-            ToastUtils.y("文件上传失败");
+            ToastUtils.showShort("文件上传失败");
         }
     }
 
@@ -366,10 +367,10 @@ public class OssUploader {
                 }
                 if (serviceException != null) {
                     // 服务异常
-                    d.f.a.a.o_2.i("ErrorCode" +serviceException.getErrorCode());
-                    d.f.a.a.o_2.i("RequestId" +serviceException.getRequestId());
-                    d.f.a.a.o_2.i("HostId" +serviceException.getHostId());
-                    d.f.a.a.o_2.i("RawMessage" +serviceException.getRawMessage());
+                    LogUtils.i("ErrorCode" +serviceException.getErrorCode());
+                    LogUtils.i("RequestId" +serviceException.getRequestId());
+                    LogUtils.i("HostId" +serviceException.getHostId());
+                    LogUtils.i("RawMessage" +serviceException.getRawMessage());
                 }
             }
         } );
@@ -386,7 +387,7 @@ public class OssUploader {
                 listener.onUploaded(uploadUrl.getValue());
             }
         }else {
-            ToastUtils.y("图片上传失败");
+            ToastUtils.showShort("图片上传失败");
         }
     }
 }

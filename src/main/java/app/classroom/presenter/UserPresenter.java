@@ -35,6 +35,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.StringUtils;
 
 public class UserPresenter extends ApiPresenter<ActionView, ApiService> {
 
@@ -77,20 +79,20 @@ public class UserPresenter extends ApiPresenter<ActionView, ApiService> {
         if (response.getCode() == 1001 || response.getCode() == 402) {
             // For these codes getMessage() must be non-null, or contains() throws.
             if (response.getMessage().contains("token"))
-                ToastUtils.y(d.f.a.a.b0.b(R.string.token_error));
-            else ToastUtils.y(response.getMessage());
+                ToastUtils.showShort(StringUtils.getString(R.string.token_error));
+            else ToastUtils.showShort(response.getMessage());
             getView().dismissDialog();
             UserSession.clearUserData();
-            d.f.a.a.a_2.b(true);
+            ActivityUtils.finishAllActivities(true);
             ARouter.getInstance()
                     .build("/main/login")
                     .navigation();
         } else {
             String message = response.getMessage();
             if (TextUtils.isEmpty(message)) {
-                ToastUtils.y(d.f.a.a.b0.b(R.string.request_error));
+                ToastUtils.showShort(StringUtils.getString(R.string.request_error));
             } else {
-                ToastUtils.y(message);
+                ToastUtils.showShort(message);
             }
             getView().dismissDialog();
         }
@@ -109,7 +111,7 @@ public class UserPresenter extends ApiPresenter<ActionView, ApiService> {
         map.put("roletag", type);
         final AtomicReference<String> token = new AtomicReference<>();
         api.switchPort(ApiPresenter.toJsonBody(map))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<RBaseResponse<Object>>() {
@@ -117,7 +119,7 @@ public class UserPresenter extends ApiPresenter<ActionView, ApiService> {
                     public void accept(RBaseResponse<Object> response) throws Exception {
                     }
                 })
-                .observeOn(Schedulers.b())
+                .observeOn(Schedulers.io())
                 .flatMap(new Function<RBaseResponse<Object>, ObservableSource<RBaseResponse<Object>>>() {
                     @Override
                     public ObservableSource<RBaseResponse<Object>> apply(RBaseResponse<Object> response) throws Exception {
@@ -185,14 +187,14 @@ public class UserPresenter extends ApiPresenter<ActionView, ApiService> {
 
     /**
      * Reloads the user for the current role with the existing session and parses it like
-     * loadUserInfo. Token and role are not re-saved, and onConfirm runs even when no user comes
+     * loadUserInfo. Token and role are not re-saved, and onUserInfoRefreshed runs even when no user comes
      * back.
      */
     public void refreshUser() {
         (UserSession.isTeacher() ? api.getTeacherUserInfo(ApiPresenter
                 .toJsonBody(RequestParams.create().build())) : api.getUserInfo(ApiPresenter
                 .toJsonBody(RequestParams.create().build())))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView(), false) {
@@ -227,7 +229,7 @@ public class UserPresenter extends ApiPresenter<ActionView, ApiService> {
                             }
                             UserSession.saveUser(userBean);
                         }
-                        getView().onConfirm();
+                        getView().onUserInfoRefreshed();
                     }
                 });
     }
@@ -238,7 +240,7 @@ public class UserPresenter extends ApiPresenter<ActionView, ApiService> {
      */
     public void logout() {
         api.logout(UserPresenter.this.toJsonBody(RequestParams.create().build()))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
@@ -271,7 +273,7 @@ public class UserPresenter extends ApiPresenter<ActionView, ApiService> {
         map.put("name", UserSession.getUser().getName());
         map.put("imgurl", imgUrl);
         api.updateUserInfo(ApiPresenter.toJsonBody(map))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {

@@ -2,7 +2,7 @@ package app.teacher.api;
 
 import com.jaldezo.library_base.http.RBaseResponse;
 
-import f.a.l_2;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -17,17 +17,17 @@ import retrofit2.http.POST;
 public interface TeacherApi {
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST("api/pupi/getImmLocal")
-    l_2<RBaseResponse<Object>> getImmLocal(@Body RequestBody body);
+    Observable<RBaseResponse<Object>> getImmLocal(@Body RequestBody body);
 
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST("api/teacher/getTeacherToClassList")
-    l_2<RBaseResponse<Object>> getTeacherClasses(@Body RequestBody body);
+    Observable<RBaseResponse<Object>> getTeacherClasses(@Body RequestBody body);
 
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST("api/teacher/getTeacherTogradeList")
-    l_2<RBaseResponse<Object>> getTeacherGrades(@Body RequestBody body);
+    Observable<RBaseResponse<Object>> getTeacherGrades(@Body RequestBody body);
 
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST("api/teacher/getTeacherToStuList")
-    l_2<RBaseResponse<Object>> getTeacherStudents(@Body RequestBody body);
+    Observable<RBaseResponse<Object>> getTeacherStudents(@Body RequestBody body);
 }

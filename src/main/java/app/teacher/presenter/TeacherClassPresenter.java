@@ -19,13 +19,17 @@ import app.util.JsonUtils;
 import app.util.RequestParams;
 import app.util.UserSession;
 
-import d.f.a.a.b0;
+import com.blankj.utilcode.util.StringUtils;
 
-import f.a.l_2;
-import f.a.q;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.List;
 import java.util.Map;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.ActivityUtils;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Every request here binds to the activity's DESTROY event, so results after destruction are
@@ -52,9 +56,9 @@ public class TeacherClassPresenter extends ApiPresenter<ContractView, TeacherApi
         Map<String, Object> params = RequestParams.getInstance().getParams();
         params.put("sn", sn);
         api.getImmLocal(toJsonBody(params))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) this.activity).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView(), bindSn, bindSn){
                     @Override
                     public void showMessage(RBaseResponse<Object> objectRBaseResponse) {
@@ -77,9 +81,9 @@ public class TeacherClassPresenter extends ApiPresenter<ContractView, TeacherApi
         params.put("classgradeid", schoolId);
         params.put("type", type);
         api.getTeacherClasses(toJsonBody(params))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) this.activity).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
                     public void onError(Throwable e) {
@@ -101,9 +105,9 @@ public class TeacherClassPresenter extends ApiPresenter<ContractView, TeacherApi
         Map<String, Object> params = RequestParams.getInstance().getParams();
         params.put("classroomid", schoolId);
         api.getTeacherStudents(toJsonBody(params))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) this.activity).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
                     public void onError(Throwable e) {
@@ -128,9 +132,9 @@ public class TeacherClassPresenter extends ApiPresenter<ContractView, TeacherApi
         params.put("classroomid", gradeId);
         params.put("schoolid", schoolId);
         api.getTeacherGrades(toJsonBody(params))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) this.activity).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(this.getView()) {
                     @Override
                     public void onSuccess(RBaseResponse<Object> observable) {
@@ -155,14 +159,14 @@ public class TeacherClassPresenter extends ApiPresenter<ContractView, TeacherApi
         params.put("classroomid", op);
         params.put("schoolid", key);
         this.api.getTeacherGrades(toJsonBody(params))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) this.activity).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(it -> {})
-                .observeOn(f.a.h0.a_2.b())
+                .observeOn(Schedulers.io())
                 // Chain the class list request onto the grade list result
                 .flatMap(it -> this.requestGradeClasses(type, it))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
                     public void onSuccess(RBaseResponse<Object> it) {
@@ -175,7 +179,7 @@ public class TeacherClassPresenter extends ApiPresenter<ContractView, TeacherApi
      * Runs inside flatMap after a scheduler switch, so calls to the view are posted with
      * runOnUiThread.
      */
-    private q requestGradeClasses(int type, RBaseResponse<Object> it) throws Exception{
+    private ObservableSource requestGradeClasses(int type, RBaseResponse<Object> it) throws Exception{
         // Only code 1 continues. Any other code goes to handleError and returns an empty stream,
         // so onDataLoaded never fires.
         if(it.getCode() == 1){
@@ -206,7 +210,7 @@ public class TeacherClassPresenter extends ApiPresenter<ContractView, TeacherApi
         }else{
             this.activity.runOnUiThread(() -> this.handleError(it));
             // An empty stream completes without an item, so the subscriber's onSuccess is skipped.
-            return l_2.empty();
+            return Observable.empty();
         }
     }
 
@@ -220,26 +224,26 @@ public class TeacherClassPresenter extends ApiPresenter<ContractView, TeacherApi
             // A message that mentions "token" is replaced by a fixed string resource instead of
             // the server text.
             if (response.getMessage().contains("token")) {
-                ToastUtils.y(b0.b(R.string.token_error));
+                ToastUtils.showShort(StringUtils.getString(R.string.token_error));
             } else {
-                ToastUtils.y(response.getMessage());
+                ToastUtils.showShort(response.getMessage());
             }
 
             this.getView().dismissDialog();
             // The dialog is dismissed and user data is cleared before the navigation to
             // /main/login below.
             UserSession.clearUserData();
-            d.f.a.a.a_2.b(true);
-            d.c.a.a.b.a_2.c().a("/main/login")
+            ActivityUtils.finishAllActivities(true);
+            ARouter.getInstance().build("/main/login")
                     .navigation();
         } else {
             String msg = response.getMessage();
             // TextUtils.isEmpty treats both null and "" as empty, and either falls back to the
             // request_error string.
             if (TextUtils.isEmpty(msg)) {
-                ToastUtils.y(b0.b(R.string.request_error));
+                ToastUtils.showShort(StringUtils.getString(R.string.request_error));
             } else {
-                ToastUtils.y(msg);
+                ToastUtils.showShort(msg);
             }
 
             this.getView().dismissDialog();

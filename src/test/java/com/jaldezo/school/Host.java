@@ -2,6 +2,7 @@ package com.jaldezo.school;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,6 +28,7 @@ import java.util.function.BooleanSupplier;
 
 import com.jaldezo.model_main.ui.DragImageCodeActivity;
 
+import app.config2.AppConfig;
 import app.http.ApiClient;
 import app.util.PrefStore;
 import app.util.UserSession;
@@ -38,6 +41,7 @@ import server.SchoolServer;
 public class Host {
     public final SchoolServer server;
     public final List<Activity> opened = new ArrayList<>();
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     public Host() {
         server = new SchoolServer().start();
@@ -45,14 +49,35 @@ public class Host {
         ApiClient.ClientHolder.instance = new ApiClient();
         PrefStore.instance = null;
         UserSession.currentUser = null;
+        // the message broker is looked for on this machine; the device has allowed location
+        AppConfig.serverIp = "127.0.0.1";
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     public void stop() {
         server.stop();
     }
 
+    /** Destroys the activities launched so far, newest first (their fragments leave the EventBus). */
+    public void destroyAll() {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            ActivityController<?> c = controllers.get(i);
+            for (Runnable step : new Runnable[]{c::pause, c::stop, c::destroy}) {
+                try {
+                    step.run();
+                } catch (RuntimeException ignored) {
+                    // already past this step
+                }
+            }
+        }
+        controllers.clear();
+        idle(100);
+    }
+
     public <T extends Activity> T launch(Class<T> cls, Intent intent) {
-        T activity = Robolectric.buildActivity(cls, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        controllers.add(controller);
+        T activity = controller.get();
         opened.add(activity);
         idle(200);
         return activity;
@@ -70,6 +95,9 @@ public class Host {
             Intent intent = nextStarted();
             if (intent == null) {
                 return last;
+            }
+            if (intent.getComponent() == null) {
+                continue; // a system screen (browser, dialer, ...): not part of the app
             }
             try {
                 last = launch((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);

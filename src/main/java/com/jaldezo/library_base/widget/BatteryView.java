@@ -9,8 +9,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.jaldezo.library_base.R$color;
-import com.jaldezo.library_base.R$styleable;
+import com.jaldezo.library_base.R;
 
 /**
  * 描述 : 自定义电池电量View
@@ -30,11 +29,11 @@ public class BatteryView extends View {
     public BatteryView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R$styleable.Battery);
-        color = typedArray.getColor(R$styleable.Battery_batteryColor,
-                                    getResources().getColor(R$color.normal_color));
-        orientation = typedArray.getInt(R$styleable.Battery_batteryOrientation, 0);
-        power = typedArray.getInt(R$styleable.Battery_batteryPower, 100);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.Battery);
+        color = typedArray.getColor(R.styleable.Battery_batteryColor,
+                                    getResources().getColor(R.color.normal_color));
+        orientation = typedArray.getInt(R.styleable.Battery_batteryOrientation, 0);
+        power = typedArray.getInt(R.styleable.Battery_batteryPower, 100);
 
         // No measure pass has run yet, so both sizes are 0 here; onMeasure sets the real values.
         width = getMeasuredWidth();
@@ -79,7 +78,7 @@ public class BatteryView extends View {
         }
 
         if (power >= 20) {
-            paint.setColor(getResources().getColor(R$color.normal_color));
+            paint.setColor(getResources().getColor(R.color.normal_color));
         }
 
         // The later setColor calls replace this alpha, so only the outline is translucent.
@@ -98,7 +97,7 @@ public class BatteryView extends View {
         }
 
         if (power >= 20) {
-            paint.setColor(getResources().getColor(R$color.normal_color));
+            paint.setColor(getResources().getColor(R.color.normal_color));
         }
 
         canvas.drawRect(rect, paint);

@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 
 import com.jaldezo.library_base.base.BaseApplication;
 
-import d.f.a.a.u;
+import com.blankj.utilcode.util.ResourceUtils;
 
 import java.util.List;
 
@@ -164,7 +164,7 @@ public class FlipperMarqueeView extends ViewFlipper {
             paint.setTextSize(TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_SP, 13f, this.getResources().getDisplayMetrics()));
             paint.setColor(Color.BLACK);
-            setBackground(u.a(android.R.color.white));
+            setBackground(ResourceUtils.getDrawable(android.R.color.white));
             animator.setInterpolator(new LinearInterpolator());
             animator.setDuration(2000);
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {

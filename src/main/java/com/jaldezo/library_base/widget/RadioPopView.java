@@ -12,8 +12,8 @@ import com.lxj.xpopup.core.BottomPopupView;
 import com.jaldezo.library_base.R;
 import com.jaldezo.library_base.bean.RadioBean;
 
-import d.f.a.a.b0;
-import app.util.p;
+import com.blankj.utilcode.util.StringUtils;
+import app.util.AudioPlayer;
 
 /**
  * 录音弹窗
@@ -54,7 +54,7 @@ public class RadioPopView extends BottomPopupView implements View.OnClickListene
     @Override
     public void C() {
         super.C();
-        p.g().n();
+        AudioPlayer.getInstance().stop();
         // Passing null removes every pending callback and message on this handler, including
         // progressTask.
         handler.removeCallbacksAndMessages(null);
@@ -69,20 +69,20 @@ public class RadioPopView extends BottomPopupView implements View.OnClickListene
         // A missing bean or an empty voice URL shows the toast, calls o() and returns before any
         // field changes.
         if (radioBean == null || TextUtils.isEmpty(radioBean.getVoiceUrl())) {
-            ToastUtils.y(b0.b(R.string.play_error));
+            ToastUtils.showShort(StringUtils.getString(R.string.play_error));
             this.o();
             return;
         }
 
         // The bean is stored before playback starts, so C() reports this recording.
         this.radioBean = radioBean;
-        p.g().j(0, this.radioBean.getVoiceUrl(), position -> {
+        AudioPlayer.getInstance().play(0, this.radioBean.getVoiceUrl(), position -> {
             // resetPlayer ignores the value it receives and only restores the play icon and the
             // default time text.
             resetPlayer(position);
         });
         animationView.setAnimation("radio.json");
-        animationView.p();
+        animationView.playAnimation();
         playIcon.setVisibility(VISIBLE);
         playIcon.setImageResource(R.mipmap.media_pause_icon);
         timeView.setText(getContext().getString(R.string.default_time));
@@ -100,13 +100,13 @@ public class RadioPopView extends BottomPopupView implements View.OnClickListene
         if (v.getId() == R.id.cancel_iv) {
             RadioPopView.this.o();
         } else if (v.getId() == R.id.play_icon) {
-            // The icon follows the state before the tap: when i() is true the play icon is set,
+            // The icon follows the state before the tap: when isPlaying() is true the play icon is set,
             // otherwise the pause icon.
-            if (p.g().i()) {
-                p.g().p();
+            if (AudioPlayer.getInstance().isPlaying()) {
+                AudioPlayer.getInstance().pause();
                 playIcon.setImageResource(R.mipmap.media_play_icon);
             } else {
-                p.g().k();
+                AudioPlayer.getInstance().resume();
                 playIcon.setImageResource(R.mipmap.media_pause_icon);
             }
         }

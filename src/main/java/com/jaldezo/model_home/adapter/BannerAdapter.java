@@ -8,7 +8,7 @@ import com.jaldezo.model_home.R;
 import com.zhpan.bannerview.BaseBannerAdapter;
 import com.zhpan.bannerview.BaseViewHolder;
 
-import d.g.a.b_2;
+import com.bumptech.glide.Glide;
 
 public class BannerAdapter extends BaseBannerAdapter<HomeIndexBean.BannerBean> {
     public Context context;
@@ -29,8 +29,8 @@ public class BannerAdapter extends BaseBannerAdapter<HomeIndexBean.BannerBean> {
     public void b(BaseViewHolder<HomeIndexBean.BannerBean> holder, HomeIndexBean.BannerBean data, int position, int pageSize) {
         // Loads with the Context given at construction. Each page shows the banner's image_url in
         // banner_image.
-        b_2.u(context).
-                u(data.getImage_url()).
-                u0((ImageView) holder.a(R.id.banner_image));
+        Glide.with(context).
+                load(data.getImage_url()).
+                into((ImageView) holder.a(R.id.banner_image));
     }
 }

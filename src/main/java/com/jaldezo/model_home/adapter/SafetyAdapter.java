@@ -11,8 +11,8 @@ import com.jaldezo.library_base.base.BaseAdapter;
 import com.jaldezo.model_home.R;
 import com.jaldezo.model_home.bean.FunctionBean;
 
-import d.f.a.a.f_2;
-import d.f.a.a.z;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.List;
 
@@ -37,8 +37,8 @@ public class SafetyAdapter extends BaseAdapter<FunctionBean> {
         // a rounded drawable of radius 8.
         if (item.getBgColorResult() != 0) {
             Drawable drawable = new DrawableCreator.Builder()
-                    .setCornersRadius(z.a(8.0F))
-                    .setSolidColor(f_2.a(item.getBgColorResult()))
+                    .setCornersRadius(SizeUtils.dp2px(8.0F))
+                    .setSolidColor(ColorUtils.getColor(item.getBgColorResult()))
                     .build();
             helper.g(R.id.root_layout).setBackground(drawable);
         }

@@ -54,8 +54,8 @@ import com.jaldezo.model_home.bean.FunctionBean;
 import com.jaldezo.model_home.widget.MyBannerSwipeRefresh;
 import com.zhpan.bannerview.BannerViewPager;
 
-import d.f.a.a.e;
-import d.f.a.a.u;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ResourceUtils;
 import app.util.UserSession;
 import app.util.CommonUtils;
 import app.util.AppUpdater;
@@ -241,7 +241,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeInd
                 batteryView.setVisibility(View.GONE);
                 lineTextView.setText("设备离线");
                 rssiImage.setVisibility(View.GONE);
-                deviceStateView.setBackground(u.a(R.drawable.gray_dot_shape));
+                deviceStateView.setBackground(ResourceUtils.getDrawable(R.drawable.gray_dot_shape));
                 Glide.with(activity).load(getContext().getResources().getDrawable(R.mipmap.add_footprint_icon_grey)).into(localImage);
                 break;
             case 1:
@@ -250,7 +250,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeInd
                         lineTextView.setText("设备脱离");
                         batteryTextView.setVisibility(View.GONE);
                         batteryView.setVisibility(View.GONE);
-                        deviceStateView.setBackground(u.a(R.drawable.gray_dot_shape));
+                        deviceStateView.setBackground(ResourceUtils.getDrawable(R.drawable.gray_dot_shape));
                         Glide.with(activity).load(R.mipmap.add_footprint_icon_grey).into(localImage);
                     } else {
 
@@ -269,7 +269,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeInd
                         lineTextView.setText("设备在线");
                         batteryTextView.setVisibility(View.VISIBLE);
                         batteryView.setVisibility(View.VISIBLE);
-                        deviceStateView.setBackground(u.a(R.drawable.green_dot_shape));
+                        deviceStateView.setBackground(ResourceUtils.getDrawable(R.drawable.green_dot_shape));
                     }
                     rssiImage.setVisibility(View.VISIBLE);
                     // Signal levels: 5 or more gives wifi_4, 4 gives wifi_3, 3 gives wifi_2, 2
@@ -290,7 +290,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeInd
                     lineTextView.setText("设备脱离");
                     batteryTextView.setVisibility(View.GONE);
                     batteryView.setVisibility(View.GONE);
-                    deviceStateView.setBackground(u.a(R.drawable.gray_dot_shape));
+                    deviceStateView.setBackground(ResourceUtils.getDrawable(R.drawable.gray_dot_shape));
                     Glide.with(activity).load(R.mipmap.add_footprint_icon_grey).into(localImage);
                 }
                 break;
@@ -298,7 +298,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeInd
                 lineTextView.setText("设备脱离");
                 batteryTextView.setVisibility(View.GONE);
                 batteryView.setVisibility(View.GONE);
-                deviceStateView.setBackground(u.a(R.drawable.gray_dot_shape));
+                deviceStateView.setBackground(ResourceUtils.getDrawable(R.drawable.gray_dot_shape));
                 Glide.with(activity).load(activity.getResources().getDrawable(R.mipmap.add_footprint_icon_grey)).into(localImage);
             default:
                 break;
@@ -351,7 +351,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeInd
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) layout.getLayoutParams();
         // The offset is added to the layout margin, so running this twice on the same view adds it
         // twice.
-        params.topMargin += e.b();
+        params.topMargin += BarUtils.getStatusBarHeight();
         layout.setLayoutParams(params);
 
         bannerAdapter = new BannerAdapter(activity);
@@ -423,7 +423,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeInd
         nameView = view.findViewById(R.id.home_name);
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) nameView.getLayoutParams();
         // Same additive margin as the teacher layout. Running it twice shifts the name twice.
-        params.topMargin += e.b();
+        params.topMargin += BarUtils.getStatusBarHeight();
         nameView.setLayoutParams(params);
         schoolTextView = view.findViewById(R.id.home_school);
         campusTextView = view.findViewById(R.id.home_campus);
@@ -433,7 +433,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeInd
         // student at the front.
         if (UserSession.getUser().getStuBeans().size() > 0) {
             stu = UserSession.getUser().getStuBeans().get(0);
-            Glide.with(activity).load(stu.getAvatarBase64()).U(R.mipmap.default_head).into(headImage);
+            Glide.with(activity).load(stu.getAvatarBase64()).placeholder(R.mipmap.default_head).into(headImage);
             nameView.setText(stu.getName());
             roomTextView.setText(String.format("%s%s", stu.getClassgradename(), stu.getClassroomname()));
             schoolTextView.setText(stu.getSchooltitle());
@@ -498,7 +498,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeInd
         FunctionBean item = (FunctionBean) adapter.getData().get(position);
         // This entry has an empty route, so after the toast the route check below skips it.
         if (getString(R.string.my_atten).equals(item.getName())) {
-            ToastUtils.w("敬请期待");
+            ToastUtils.showLong("敬请期待");
         }
         if (!TextUtils.isEmpty(item.getRouterPath())) {
             if ("/mine/teach_notice".equals(item.getRouterPath())) {
@@ -524,7 +524,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeInd
                         if (UserSession.getUser().getTeacher2class().get(UserSession.getUser().getTeacher2class().size() - 1).getType() >= 4) {
                             ARouter.getInstance().build(item.getRouterPath()).withBoolean("isFlag", true).navigation();
                         } else {
-                            ToastUtils.x(R.string.msg_enable);
+                            ToastUtils.showShort(R.string.msg_enable);
                         }
                     }
                 } else {
@@ -627,17 +627,17 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeInd
                 if (UserSession.getUser().getTeacher2class().get(UserSession.getUser().getTeacher2class().size() - 1).getType() >= 4) {
                     ARouter.getInstance().build("/home/attendance_list").withInt("type", 1).navigation();
                 } else {
-                    ToastUtils.x(R.string.msg_enable);
+                    ToastUtils.showShort(R.string.msg_enable);
                 }
             } else {
-                ToastUtils.x(R.string.msg_enable);
+                ToastUtils.showShort(R.string.msg_enable);
             }
         } else if (v.getId() == R.id.temp_layout) {
             ARouter.getInstance().build("/home/stu_temp").navigation();
         }else if (v.getId() == R.id.home_head) {
             ARouter.getInstance().build("/mine/my_child_in").navigation();
         } else if (v.getId() == R.id.teacher_atten_layout) {
-            ToastUtils.w("敬请期待");
+            ToastUtils.showLong("敬请期待");
         }
     }
 
@@ -715,7 +715,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeInd
                 // Moving the chosen student to the front keeps it at index 0, which
                 // initParentViews and event 3008 read as the current child. The session and the
                 // selected id are persisted so the choice survives a restart.
-                CommonUtils.moveStuToFront(UserSession.getUser().getStuBeans(), stu);
+                CommonUtils.moveToFront(UserSession.getUser().getStuBeans(), stu);
                 UserSession.saveUser(UserSession.getUser());
                 PrefStore.getInstance().setSelectedStuId(stu.getId());
                 nameView.setText(stu.getName());
@@ -727,11 +727,11 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeInd
                 roomTextView.setText(String.format("%s%s", stu.getClassgradename(), stu.getClassroomname()));
                 presenter.bindSn(stu.getBadgesn());
                 presenter.loadSnInfo(stu.getBadgesn());
-                Glide.with(activity).load(stu.getAvatarBase64()).U(R.mipmap.default_head).into(headImage);
+                Glide.with(activity).load(stu.getAvatarBase64()).placeholder(R.mipmap.default_head).into(headImage);
                 break;
             case 3010:
                 stu = (StuBean) eventBean.msg;
-                CommonUtils.moveStuToFront(UserSession.getUser().getStuBeans(), stu);
+                CommonUtils.moveToFront(UserSession.getUser().getStuBeans(), stu);
                 UserSession.saveUser(UserSession.getUser());
                 PrefStore.getInstance().setSelectedStuId(stu.getId());
                 nameView.setText(stu.getName());
@@ -740,7 +740,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeInd
                 roomTextView.setText(String.format("%s%s", stu.getClassgradename(), stu.getClassroomname()));
                 presenter.bindSn(stu.getBadgesn());
                 presenter.loadSnInfo(stu.getBadgesn());
-                Glide.with(activity).load(stu.getAvatarBase64()).U(R.mipmap.default_head).into(headImage);
+                Glide.with(activity).load(stu.getAvatarBase64()).placeholder(R.mipmap.default_head).into(headImage);
                 break;
             case 3011:
             case 3014:
@@ -763,7 +763,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeInd
                 // belongs to the child on screen.
                 UserSession.getUser().getStuBeans().set(0, stuBean1);
                 if (stuBean1.getId() == stu.getId()) {
-                    Glide.with(activity).load(stuBean1.getAvatarBase64()).U(R.mipmap.default_head).into(headImage);
+                    Glide.with(activity).load(stuBean1.getAvatarBase64()).placeholder(R.mipmap.default_head).into(headImage);
                 }
                 break;
             case 3012:

@@ -19,7 +19,6 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.a.a.b.d.b_2;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.amap.api.maps.AMap;
@@ -53,16 +52,16 @@ import app.util.UserSession;
 import app.contract.ContractView;
 import app.teacher.presenter.TeacherClassPresenter;
 
-import d.f.a.a.d0;
-import d.f.a.a.f_2;
-import d.f.a.a.o_2;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.ColorUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 
-import m.a.a.c_2;
-import m.a.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -156,7 +155,7 @@ public class LocalFragment extends BaseFragment<TeacherClassPresenter> implement
     @Override
     public void initPresenter2() {
         presenter = new TeacherClassPresenter(activity, this);
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
         user = UserSession.getUser();
     }
 
@@ -282,7 +281,7 @@ public class LocalFragment extends BaseFragment<TeacherClassPresenter> implement
             @Override
             public void onMessage(String topic, String data) {
                 lastRefreshTime = 0L;
-                o_2.k("接收MQ", data);
+                LogUtils.e("接收MQ", data);
                 PushBean pushBean = JsonUtils.fromJson(data, PushBean.class);
                 if (locationEnabled) {
                     if (needRefreshMap) {
@@ -302,7 +301,7 @@ public class LocalFragment extends BaseFragment<TeacherClassPresenter> implement
                         MapUtil.getInstance().moveCameraTo(targetLatLng);
                         messageLayout.setVisibility(View.VISIBLE);
                         stuNameView.setText(currentStu.getName());
-                        stuTimeView.setText(d0.e(pushBean.getPushTime(), getString(R.string.sign_date_pattern)));
+                        stuTimeView.setText(TimeUtils.millis2String(pushBean.getPushTime(), getString(R.string.sign_date_pattern)));
                         reverseGeocode(new LatLonPoint(CommonUtils.parseFirstDouble(localBean.getCoordinate()), CommonUtils.parseSecondDouble(localBean.getCoordinate())));
 
                         needRefreshMap = false;
@@ -361,14 +360,14 @@ public class LocalFragment extends BaseFragment<TeacherClassPresenter> implement
             MapUtil.getInstance().showNavigationDialog(getContext(), targetLatLng, stuAdapter.getData().get(currentIndex).getName());
         } else if (v.getId() == R.id.refresh) {
             if (currentStu != null) {
-                // Taps less than 40 * 1000 = 40000 d0.b() units after the last accepted one show a
+                // Taps less than 40 * 1000 = 40000 TimeUtils.getNowMills() units after the last accepted one show a
                 // toast and return without updating lastRefreshTime.
-                if (d0.b() - lastRefreshTime < 40 * 1000) {
-                    ToastUtils utils = ToastUtils.o();
-                    utils.q(Color.parseColor("#CF000000"));
-                    utils.s(f_2.a(R.color.white));
-                    utils.r(Gravity.CENTER, 0, 0);
-                    utils.u("定位中...");
+                if (TimeUtils.getNowMills() - lastRefreshTime < 40 * 1000) {
+                    ToastUtils utils = ToastUtils.make();
+                    utils.setBgColor(Color.parseColor("#CF000000"));
+                    utils.setTextColor(ColorUtils.getColor(R.color.white));
+                    utils.setGravity(Gravity.CENTER, 0, 0);
+                    utils.show("定位中...");
                     return;
                 }
                 // targetLatLng is cleared after the request, so nav stays disabled until the
@@ -376,11 +375,11 @@ public class LocalFragment extends BaseFragment<TeacherClassPresenter> implement
                 presenter.bindSn(currentStu.getBadgesn());
                 targetLatLng = null;
             } else {
-                b_2.c().a(getContext(), getString(R.string.empty_child_error));
+                ToastUtils.showShort(getString(R.string.empty_child_error));
             }
             // Also stamped when no student is selected, so an empty tap starts the throttle window
             // too.
-            lastRefreshTime = d0.b();
+            lastRefreshTime = TimeUtils.getNowMills();
         }
     }
 
@@ -457,12 +456,12 @@ public class LocalFragment extends BaseFragment<TeacherClassPresenter> implement
             handler.removeMessages(1000);
         }
         BadgeMqClient.getInstance().stopReconnect();
-        if (c_2.c().j(this)) {
-            c_2.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBean eventBean) {
         switch (eventBean.what) {
             case 3004:

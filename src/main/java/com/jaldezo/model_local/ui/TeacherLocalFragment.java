@@ -446,7 +446,7 @@ public class TeacherLocalFragment extends BaseFragment<TeacherClassPresenter> im
                                 userList.get(0).getTeacher2class().get(0).getClassroomid(),userList.get(0).getTeacher2class().get(0).getSchoolid());
                     }
                 }else {
-                    ToastUtils.w(getResources().getString(R.string.teacher));
+                    ToastUtils.showLong(getResources().getString(R.string.teacher));
                 }
             }else {
                 setRecyclerVisible(2,studentRv);
@@ -472,7 +472,7 @@ public class TeacherLocalFragment extends BaseFragment<TeacherClassPresenter> im
                         //加载班级
                         presenter.loadClassGrade(UserSession.getUser().getTeacher2class().get(0).getType(),gradeId);
                     }else {
-                        ToastUtils.w(getResources().getString(R.string.teacher));
+                        ToastUtils.showLong(getResources().getString(R.string.teacher));
                     }
                 }
             }else {
@@ -518,7 +518,7 @@ public class TeacherLocalFragment extends BaseFragment<TeacherClassPresenter> im
                 if (!TextUtils.isEmpty(selectedStudents.get(0).getBadgesn())){
                     presenter.bindSn(selectedStudents.get(0).getBadgesn());
                 }else {
-                    ToastUtils.w("未绑定校徽");
+                    ToastUtils.showLong("未绑定校徽");
                 }
             }else {
                 for (int i = 0; i < selectedStudents.size(); i++) {
@@ -533,7 +533,7 @@ public class TeacherLocalFragment extends BaseFragment<TeacherClassPresenter> im
             if (selectedLatLng!=null){
                 MapUtil.getInstance().showNavigationDialog(getContext(),selectedLatLng,selectedName);
             }else {
-                ToastUtils.w("请选择学生");
+                ToastUtils.showLong("请选择学生");
             }
 
         } else if (v.getId() == R.id.tv_sure) {
@@ -553,7 +553,7 @@ public class TeacherLocalFragment extends BaseFragment<TeacherClassPresenter> im
                 if (!TextUtils.isEmpty(selectedStudents.get(0).getBadgesn())){
                     presenter.bindSn(selectedStudents.get(0).getBadgesn());
                 }else {
-                    ToastUtils.w("未绑定校徽");
+                    ToastUtils.showLong("未绑定校徽");
                 }
             }else {
                 for (int i = 0; i < selectedStudents.size(); i++) {

@@ -137,7 +137,7 @@ public class ModelMainActivity extends BaseActivity<MessagePresenter> implements
         if (System.currentTimeMillis() - lastBackPressTime < 2000) {
             finish();
         } else {
-            ToastUtils.y(getString(R.string.quit));
+            ToastUtils.showShort(getString(R.string.quit));
             lastBackPressTime = System.currentTimeMillis();
         }
     }
@@ -300,6 +300,9 @@ public class ModelMainActivity extends BaseActivity<MessagePresenter> implements
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        // 新的 intent（推送打开、切换身份）带来的 msg 和用户要在 initView 中读到；旧的标签先清掉
+        setIntent(intent);
+        JPushInterface.cleanTags(this, 0);
         initView(null);
     }
 
@@ -426,6 +429,7 @@ public class ModelMainActivity extends BaseActivity<MessagePresenter> implements
         if (user == null) {
             return;
         }
+        jpushTags.clear();
         if (!UserSession.isTeacher()) {
             for (int i = 0; i < user.getStuBeans().size(); i++) {
                 jpushTags.add("classroom_" + user.getStuBeans().get(i).getClassroomid());

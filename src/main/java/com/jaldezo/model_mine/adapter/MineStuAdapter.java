@@ -8,7 +8,7 @@ import com.jaldezo.library_base.base.BaseAdapter;
 import com.jaldezo.library_base.bean.StuBean;
 import com.jaldezo.model_mine.R;
 
-import d.g.a.b_2;
+import com.bumptech.glide.Glide;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -30,6 +30,6 @@ public class MineStuAdapter extends BaseAdapter<StuBean> {
     @Override
     public void convert(@NonNull BaseViewHolder holder, StuBean item) {
         holder.setText(R.id.name, item.getName());
-        b_2.u(mContext).u(item.getAvatarBase64()).U(R.mipmap.default_head).u0((CircleImageView) holder.getView(R.id.head_iv));
+        Glide.with(mContext).load(item.getAvatarBase64()).placeholder(R.mipmap.default_head).into((CircleImageView) holder.getView(R.id.head_iv));
     }
 }

@@ -48,9 +48,9 @@ import app.network.api.ApiService;
 import app.classroom.presenter.UserPresenter;
 import app.mine.view.ActionView;
 
-import d.f.a.a.a_2;
-import d.f.a.a.d_2;
-import d.f.a.a.e_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.BarUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -98,7 +98,7 @@ public class MineFragment extends BaseFragment<UserPresenter> implements ActionV
     public void initView(View view, Bundle savedInstanceState) {
         typeTagTv = rootView.findViewById(R.id.type_tag);
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) typeTagTv.getLayoutParams();
-        lp.topMargin += e_2.b();
+        lp.topMargin += BarUtils.getStatusBarHeight();
         typeTagTv.setLayoutParams(lp);
         View teacherLayout = rootView.findViewById(R.id.teacher_layout);
         View parentLayout = rootView.findViewById(R.id.parent_layout);
@@ -140,9 +140,9 @@ public class MineFragment extends BaseFragment<UserPresenter> implements ActionV
 
             VersionBean versionInfo = AppUpdater.versionInfo;
             // The update dot and version text appear only when update info is stored and its new
-            // version compares greater than d_2.f(). The parent branch does the same with its own
+            // version compares greater than AppUtils.getAppVersionName(). The parent branch does the same with its own
             // views.
-            if (versionInfo != null && CommonUtils.compareVersion(versionInfo.getNew_version(), d_2.f()) > 0) {
+            if (versionInfo != null && CommonUtils.compareVersion(versionInfo.getNew_version(), AppUtils.getAppVersionName()) > 0) {
                 TextView version = rootView.findViewById(R.id.tea_version_tv);
                 rootView.findViewById(R.id.tea_dot_view).setVisibility(View.VISIBLE);
                 version.setVisibility(View.VISIBLE);
@@ -168,7 +168,7 @@ public class MineFragment extends BaseFragment<UserPresenter> implements ActionV
             stuRv.setAdapter(stuAdapter);
 
             VersionBean versionInfo = AppUpdater.versionInfo;
-            if (versionInfo != null && CommonUtils.compareVersion(versionInfo.getNew_version(), d_2.f()) > 0) {
+            if (versionInfo != null && CommonUtils.compareVersion(versionInfo.getNew_version(), AppUtils.getAppVersionName()) > 0) {
                 TextView version = rootView.findViewById(R.id.version_tv);
                 rootView.findViewById(R.id.dot_view).setVisibility(View.VISIBLE);
                 version.setVisibility(View.VISIBLE);
@@ -203,12 +203,12 @@ public class MineFragment extends BaseFragment<UserPresenter> implements ActionV
             if (UserSession.isTeacher()) {
                 teacherNameTv.setText(UserSession.getUser().getName());
                 teacherPhoneTv.setText(UserSession.getUser().getMobile());
-                Glide.with(getContext()).load(UserSession.getUser().getAvatarBase64()).U(R.mipmap.default_head).into(teacherHeadIv);
+                Glide.with(getContext()).load(UserSession.getUser().getAvatarBase64()).placeholder(R.mipmap.default_head).into(teacherHeadIv);
                 teacherIdentityAdapter.setNewData(UserSession.getUser().getTeacher2class());
             } else {
                 parentNameTv.setText(UserSession.getUser().getName());
                 parentPhoneTv.setText(UserSession.getUser().getMobile());
-                Glide.with(getContext()).load(UserSession.getUser().getAvatarBase64()).U(R.mipmap.default_head).into(headIv);
+                Glide.with(getContext()).load(UserSession.getUser().getAvatarBase64()).placeholder(R.mipmap.default_head).into(headIv);
                 stuAdapter.setNewData(UserSession.getUser().getStuBeans());
                 stuAdapter.notifyDataSetChanged();
             }
@@ -394,7 +394,7 @@ public class MineFragment extends BaseFragment<UserPresenter> implements ActionV
 
     @Override
     public void onLoadMore() {
-        a_2.b(true);
+        ActivityUtils.finishAllActivities(true);
         ARouter.getInstance().build("/main/binding").withBoolean("canBack", false).navigation();
     }
 
@@ -405,7 +405,7 @@ public class MineFragment extends BaseFragment<UserPresenter> implements ActionV
 
     @Override
     public void onSubmit() {
-        ToastUtils.y(getString(R.string.change_role_fail));
+        ToastUtils.showShort(getString(R.string.change_role_fail));
     }
 
     @Override
@@ -429,7 +429,7 @@ public class MineFragment extends BaseFragment<UserPresenter> implements ActionV
         // route opens.
         JPushInterface.cleanTags(this.activity, 0);
         UserSession.clearUserData();
-        a_2.b(true);
+        ActivityUtils.finishAllActivities(true);
        ARouter.getInstance().build("/main/login").navigation();
     }
 

@@ -15,7 +15,7 @@ import com.jaldezo.library_base.base.BaseAdapter;
 import com.jaldezo.library_base.bean.PortBean;
 import com.jaldezo.model_mine.R;
 
-import d.f.a.a.y;
+import com.blankj.utilcode.util.ScreenUtils;
 import app.util.UserSession;
 
 import java.util.List;
@@ -76,11 +76,11 @@ public class CustomAttachPopup extends AttachPopupView {
     public int getMaxHeight() {
         // Caps the height at a third of y.b(), e.g. 1920 gives 640. The width is capped at half of
         // y.c().
-        return y.b() / 3;
+        return ScreenUtils.getScreenHeight() / 3;
     }
 
     @Override
     public int getMaxWidth() {
-        return y.c() / 2;
+        return ScreenUtils.getScreenWidth() / 2;
     }
 }

@@ -21,10 +21,9 @@ import com.jaldezo.model_msg.R;
 
 import app.util.AudioPlayer;
 import app.util.UserSession;
-import d.f.a.a.b0;
-import d.f.a.a.d0;
-import d.g.a.b_2;
-import d.g.a.e_2;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.bumptech.glide.Glide;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -91,7 +90,7 @@ public class MsgAdapter extends BaseAdapter<MsgBean> {
                 baseViewHolder.k(R.id.tv_teacher,true);
                 baseViewHolder.k(R.id.radio_rv, false);
                 baseViewHolder.o(R.id.date_iv,bean.getStartDateStr()+" "+bean.getCurrentWeek());
-                ((e_2) b_2.u(x).u(bean.getImgurl()).U(R.mipmap.default_head)).u0((CircleImageView) baseViewHolder.g(R.id.head_iv));
+                Glide.with(x).load(bean.getImgurl()).placeholder(R.mipmap.default_head).into((CircleImageView) baseViewHolder.g(R.id.head_iv));
                 break;
             case 4:
                 baseViewHolder.o(R.id.msg_content, bean.getNoticeName());
@@ -112,8 +111,8 @@ public class MsgAdapter extends BaseAdapter<MsgBean> {
                 baseViewHolder.b(R.id.nav_tv, R.id.listen_tv);
                 // Parses the "yyyy-MM-dd HH:mm" creation time and shows it dotted, with the
                 // weekday name on a second line.
-                baseViewHolder.o(R.id.date_iv, d0.a(d0.g(bean.getCreatedate(), "yyyy-MM-dd HH:mm"), "yyyy.MM.dd HH:mm\nEEEE")); // 日期转换
-                ((e_2) b_2.u(x).u(bean.getAvatarBase64()).U(R.mipmap.default_head)).u0((CircleImageView) baseViewHolder.g(R.id.head_iv));
+                baseViewHolder.o(R.id.date_iv, TimeUtils.date2String(TimeUtils.string2Date(bean.getCreatedate(), "yyyy-MM-dd HH:mm"), "yyyy.MM.dd HH:mm\nEEEE")); // 日期转换
+                Glide.with(x).load(bean.getAvatarBase64()).placeholder(R.mipmap.default_head).into((CircleImageView) baseViewHolder.g(R.id.head_iv));
                 // A null or empty voice list hides the list and its divider.
                 if (bean.getSysSosVoices() != null && bean.getSysSosVoices().size() > 0) {
                     recyclerView.setVisibility(View.VISIBLE);
@@ -133,7 +132,7 @@ public class MsgAdapter extends BaseAdapter<MsgBean> {
                                 // This is the clicked clip; it shadows the outer row bean.
                                 RadioBean bean = (RadioBean) adapter.getData().get(position);
                                 if (TextUtils.isEmpty(bean.getVoiceUrl())) {
-                                    ToastUtils.y(b0.b(R.string.play_error));
+                                    ToastUtils.showShort(StringUtils.getString(R.string.play_error));
                                     return;
                                 }
                                 // Clears the playing flag and progress of the previous clip before
@@ -163,7 +162,7 @@ public class MsgAdapter extends BaseAdapter<MsgBean> {
                                     // the player is stopped and the timer is cancelled.
                                     AudioPlayer.getInstance().play(position, bean.getVoiceUrl(), new AudioPlayer.ProgressListener() {
                                         @Override
-                                        public void onComplete(int index) {
+                                        public void onProgress(int index) {
                                             ((RadioBean) getData().get(playingIndex[0]).getSysSosVoices().get(playingIndex[1])).setPlaying(false);
                                             clearRadioPosition(adapter, playingIndex[1]);
                                             notifyDataSetChanged();

@@ -22,6 +22,6 @@ public class ProgressTimerTask extends TimerTask {
     }
 
     public void run() {
-        ThreadUtils.k(new ProgressUpdater(this));
+        ThreadUtils.runOnUiThread(new ProgressUpdater(this));
     }
 }

@@ -31,12 +31,12 @@ import app.message.api.MessageService;
 import app.message.presenter.MessagePresenter;
 import app.message.view.MessageListView;
 
-import d.c.a.a.b.ARouter;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.List;
 
-import m.a.a.EventBus;
-import m.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -68,12 +68,12 @@ public class ChildMsgFragment extends BaseFragment<MessagePresenter>
     public void J0(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.listen_tv) {
             MsgBean level2Entity = (MsgBean) adapter.getData().get(position);
-            EventBus.c().l(new EventBean(3013, level2Entity.getSnCode()));
+            EventBus.getDefault().post(new EventBean(3013, level2Entity.getSnCode()));
         } else if (view.getId() == R.id.delete_layout) {
             presenter.deleteMsg(this.adapter.getData().get(position).getId(), position);
         } else if (view.getId() == R.id.nav_tv) {
-            LatLng latLng = new LatLng(CommonUtils.getLatitude(((MsgBean) adapter.getData().get(position)).getCoordinate()), CommonUtils.getLongitude(((MsgBean) adapter.getData().get(position)).getCoordinate()));
-            MapUtil.getInstance().navigate(getContext(), latLng, this.adapter.getData().get(position).getName());
+            LatLng latLng = new LatLng(CommonUtils.parseFirstDouble(((MsgBean) adapter.getData().get(position)).getCoordinate()), CommonUtils.parseSecondDouble(((MsgBean) adapter.getData().get(position)).getCoordinate()));
+            MapUtil.getInstance().showNavigationDialog(getContext(), latLng, this.adapter.getData().get(position).getName());
         } else if (view.getId() == R.id.content) {
             jumpToDetail((MsgBean) adapter.getData().get(position));
         }
@@ -86,7 +86,7 @@ public class ChildMsgFragment extends BaseFragment<MessagePresenter>
             msgType = getArguments().getInt("msg_type", 1);
         }
         presenter = new MessagePresenter(activity, this, MessageService.class, msgType);
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class ChildMsgFragment extends BaseFragment<MessagePresenter>
 
         switch (item.getSysModule()) {
             case 3:
-                ARouter.c().a("/home/leave_list")
+                ARouter.getInstance().build("/home/leave_list")
                         .withInt("TYPE_KEY", 1002)
                         .navigation();
                 break;
@@ -124,7 +124,7 @@ public class ChildMsgFragment extends BaseFragment<MessagePresenter>
                 if (json == null || json.getHomeWorkIdList() == null || json.getHomeWorkIdList().size() == 0) {
                     return;
                 }
-                ARouter.c().a("/home/notice_details")
+                ARouter.getInstance().build("/home/notice_details")
                         .withInt("id", json.getHomeWorkIdList().get(0))
                         .withString("title", item.getNoticeTitle())
                         .withString("json", item.getJson())
@@ -136,7 +136,7 @@ public class ChildMsgFragment extends BaseFragment<MessagePresenter>
                 break;
             case 5:
             case 6:
-                ARouter.c().a("/home/notice_details")
+                ARouter.getInstance().build("/home/notice_details")
                         .withInt("id", item.getId())
                         .withString("title", item.getNoticeTitle())
                         .withString("content", item.getNoticeName())
@@ -147,7 +147,7 @@ public class ChildMsgFragment extends BaseFragment<MessagePresenter>
                         .navigation(activity);
                 break;
             case 7:
-                ARouter.c().a("/home/notice_details")
+                ARouter.getInstance().build("/home/notice_details")
                         .withInt("id", item.getId())
                         .withString("title", item.getNoticeTitle())
                         .withString("content", item.getNoticeName())
@@ -159,7 +159,7 @@ public class ChildMsgFragment extends BaseFragment<MessagePresenter>
                         .navigation(activity);
                 break;
             case 8:
-                ARouter.c().a("/home/score").navigation();
+                ARouter.getInstance().build("/home/score").navigation();
                 break;
         }
     }
@@ -216,8 +216,8 @@ public class ChildMsgFragment extends BaseFragment<MessagePresenter>
 
     @Override
     public void onDestroy() {
-        if (EventBus.c().j(this)) {
-            EventBus.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (adapter != null) {
             adapter.cancelTimer();
@@ -264,7 +264,7 @@ public class ChildMsgFragment extends BaseFragment<MessagePresenter>
                 if (msgType == 1) {
                     if (popView != null) {
                         popView.o();
-                        ToastUtils.y("接收超时");
+                        ToastUtils.showShort("接收超时");
                     }
                 }
                 break;

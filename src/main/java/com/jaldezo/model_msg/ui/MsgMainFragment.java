@@ -17,7 +17,7 @@ import com.jaldezo.library_base.bean.UnreadMsgBean;
 import com.jaldezo.library_base.widget.NoScrollViewPager;
 import com.jaldezo.model_msg.R;
 
-import d.f.a.a.e_2;
+import com.blankj.utilcode.util.BarUtils;
 
 import app.message.api.MessageService;
 import app.message.presenter.MarkAllReadPresenter;
@@ -26,8 +26,8 @@ import app.message.view.MarkReadView;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.a.a.EventBus;
-import m.a.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -46,7 +46,7 @@ public class MsgMainFragment extends BaseFragment<MarkAllReadPresenter> implemen
     @Override
     public void initPresenter2() {
         presenter = new MarkAllReadPresenter(activity, this, MessageService.class);
-        EventBus.c().p(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class MsgMainFragment extends BaseFragment<MarkAllReadPresenter> implemen
         viewPager = view.findViewById(R.id.msg_vp);
         viewPager.setOffscreenPageLimit(4);
         viewPager.setNoScroll(true);
-        tabLayout.setPadding(0, e_2.b(), 0, 0);
+        tabLayout.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0);
         addTabs(new String[]{getString(R.string.msg_warning), getString(R.string.msg_school), getString(R.string.msg_notice)});
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -83,7 +83,7 @@ public class MsgMainFragment extends BaseFragment<MarkAllReadPresenter> implemen
                         presenter.markAllRead(4);
                         break;
                 }
-                EventBus.c().l(new EventBean(what));
+                EventBus.getDefault().post(new EventBean(what));
             }
 
             @Override
@@ -156,8 +156,8 @@ public class MsgMainFragment extends BaseFragment<MarkAllReadPresenter> implemen
 
     @Override
     public void onDestroy() {
-        if (EventBus.c().j(this)) {
-            EventBus.c().r(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }
@@ -199,7 +199,7 @@ public class MsgMainFragment extends BaseFragment<MarkAllReadPresenter> implemen
                         presenter.markAllRead(4);
                         break;
                 }
-                EventBus.c().l(new EventBean(what));
+                EventBus.getDefault().post(new EventBean(what));
             }
         }
     }
