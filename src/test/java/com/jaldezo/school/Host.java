@@ -60,6 +60,7 @@ public class Host {
 
     /** Destroys the activities launched so far, newest first (their fragments leave the EventBus). */
     public void destroyAll() {
+        idle(300);
         for (int i = controllers.size() - 1; i >= 0; i--) {
             ActivityController<?> c = controllers.get(i);
             for (Runnable step : new Runnable[]{c::pause, c::stop, c::destroy}) {
@@ -71,7 +72,6 @@ public class Host {
             }
         }
         controllers.clear();
-        idle(100);
     }
 
     public <T extends Activity> T launch(Class<T> cls, Intent intent) {

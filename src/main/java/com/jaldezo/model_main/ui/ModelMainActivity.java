@@ -168,8 +168,9 @@ public class ModelMainActivity extends BaseActivity<MessagePresenter> implements
                 break;
             case 3004:
                 tabLayout.getTabAt(0).select();
+                // 等首页把选中的孩子排到第一位后再取未读数（本页先收到这个事件）
                 if (!UserSession.isTeacher())
-                    presenter.fetchUnreadCount();
+                    fragmentContainer.post(() -> presenter.fetchUnreadCount());
                 break;
             case 3001:
                 if (unreadMsg != null) {
