@@ -43,7 +43,6 @@ public class MainTest {
 
     @After
     public void tearDown() {
-        host.destroyAll();
         host.stop();
     }
 

@@ -48,7 +48,6 @@ public class TabsTest {
 
     @After
     public void tearDown() {
-        host.destroyAll();
         host.stop();
     }
 

@@ -79,6 +79,7 @@ public class Host {
     }
 
     public void stop() {
+        destroyAll();
         server.stop();
     }
 
