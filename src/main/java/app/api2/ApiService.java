@@ -59,6 +59,13 @@ public interface ApiService {
     @POST("user/checkCustodianToBind")
     Observable<RBaseResponse<Object>> checkCustodianToBind(@Body RequestBody requestBody);
 
+    /**
+     * SN 是否存在、是否已在学校（只按 SN 检查）
+     */
+    @Headers({"Content-type:application/json;charset=UTF-8"})
+    @POST("user/checkFamilyToCustodian")
+    Observable<RBaseResponse<Object>> checkFamilyToCustodian(@Body RequestBody requestBody);
+
     @Headers({"Content-type:application/json;charset=UTF-8"})
     @POST("api/school/getschoolcampusdata")
     Observable<RBaseResponse<List<SchoolBean.CampusBean>>> getSchoolCampuses(@Body RequestBody requestBody);

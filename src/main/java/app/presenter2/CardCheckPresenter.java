@@ -16,6 +16,8 @@ import app.util.RequestParams;
 
 import java.util.HashMap;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Checks badge binding and card info, then updates the switch for the given snCode.
@@ -34,16 +36,16 @@ public class CardCheckPresenter extends ApiPresenter<SwitchView, ApiService> {
         params.put("snCode", snCode);
         params.put("iccid", iccid);
         api.checkCustodianToBind(toJsonBody(params))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
                     public void onSuccess(RBaseResponse<Object> response) {
                         // A message containing this text gets only a toast and leaves the switch
                         // as is. The message must be non-null.
                         if (response.getMessage().contains("该校徽已绑定电话卡")) {
-                            ToastUtils.w(response.getMessage());
+                            ToastUtils.showLong(response.getMessage());
                             return;
                         }
                         if (response.getData() != null) {
@@ -77,9 +79,9 @@ public class CardCheckPresenter extends ApiPresenter<SwitchView, ApiService> {
         params.put("iccid", iccid);
 
         api.postRealnameForm(toFormBodies(params))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
                     public void onSuccess(RBaseResponse<Object> response) {

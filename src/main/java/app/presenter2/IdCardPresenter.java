@@ -15,6 +15,8 @@ import app.util.RequestParams;
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Uploads ID card photos and video material and reads the bind count. Every request ends when the
@@ -40,9 +42,9 @@ public class IdCardPresenter extends ApiPresenter<MessageView, ApiService> {
         params.put("path", "backPhoto");
         
         api.postBackPhoto(toMultipartParts(params))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
                     public void onSuccess(RBaseResponse<Object> response) {
@@ -61,9 +63,9 @@ public class IdCardPresenter extends ApiPresenter<MessageView, ApiService> {
         params.put("path", "doAuthByVideo");
         
         api.postVideoAuth(toMultipartParts(params))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
                     public void onSuccess(RBaseResponse<Object> response) {
@@ -84,9 +86,9 @@ public class IdCardPresenter extends ApiPresenter<MessageView, ApiService> {
         params.put("path", "frontPhoto");
         
         api.postFrontPhoto(toMultipartParts(params))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
                     public void onSuccess(RBaseResponse<Object> response) {
@@ -105,9 +107,9 @@ public class IdCardPresenter extends ApiPresenter<MessageView, ApiService> {
 
         // No file here, so plain strings go through toFormBodies instead of toMultipartParts.
         api.postBindReadNum(toFormBodies(params))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
                     public void onSuccess(RBaseResponse<Object> response) {

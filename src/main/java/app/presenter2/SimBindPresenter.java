@@ -13,6 +13,8 @@ import app.ui.callback.MarkerView;
 
 import java.util.HashMap;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Sends snCode and iccid as form parts to the real-name endpoint.
@@ -32,9 +34,9 @@ public class SimBindPresenter extends ApiPresenter<MarkerView, ApiService> {
         params.put("snCode", snCode);
         params.put("iccid", iccid);
         api.postRealnameForm(toFormBodies(params))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     // A successful bind has no effect on the view.
                     @Override

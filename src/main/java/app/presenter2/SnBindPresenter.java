@@ -24,7 +24,7 @@ import app.util.RequestParams;
 import app.util.UserSession;
 import app.api2.ApiService;
 import app.ui.callback.ClassListView;
-import d.f.a.a.b0;
+import com.blankj.utilcode.util.StringUtils;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -33,6 +33,8 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.ActivityUtils;
 
 //绑定SN码
 public class SnBindPresenter extends ApiPresenter<ClassListView, ApiService> {
@@ -192,18 +194,18 @@ public class SnBindPresenter extends ApiPresenter<ClassListView, ApiService> {
             // A message containing "token" shows the token_error string instead of the server
             // text. getMessage() is not null-checked on this path.
             if (rBaseResponse.getMessage().contains("token"))
-                ToastUtils.y(b0.b(R.string.token_error));
+                ToastUtils.showShort(StringUtils.getString(R.string.token_error));
             else
-                ToastUtils.y(rBaseResponse.getMessage());
+                ToastUtils.showShort(rBaseResponse.getMessage());
             getView().dismissDialog();
             UserSession.clearUserData();
-            d.f.a.a.a_2.b(true);
-            d.c.a.a.b.a_2.c().a("/main/login").navigation();
+            ActivityUtils.finishAllActivities(true);
+            ARouter.getInstance().build("/main/login").navigation();
         } else {
             String message = rBaseResponse.getMessage();
             // An empty server message falls back to the request_error string.
-            if (TextUtils.isEmpty(message)) ToastUtils.y(b0.b(R.string.request_error));
-            else ToastUtils.y(message);
+            if (TextUtils.isEmpty(message)) ToastUtils.showShort(StringUtils.getString(R.string.request_error));
+            else ToastUtils.showShort(message);
             getView().dismissDialog();
         }
     }

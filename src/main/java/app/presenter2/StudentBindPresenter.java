@@ -13,7 +13,7 @@ import com.jaldezo.model_main.R;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
-import d.f.a.a.b0;
+import com.blankj.utilcode.util.StringUtils;
 import app.api2.ApiService;
 import app.base.ApiPresenter;
 import app.http.BaseObserver;
@@ -22,11 +22,16 @@ import app.util.JsonUtils;
 import app.util.PrefStore;
 import app.util.RequestParams;
 import app.util.UserSession;
-import f.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.ActivityUtils;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Binds a student, then reloads user info and stores it in UserSession.
@@ -50,15 +55,15 @@ public class StudentBindPresenter extends ApiPresenter<ProfileView, ApiService> 
         params.put("iccid", iccid);
         // Two requests in a row. User info is fetched only when the bind returns code 1.
         api.bindStudentByCustodian(toJsonBody(params))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(response -> {
 
                 })
-                .observeOn(f.a.h0.a_2.b())
+                .observeOn(Schedulers.io())
                 .flatMap(this::refreshUserInfo)
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
                     public void onSuccess(RBaseResponse<Object> response) {
@@ -99,7 +104,7 @@ public class StudentBindPresenter extends ApiPresenter<ProfileView, ApiService> 
     /**
      * 刷新用户信息
      */
-    private f.a.q<RBaseResponse<Object>> refreshUserInfo(RBaseResponse<Object> response) throws Exception {
+    private ObservableSource<RBaseResponse<Object>> refreshUserInfo(RBaseResponse<Object> response) throws Exception {
         // Any code other than 1 shows the error and ends the chain without emitting, so onSuccess
         // is skipped.
         if (response.getCode() == 1) {
@@ -108,7 +113,7 @@ public class StudentBindPresenter extends ApiPresenter<ProfileView, ApiService> 
         // This can run off the main thread, since a scheduler is set just before flatMap. The
         // handler shows toasts and changes the view.
         activity.runOnUiThread(() -> handleErrorResponse(response));
-        return l_2.empty();
+        return Observable.empty();
     }
 
     /**
@@ -119,21 +124,21 @@ public class StudentBindPresenter extends ApiPresenter<ProfileView, ApiService> 
         // "/main/login". The message must be non-null here.
         if (response.getCode() == 1001 || response.getCode() == 402) {
             if (response.getMessage().contains("token")) {
-                ToastUtils.y(b0.b(R.string.token_error));
+                ToastUtils.showShort(StringUtils.getString(R.string.token_error));
             } else {
-                ToastUtils.y(response.getMessage());
+                ToastUtils.showShort(response.getMessage());
             }
             getView().dismissDialog();
             UserSession.clearUserData();
-            d.f.a.a.a_2.b(true);
-            d.c.a.a.b.a_2.c().a("/main/login").navigation();
+            ActivityUtils.finishAllActivities(true);
+            ARouter.getInstance().build("/main/login").navigation();
         } else {
             String message = response.getMessage();
             // A null or empty message falls back to the request_error string.
             if (TextUtils.isEmpty(message)) {
-                ToastUtils.y(b0.b(R.string.request_error));
+                ToastUtils.showShort(StringUtils.getString(R.string.request_error));
             } else {
-                ToastUtils.y(message);
+                ToastUtils.showShort(message);
             }
             getView().dismissDialog();
         }

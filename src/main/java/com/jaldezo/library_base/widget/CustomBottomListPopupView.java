@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lxj.xpopup.core.BottomPopupView;
-import com.jaldezo.library_base.R$id;
-import com.jaldezo.library_base.R$layout;
+import com.jaldezo.library_base.R;
 import com.jaldezo.library_base.base.BaseAdapter;
 
 import java.util.Arrays;
@@ -47,10 +46,10 @@ public class CustomBottomListPopupView extends BottomPopupView {
         // The adapter takes whatever items hold now, so setData or setStringData must come before
         // this.
         super.z();
-        recyclerView = (RecyclerView) findViewById(R$id.recyclerView);
-        titleView = (TextView) findViewById(R$id.tv_title);
-        dividerView = findViewById(R$id.vv_divider);
-        cancelView = (TextView) findViewById(R$id.tv_cancel);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        titleView = (TextView) findViewById(R.id.tv_title);
+        dividerView = findViewById(R.id.vv_divider);
+        cancelView = (TextView) findViewById(R.id.tv_cancel);
         // Cancel and title are null-checked so layouts without them still work; the list view is
         // not.
         if (cancelView != null) {
@@ -60,8 +59,8 @@ public class CustomBottomListPopupView extends BottomPopupView {
             // An empty title also hides xpopup_divider when the layout has one.
             if (TextUtils.isEmpty(title)) {
                 titleView.setVisibility(View.GONE);
-                if (findViewById(R$id.xpopup_divider) != null) {
-                    findViewById(R$id.xpopup_divider).setVisibility(View.GONE);
+                if (findViewById(R.id.xpopup_divider) != null) {
+                    findViewById(R.id.xpopup_divider).setVisibility(View.GONE);
                 }
             } else {
                 titleView.setText(title);
@@ -127,7 +126,7 @@ public class CustomBottomListPopupView extends BottomPopupView {
 
     @Override
     public int getImplLayoutId() {
-        return R$layout._xpopup_bottom_impl_list;
+        return R.layout._xpopup_bottom_impl_list;
     }
 
 
@@ -149,24 +148,24 @@ public class CustomBottomListPopupView extends BottomPopupView {
     public class TextMatchAdapter extends BaseAdapter<String> {
 
         public TextMatchAdapter(@Nullable List<String> data) {
-            super(R$layout._xpopup_adapter_text_match, data);
+            super(R.layout._xpopup_adapter_text_match, data);
         }
 
         @Override
         public void r(@NonNull BaseViewHolder helper, String item) {
             // Icons follow layout position; rows past the end of iconResIds hide the image.
             int position = helper.getLayoutPosition();
-            helper.o(R$id.tv_text, item);
+            helper.o(R.id.tv_text, item);
             //如果配置了icon资源，则显示icon
             if (iconResIds != null && iconResIds.length > position) {
-                helper.g(R$id.iv_image).setVisibility(View.VISIBLE);
-                helper.g(R$id.iv_image).setBackgroundResource(iconResIds[position]);
+                helper.g(R.id.iv_image).setVisibility(View.VISIBLE);
+                helper.g(R.id.iv_image).setBackgroundResource(iconResIds[position]);
             } else {
-                helper.g(R$id.iv_image).setVisibility(View.GONE);
+                helper.g(R.id.iv_image).setVisibility(View.GONE);
             }
 
             // Only the row at selectedIndex is checked.
-            helper.q(R$id.check_view, selectedIndex == position);
+            helper.q(R.id.check_view, selectedIndex == position);
         }
     }
 }

@@ -189,7 +189,7 @@ public class AuthenticationFragment extends BaseFragment<IdCardPresenter> implem
                                 photoPath = result.get(0).getCompressPath();
                                 Glide.with(Objects.requireNonNull(getActivity()))
                                         .load(photoPath)
-                                        .U(com.jaldezo.model_mine.R.mipmap.default_head)
+                                        .placeholder(com.jaldezo.model_mine.R.mipmap.default_head)
                                         .into(identityImageView);
                                 photoLayout.setVisibility(View.VISIBLE);
                             }
@@ -213,7 +213,7 @@ public class AuthenticationFragment extends BaseFragment<IdCardPresenter> implem
                 }
             }else {
                 if (photoPath==null || photoPath.length()==0){
-                    ToastUtils.w("请先上传照片");
+                    ToastUtils.showLong("请先上传照片");
                 }else {
                     File file = new File(photoPath);
                     if (type==1){

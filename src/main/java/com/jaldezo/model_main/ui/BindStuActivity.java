@@ -44,9 +44,9 @@ public class BindStuActivity extends BaseActivity<StudentBindPresenter> implemen
         // Completes the bind: posts event 3005, shows the success text and returns RESULT_OK, so a
         // caller waiting on 1002 can close as well.
         EventBean MsgEvent = new EventBean(3005);
-        EventBus.getDefault().l(MsgEvent);
+        EventBus.getDefault().post(MsgEvent);
 
-        ToastUtils.y(getString(R.string.bind_success));
+        ToastUtils.showShort(getString(R.string.bind_success));
         setResult(RESULT_OK);
         finish();
     }
@@ -129,17 +129,17 @@ public class BindStuActivity extends BaseActivity<StudentBindPresenter> implemen
             // Checks run in order and stop at the first empty field. The phone format is checked
             // only after all three are filled.
             if (TextUtils.isEmpty(stuName)) {
-                ToastUtils.y(getResources().getString(R.string.input_stu_name));
+                ToastUtils.showShort(getResources().getString(R.string.input_stu_name));
                 return;
             } else if (TextUtils.isEmpty(parName)) {
-                ToastUtils.y(getResources().getString(R.string.input_par_name));
+                ToastUtils.showShort(getResources().getString(R.string.input_par_name));
                 return;
             } else if (TextUtils.isEmpty(parPhone)) {
-                ToastUtils.y(getResources().getString(R.string.input_parent_phone));
+                ToastUtils.showShort(getResources().getString(R.string.input_parent_phone));
                 return;
             }
-            if (!RegexUtils.b(parPhone)) {
-                ToastUtils.y(getString(R.string.mobile_error));
+            if (!RegexUtils.isMobileExact(parPhone)) {
+                ToastUtils.showShort(getString(R.string.mobile_error));
                 return;
             }
             // With toBindSchool set, binding is deferred to the school search screen, which gets
@@ -168,6 +168,6 @@ public class BindStuActivity extends BaseActivity<StudentBindPresenter> implemen
      */
     @Override
     public void showProfile() {
-        ToastUtils.y(getString(R.string.bind_fail));
+        ToastUtils.showShort(getString(R.string.bind_fail));
     }
 }

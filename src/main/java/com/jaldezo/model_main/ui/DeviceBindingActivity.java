@@ -18,8 +18,10 @@ import com.jaldezo.model_main.R;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 import com.yzq.zxinglibrary.bean.ZxingConfig;
 
-import d.c.a.a.b.a_2;
-import d.s.a.a.c_2;
+import com.alibaba.android.arouter.launcher.ARouter;
+import app.permission.PermissionRequester;
+import app.permission.callback.PermissionCallback;
+import app.permission.result.PermissionResult;
 import app.util.UserSession;
 import app.presenter2.CardCheckPresenter;
 import app.ui.callback.SwitchView;
@@ -64,7 +66,7 @@ public class DeviceBindingActivity extends BaseActivity<CardCheckPresenter> impl
     @Override
     public void handleIntent(Intent intent) {
         presenter = new CardCheckPresenter(this, this);
-        a_2.c().e(this);
+        ARouter.getInstance().inject(this);
     }
 
     @Override
@@ -111,17 +113,15 @@ public class DeviceBindingActivity extends BaseActivity<CardCheckPresenter> impl
             if (UserSession.getUser().getStuBeans().size() == 0) {
                 isEmpty = true;
             }
-            a_2.c().a("/main/bind").withString("snKey", sn).withString("snState", isEmpty ? "Y" : "N")
+            ARouter.getInstance().build("/main/bind").withString("snKey", sn).withString("snState", isEmpty ? "Y" : "N")
                     .withBoolean("toBindSchool", toBindSchool).withString("iccid", iccid).navigation(this, 1002);
-            // Only the bound branch closes this screen. The ID-auth branch keeps it open, so that
-            // route's 1002 result comes back here.
-            finish();
+            // Both branches keep this screen open, so the bind's 1002 result comes back here.
         } else {
             boolean isEmpty = false;
             if (UserSession.getUser().getStuBeans().size() == 0) {
                 isEmpty = true;
             }
-            a_2.c().a("/main/id_au").withString("sn", sn).withString("snState", isEmpty ? "Y" : "N")
+            ARouter.getInstance().build("/main/id_au").withString("sn", sn).withString("snState", isEmpty ? "Y" : "N")
                     .withBoolean("toBindSchool", toBindSchool).withString("name", name).withString("idCar", idCar)
                     .withString("iccid", iccid)
                     .navigation(this, 1002);
@@ -140,7 +140,7 @@ public class DeviceBindingActivity extends BaseActivity<CardCheckPresenter> impl
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request codes are 1000 for the SN scan and 1001 for the ICCID scan, which both return
-        // "codedContent". 1002 is shared by the ID card screen and both routes.
+        // "codedContent". 1002 is shared by the ID card screen (with data) and both routes (without).
         if (requestCode == 1000 && resultCode == RESULT_OK) {
             if (data != null) {
                 String result = data.getStringExtra("codedContent");
@@ -151,7 +151,7 @@ public class DeviceBindingActivity extends BaseActivity<CardCheckPresenter> impl
                 String result = data.getStringExtra("codedContent");
                 iccidEdit.setText(result);
             }
-        } else if (requestCode == 1002 && resultCode == RESULT_OK) {
+        } else if (requestCode == 1002 && resultCode == RESULT_OK && data != null) {
             if (data != null) {
                 // "idCar" holds a JSON string and only its "cardNumber" is used. A parse error or
                 // a missing key leaves the field unchanged.
@@ -168,7 +168,7 @@ public class DeviceBindingActivity extends BaseActivity<CardCheckPresenter> impl
             setResult(RESULT_OK);
             finish();
             if (!canBack) {
-                a_2.c().a("/main/main").navigation();
+                ARouter.getInstance().build("/main/main").navigation();
             }
         }
     }
@@ -183,19 +183,19 @@ public class DeviceBindingActivity extends BaseActivity<CardCheckPresenter> impl
             idCar = this.idCarEdit.getText().toString();
             iccid = iccidEdit.getText().toString();
             if (TextUtils.isEmpty(sn)) {
-                ToastUtils.w("请输入SN号");
+                ToastUtils.showLong("请输入SN号");
                 return;
             }
             if (TextUtils.isEmpty(name)) {
-                ToastUtils.w("请输入姓名");
+                ToastUtils.showLong("请输入姓名");
                 return;
             }
             if (TextUtils.isEmpty(iccid)) {
-                ToastUtils.w("请输入ICCID");
+                ToastUtils.showLong("请输入ICCID");
                 return;
             }
             if (TextUtils.isEmpty(idCar)) {
-                ToastUtils.w("请输入身份证号码");
+                ToastUtils.showLong("请输入身份证号码");
                 return;
             }
             // The ICCID is saved as soon as the check starts, whatever its outcome.
@@ -203,12 +203,12 @@ public class DeviceBindingActivity extends BaseActivity<CardCheckPresenter> impl
             // 保存记录
             UserSession.saveIccid(iccid);
         } else if (view.getId() == R.id.iv_sn) {
-            // The scanner opens only from callback b, and callback a is empty, so the other
+            // The scanner opens only from onGranted, and onDenied is empty, so the other
             // outcome leaves the screen as it is. The album is hidden, so only camera scans come
             // back.
-            c_2.l().e(Manifest.permission.CAMERA, new d.s.a.a.e.a_2() {
+            PermissionRequester.getInstance().requestPermission(Manifest.permission.CAMERA, new PermissionCallback() {
                 @Override
-                public void b(d.s.a.a.d.a_2 permissionResult) {
+                public void onGranted(PermissionResult permissionResult) {
                     Intent intent1 = new Intent(DeviceBindingActivity.this, CaptureActivity.class);
                     ZxingConfig config1 = new ZxingConfig();
                     config1.setShowAlbum(false);//是否显示相册
@@ -217,29 +217,29 @@ public class DeviceBindingActivity extends BaseActivity<CardCheckPresenter> impl
                 }
 
                 @Override
-                public void a(d.s.a.a.d.a_2 permissionResult) {
+                public void onDenied(PermissionResult permissionResult) {
 
                 }
             });
         } else if (view.getId() == R.id.ic_id) {
             // Uses 1002, the same code as the routes, so the result is read in the same
             // onActivityResult branch.
-            c_2.l().e(Manifest.permission.CAMERA, new d.s.a.a.e.a_2() {
+            PermissionRequester.getInstance().requestPermission(Manifest.permission.CAMERA, new PermissionCallback() {
                 @Override
-                public void b(d.s.a.a.d.a_2 permissionResult) {
+                public void onGranted(PermissionResult permissionResult) {
                     Intent intent1 = new Intent(DeviceBindingActivity.this, IdCarActivity.class);
                     startActivityForResult(intent1, 1002);
                 }
 
                 @Override
-                public void a(d.s.a.a.d.a_2 permissionResult) {
+                public void onDenied(PermissionResult permissionResult) {
 
                 }
             });
         } else if (view.getId() == R.id.ic_iccid) {
-            c_2.l().e(Manifest.permission.CAMERA, new d.s.a.a.e.a_2() {
+            PermissionRequester.getInstance().requestPermission(Manifest.permission.CAMERA, new PermissionCallback() {
                 @Override
-                public void b(d.s.a.a.d.a_2 permissionResult) {
+                public void onGranted(PermissionResult permissionResult) {
                     Intent intent1 = new Intent(DeviceBindingActivity.this, CaptureActivity.class);
                     ZxingConfig config1 = new ZxingConfig();
                     config1.setShowAlbum(false);//是否显示相册
@@ -248,7 +248,7 @@ public class DeviceBindingActivity extends BaseActivity<CardCheckPresenter> impl
                 }
 
                 @Override
-                public void a(d.s.a.a.d.a_2 permissionResult) {
+                public void onDenied(PermissionResult permissionResult) {
 
                 }
             });

@@ -154,10 +154,10 @@ public class IdAuthenticationActivity extends BaseActivity<EmptyPresenter> imple
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // A 1002 request that returns RESULT_OK is passed upward with 1002 as this activity's
-        // result code (not RESULT_OK), and then this screen closes.
+        // A 1002 request that returns RESULT_OK is passed upward as RESULT_OK, and then this screen
+        // closes.
         if (requestCode == 1002 && resultCode == RESULT_OK) {
-            setResult(1002);
+            setResult(RESULT_OK);
             finish();
         }
     }

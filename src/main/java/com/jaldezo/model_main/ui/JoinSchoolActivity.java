@@ -88,7 +88,7 @@ public class JoinSchoolActivity extends BaseActivity<SnBindPresenter> implements
         school = JsonUtils.fromJson(strSchool, SchoolBean.class);
 
         if (school == null) {
-            ToastUtils.y(getString(R.string.data_error));
+            ToastUtils.showShort(getString(R.string.data_error));
             finish();
             return;
         }
@@ -118,9 +118,12 @@ public class JoinSchoolActivity extends BaseActivity<SnBindPresenter> implements
 
     @Override
     public void showClassLoading() {
-        // Runs after a successful bind: it opens the main screen and shows the success toast.
+        // Runs after a successful bind: it opens the main screen, shows the success toast and
+        // closes with RESULT_OK, so the screens that opened it close too.
         ARouter.getInstance().build("/main/main").navigation();
-        ToastUtils.y(getString(R.string.bind_success));
+        ToastUtils.showShort(getString(R.string.bind_success));
+        setResult(RESULT_OK);
+        finish();
     }
 
     @Override
@@ -139,7 +142,7 @@ public class JoinSchoolActivity extends BaseActivity<SnBindPresenter> implements
 
     @Override
     public void hideClassList() {
-        ToastUtils.y(getString(R.string.bind_fail));
+        ToastUtils.showShort(getString(R.string.bind_fail));
     }
 
     @Override
@@ -168,7 +171,7 @@ public class JoinSchoolActivity extends BaseActivity<SnBindPresenter> implements
             }
         } else if (v.getId() == R.id.grade_layout) {
             if (campusId == 0) {
-                ToastUtils.y(getString(R.string.select_campus));
+                ToastUtils.showShort(getString(R.string.select_campus));
                 return;
             }
 
@@ -181,7 +184,7 @@ public class JoinSchoolActivity extends BaseActivity<SnBindPresenter> implements
             }
         } else if (v.getId() == R.id.class_layout) {
             if (gradeId == 0) {
-                ToastUtils.y(getString(R.string.select_grade));
+                ToastUtils.showShort(getString(R.string.select_grade));
                 return;
             }
 
@@ -192,7 +195,7 @@ public class JoinSchoolActivity extends BaseActivity<SnBindPresenter> implements
             }
         } else if (v.getId() == R.id.join_tv) {
             if (classId == 0) {
-                ToastUtils.y(getString(R.string.select_class));
+                ToastUtils.showShort(getString(R.string.select_class));
                 return;
             }
             // Sends the routed student data, the three chosen ids, the state flag and the ICCID

@@ -21,7 +21,7 @@ import com.yzq.zxinglibrary.bean.ZxingConfig;
 import app.permission.PermissionRequester;
 import app.permission.result.PermissionResult;
 import app.permission.callback.PermissionCallback;
-import app.account.AccountManager;
+import com.blankj.utilcode.util.ActivityUtils;
 import app.util.UserSession;
 import app.api2.ApiService;
 import app.presenter2.SnBindCheckPresenter;
@@ -121,7 +121,7 @@ public class LinkDeviceActivity extends BaseActivity<SnBindCheckPresenter> imple
             if (!TextUtils.isEmpty(sn)) {
                 presenter.checkSnBound(sn);
             } else {
-                ToastUtils.y(getResources().getString(R.string.input_sn));
+                ToastUtils.showShort(getResources().getString(R.string.input_sn));
             }
         } else if (v.getId() == R.id.scan_iv) {
             // The scanner opens only after camera permission is granted. A denial does nothing.
@@ -154,7 +154,7 @@ public class LinkDeviceActivity extends BaseActivity<SnBindCheckPresenter> imple
     public void showFamilyMembers() {
         // Clears the session and marks the account as logged out before opening login.
         UserSession.clearUserData();
-        AccountManager.setLoggedOut(true);
+        ActivityUtils.finishAllActivities(true);
         ARouter.getInstance().build("/main/login").navigation();
     }
 }

@@ -22,7 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.util.EmptyViews;
 import app.util.JsonUtils;
 import com.jaldezo.library_base.base.BaseActivity;
-import com.jaldezo.main.api.ApiService;
+import app.api2.ApiService;
 import app.presenter2.SchoolSearchPresenter;
 import app.ui.callback.SchoolListView;
 import com.jaldezo.model_main.R;
@@ -123,7 +123,7 @@ public class SearchSchoolActivity extends BaseActivity<SchoolSearchPresenter> im
         // Whitespace-only input is trimmed to empty and rejected without a request.
         String input = searchEt.getText().toString().trim();
         if (TextUtils.isEmpty(input)) {
-            ToastUtils.y(getString(R.string.input_school));
+            ToastUtils.showShort(getString(R.string.input_school));
             return;
         }
         presenter.searchSchools(input);
