@@ -12,6 +12,9 @@ import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -114,7 +117,12 @@ public class PictureSelectionModel {
                 paths.add(path);
                 BitmapFactory.Options bounds = new BitmapFactory.Options();
                 bounds.inJustDecodeBounds = true;
-                BitmapFactory.decodeFile(path, bounds);
+                // 用 JDK 的流读（decodeFile 在原生图形模式下关文件会失败）
+                try (InputStream in = new FileInputStream(path)) {
+                    BitmapFactory.decodeStream(in, null, bounds);
+                } catch (IOException e) {
+                    // 读不到的文件：宽高为 0
+                }
                 // 这里不压缩：压缩路径就是原文件
                 result.add(new LocalMedia(path, compress ? path : null, Math.max(0, bounds.outWidth),
                         Math.max(0, bounds.outHeight)));

@@ -1,25 +1,40 @@
 package com.jaldezo.school;
 
+import android.Manifest;
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.luck.picture.lib.PictureSelector;
+import com.shouzhong.scanner.ScannerView;
+import com.yzq.zxinglibrary.android.CaptureActivity;
+
+import com.jaldezo.model_main.ui.DragImageCodeActivity;
 import com.jaldezo.model_main.ui.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import com.google.gson.JsonObject;
 
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -29,7 +44,11 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command: runs the app in its host from SplashActivity against the server replacement,
  * printing each screen that opens and saving a PNG of it. The host taps nothing by itself; the
  * user's taps and input, if any, are given in start.actions (tap:ID type:ID=TEXT swipe:ID
- * seek:ID=PROGRESS back); the SMS codes the server sends are printed as the user's phone shows them.
+ * seek:ID=PROGRESS row:TEXT slide back); the SMS codes the server sends are printed as the user's phone
+ * shows them, and type:ID=$sms types the last one.
+ * What the user shows the devices' stand-ins is given the same way: scan:CODE (the QR code the camera
+ * sees; the camera is allowed), idcard:TEXT (the ID card it reads), pick:FILE,FILE (what the gallery
+ * or camera returns).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,6 +56,7 @@ public class StartRun {
     private final File dir = new File(System.getProperty("start.dir", "target/start"));
     private int shot;
     private String lastSms;
+    private int routesSeen;
     private final Map<Activity, ShadowActivity.IntentForResult> callers = new HashMap<>();
     private final Map<Activity, Activity> opener = new HashMap<>();
 
@@ -62,17 +82,14 @@ public class StartRun {
     }
 
     private Activity settle(Host host, Activity top) throws Exception {
-        Host.idle(1500);
-        // a screen opened for a result hands it back to its caller when it closes
-        if (top.isFinishing() && callers.containsKey(top)) {
-            ShadowActivity.IntentForResult call = callers.get(top);
-            Activity caller = opener.remove(top);
-            callers.remove(top);
-            shadowOf(caller).receiveResult(call.intent, shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
-            top = caller;
-            Host.idle(1500);
+        pass();
+        top = handBack(host, top);
+        ShadowActivity.IntentForResult forResult = null;
+        for (ShadowActivity.IntentForResult started; (started = shadowOf(top).getNextStartedActivityForResult()) != null; ) {
+            if (started.requestCode >= 0) {
+                forResult = started;
+            }
         }
-        ShadowActivity.IntentForResult forResult = shadowOf(top).getNextStartedActivityForResult();
         Activity next = host.follow();
         if (next != null) {
             if (forResult != null && forResult.intent.getComponent().getClassName().equals(next.getClass().getName())) {
@@ -80,8 +97,15 @@ public class StartRun {
                 opener.put(next, top);
             }
             top = next;
-            Host.idle(1500);
+            pass();
+            top = handBack(host, top);
         }
+        // a route whose screen is not in this build
+        java.util.List<ShadowLog.LogItem> routes = ShadowLog.getLogsForTag("ARouter");
+        for (ShadowLog.LogItem item : routes.subList(routesSeen, routes.size())) {
+            System.out.println("-- app: " + item.msg);
+        }
+        routesSeen = routes.size();
         JsonObject sms = host.server.lastRequest("api/member/sendSmsCode");
         if (sms != null && sms.has("mobile")) {
             String phone = sms.get("mobile").getAsString();
@@ -97,8 +121,47 @@ public class StartRun {
         return top;
     }
 
-    private static void act(Activity top, String action) {
+    /** 1.5 s pass: the server answers and the app's delayed work (popups closing, timers) runs. */
+    private static void pass() {
+        Host.idle(1500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+    }
+
+    /** A screen opened for a result hands it back to its caller when it closes (and so on down); a
+     * closed screen shows the one below it. */
+    private Activity handBack(Host host, Activity top) {
+        while (top.isFinishing() && callers.containsKey(top)) {
+            ShadowActivity.IntentForResult call = callers.remove(top);
+            Activity caller = opener.remove(top);
+            if (!caller.isFinishing()) { // a caller that has closed gets no result
+                shadowOf(caller).receiveResult(call.intent, shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
+            }
+            top = caller;
+            pass();
+        }
+        for (int i = host.opened.size() - 1; top.isFinishing() && i >= 0; i--) {
+            if (!host.opened.get(i).isFinishing()) {
+                top = host.opened.get(i);
+            }
+        }
+        return top;
+    }
+
+    private void act(Activity top, String action) {
         String[] parts = action.split(":", 2);
+        if (parts.length > 1 && device(parts[0], parts[1])) {
+            return;
+        }
+        if (parts[0].equals("slide")) { // the user slides the piece onto the gap they see
+            DragImageCodeActivity drag = (DragImageCodeActivity) top;
+            Host.waitFor(() -> drag.captchaView.created, 5000);
+            Host.slide(drag, drag.captchaView.puzzleX);
+            return;
+        }
+        if (parts[0].equals("row")) {
+            row(top, parts[1]);
+            return;
+        }
         String target = parts.length > 1 ? parts[1] : "";
         String text = null;
         if (target.contains("=")) {
@@ -111,7 +174,8 @@ public class StartRun {
                 view.performClick();
                 break;
             case "type":
-                ((EditText) view).setText(text);
+                // $sms: the code the user's phone showed
+                ((EditText) view).setText("$sms".equals(text) ? lastSms : text);
                 break;
             case "seek":
                 SeekBar bar = (SeekBar) view;
@@ -132,9 +196,83 @@ public class StartRun {
         }
     }
 
+    /** What the user shows the camera or picks in the gallery: the devices' stand-ins answer with it. */
+    private static boolean device(String kind, String value) {
+        switch (kind) {
+            case "scan":
+                CaptureActivity.scannedCode = value;
+                break;
+            case "idcard":
+                ScannerView.idCardText = value;
+                break;
+            case "pick":
+                PictureSelector.pickedPaths = new ArrayList<>(Arrays.asList(value.split(",")));
+                return true;
+            default:
+                return false;
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        return true;
+    }
+
+    /** Taps the list row or popup item that shows this text. */
+    private static void row(Activity top, String text) {
+        View view = findText(top.getWindow().getDecorView(), text);
+        if (view == null) {
+            throw new IllegalArgumentException("no row " + text + " on " + top.getClass().getSimpleName());
+        }
+        while (view.getParent() instanceof View && !(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The view with this id on the page the screen shows (a pager's other pages passed over). */
+    private static View onScreen(View view, int id, int width) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        if (view.getId() == id && at[0] >= 0 && at[0] < width) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View found = onScreen(((ViewGroup) view).getChildAt(i), id, width);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static View find(Activity top, String idName) {
         int id = top.getResources().getIdentifier(idName, "id", top.getPackageName());
-        View view = Host.view(top, id);
+        View decor = top.getWindow().getDecorView();
+        View view = onScreen(decor, id, decor.getWidth());
+        if (view == null) {
+            view = Host.view(top, id);
+        }
         if (view == null) {
             throw new IllegalArgumentException("no view " + idName + " on " + top.getClass().getSimpleName());
         }

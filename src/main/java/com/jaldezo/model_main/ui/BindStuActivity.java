@@ -80,10 +80,11 @@ public class BindStuActivity extends BaseActivity<StudentBindPresenter> implemen
             parPhoneInput.setEnabled(false);
             parPhoneInput.setTextColor(ColorUtils.getColor(R.color.color_97));
         } else {
-            // With no stored user name, only the phone is prefilled and locked; the parent name
-            // stays editable.
+            // With no stored user name, only the phone is prefilled (the one saved at login, as an
+            // account without a student has no stored user) and locked; the parent name stays
+            // editable.
             if (UserSession.getUserName().length() == 0) {
-                parPhoneInput.setText(UserSession.getUser().getMobile());
+                parPhoneInput.setText(UserSession.getUserPhone());
                 parPhoneInput.setEnabled(false);
                 parPhoneInput.setTextColor(ColorUtils.getColor(R.color.color_97));
             } else {
