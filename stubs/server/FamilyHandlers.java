@@ -110,14 +110,14 @@ final class FamilyHandlers {
             b.addProperty("enabled", "true".equals(en) || "1".equals(en) ? 1 : 0);
             return new Reply("设置成功", switchTimes(b));
         });
-        // {token, [id], snCode, type (0 off / 1 on), off|on: "HH:mm"}
+        // {token, [id], snCode, type (0 off / 1 on), off|on: "HHmm" (or "HH:mm")}
         srv.on("device/setSwitchTime", r -> {
             r.user();
             JsonObject b = BindingHandlers.badge(srv, r.need("snCode", "SN号"));
             boolean on = r.num("type", 0) != 0;
             String t = r.need(on ? "on" : "off", on ? "开机时间" : "关机时间");
-            if (!t.matches("\\d{1,2}:\\d{2}(:\\d{2})?")) throw new Fail(0, "时间格式不正确");
-            b.addProperty(on ? "bootTime" : "shutdownTime", t);
+            if (!t.matches("([01]\\d|2[0-3]):?[0-5]\\d")) throw new Fail(0, "时间格式不正确");
+            b.addProperty(on ? "bootTime" : "shutdownTime", t.substring(0, 2) + ":" + t.substring(t.length() - 2));
             return new Reply("设置成功", switchTimes(b));
         });
         // {token, sn, ...}: "listen" — the badge is asked to record and send a voice clip
@@ -197,9 +197,10 @@ final class FamilyHandlers {
 
     private static JsonArray switchTimes(JsonObject b) {
         JsonArray a = new JsonArray();
+        // the off entry first, then the on entry; times as "HHmm"
         String enable = String.valueOf(i(b, "enabled"));
-        a.add(obj("id", "1", "sn", s(b, "sn"), "type", 1, "onDate", s(b, "bootTime"), "offDate", "", "enable", enable, "cmd", "on", "retCode", "0", "createtime", ""));
-        a.add(obj("id", "2", "sn", s(b, "sn"), "type", 0, "onDate", "", "offDate", s(b, "shutdownTime"), "enable", enable, "cmd", "off", "retCode", "0", "createtime", ""));
+        a.add(obj("id", "2", "sn", s(b, "sn"), "type", 0, "onDate", "", "offDate", s(b, "shutdownTime").replace(":", ""), "enable", enable, "cmd", "off", "retCode", "0", "createtime", ""));
+        a.add(obj("id", "1", "sn", s(b, "sn"), "type", 1, "onDate", s(b, "bootTime").replace(":", ""), "offDate", "", "enable", enable, "cmd", "on", "retCode", "0", "createtime", ""));
         return a;
     }
 
@@ -212,8 +213,8 @@ final class FamilyHandlers {
     private static JsonObject feedbackView(SchoolServer srv, JsonObject f, JsonObject u, boolean reply) {
         JsonArray pics = new JsonArray();
         if (!reply && !s(f, "imgurl").isEmpty()) pics.add(srv.link(s(f, "imgurl")));
-        return obj("id", i(f, "id"), "userName", reply ? "客服" : s(u, "name"), "headUrl", reply ? "" : srv.link(s(u, "avatar")),
-                "msgDate", reply ? s(f, "replyTime") : s(f, "createtime"), "msgContent", reply ? s(f, "replyContent") : s(f, "content"),
-                "jsonPic", GSON.toJson(pics), "msgUrl", reply ? "" : srv.link(s(f, "imgurl")), "replyState", reply ? 1 : 0);
+        return obj("id", i(f, "id"), "name", reply ? "客服" : s(u, "name"), "avatarBase64", reply ? "" : srv.link(s(u, "avatar")),
+                "createtime", reply ? s(f, "replyTime") : s(f, "createtime"), "noticeText", reply ? s(f, "replyContent") : s(f, "content"),
+                "attrJson", GSON.toJson(pics), "replyState", reply ? 1 : 0);
     }
 }

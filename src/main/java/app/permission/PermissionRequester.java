@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.blankj.utilcode.util.ActivityUtils;
 
 import app.permission.callback.PermissionCallback;
+import app.permission.callback.PermissionsCallback;
 import app.permission.result.PermissionResult;
 
 /**
@@ -33,6 +34,39 @@ public class PermissionRequester {
         fragment.callback = callback;
         ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
                 .add(fragment, "permission_request").commitNow();
+    }
+
+    /**
+     * 依次申请多个权限，全部授权才回调 onGranted
+     */
+    public void requestPermissions(String[] permissions, PermissionsCallback callback) {
+        requestFrom(permissions, 0, new PermissionResult[permissions.length], callback);
+    }
+
+    private void requestFrom(String[] permissions, int index, PermissionResult[] results, PermissionsCallback callback) {
+        if (index == permissions.length) {
+            for (PermissionResult result : results) {
+                if (!result.granted) {
+                    callback.onDenied(results);
+                    return;
+                }
+            }
+            callback.onGranted(results);
+            return;
+        }
+        requestPermission(permissions[index], new PermissionCallback() {
+            @Override
+            public void onGranted(PermissionResult result) {
+                results[index] = result;
+                requestFrom(permissions, index + 1, results, callback);
+            }
+
+            @Override
+            public void onDenied(PermissionResult result) {
+                results[index] = result;
+                requestFrom(permissions, index + 1, results, callback);
+            }
+        });
     }
 
     public static class RequestFragment extends Fragment {

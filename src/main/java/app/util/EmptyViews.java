@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.jaldezo.library_base.R;
 import com.jaldezo.library_base.base.BaseApplication;
 
-import d.g.a.b_2;
+import com.bumptech.glide.Glide;
 
 /**
  * <p>Description:  空页面
@@ -23,28 +23,28 @@ public class EmptyViews {
         View view = View.inflate(BaseApplication.getApplication(), R.layout.view_empty_layout, null);
         TextView textView = view.findViewById(R.id.empty_tv);
         textView.setText(BaseApplication.getApplication().getResources().getString(R.string.empty_body));
-        b_2.u(BaseApplication.getApplication()).s(R.mipmap.empty_body_icon).u0((ImageView) view.findViewById(R.id.empty_iv));
+        Glide.with(BaseApplication.getApplication()).load(R.mipmap.empty_body_icon).into((ImageView) view.findViewById(R.id.empty_iv));
         return view;
     }
     public static View createEmptyDataView() {
         View view = View.inflate(BaseApplication.getApplication(), R.layout.view_empty_layout, null);
         TextView textView = view.findViewById(R.id.empty_tv);
         textView.setText(BaseApplication.getApplication().getResources().getString(R.string.empty_data));
-        b_2.u(BaseApplication.getApplication()).s(R.mipmap.empty_data_icon).u0((ImageView) view.findViewById(R.id.empty_iv));
+        Glide.with(BaseApplication.getApplication()).load(R.mipmap.empty_data_icon).into((ImageView) view.findViewById(R.id.empty_iv));
         return view;
     }
    public static View createEmptyHomeworkView(){
         View view = View.inflate(BaseApplication.getApplication(), R.layout.view_empty_layout, null);
         TextView textView = view.findViewById(R.id.empty_tv);
         textView.setText(BaseApplication.getApplication().getResources().getString(R.string.empty_homework));
-        b_2.u(BaseApplication.getApplication()).s(R.mipmap.empty_homework_icon).u0((ImageView) view.findViewById(R.id.empty_iv));
+        Glide.with(BaseApplication.getApplication()).load(R.mipmap.empty_homework_icon).into((ImageView) view.findViewById(R.id.empty_iv));
         return view;
     }
     public static View createEmptyMsgView(){
         View view = View.inflate(BaseApplication.getApplication(), R.layout.view_empty_layout, null);
         TextView textView = view.findViewById(R.id.empty_tv);
         textView.setText(BaseApplication.getApplication().getResources().getString(R.string.empty_msg));
-        b_2.u(BaseApplication.getApplication()).s(R.mipmap.empty_msg_icon).u0((ImageView) view.findViewById(R.id.empty_iv));
+        Glide.with(BaseApplication.getApplication()).load(R.mipmap.empty_msg_icon).into((ImageView) view.findViewById(R.id.empty_iv));
         return view;
     }
 
@@ -56,7 +56,7 @@ public class EmptyViews {
         View view = View.inflate(BaseApplication.getApplication(), R.layout.view_empty_layout, null);
         TextView textView = view.findViewById(R.id.empty_tv);
         textView.setText(BaseApplication.getApplication().getResources().getString(R.string.empty_sos));
-        b_2.u(BaseApplication.getApplication()).s(R.mipmap.empty_sos_icon).u0((ImageView) view.findViewById(R.id.empty_sos_iv));
+        Glide.with(BaseApplication.getApplication()).load(R.mipmap.empty_sos_icon).into((ImageView) view.findViewById(R.id.empty_sos_iv));
         view.findViewById(R.id.empty_iv).setVisibility(View.GONE);
         view.findViewById(R.id.empty_sos_iv).setVisibility(View.VISIBLE);
         return view;

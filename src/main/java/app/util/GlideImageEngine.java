@@ -21,8 +21,11 @@ import com.luck.picture.lib.widget.longimage.ImageViewState;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 import com.jaldezo.library_base.R;
 
-import d.g.a.b_2;
-import d.g.a.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
 
 /**
  * Lazily created engine shared by all callers; after the first call getInstance returns the same
@@ -48,7 +51,7 @@ public class GlideImageEngine implements ImageEngine {
      */
     @Override
     public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        b_2.u(context).u(url).u0(imageView);
+        Glide.with(context).load(url).into(imageView);
     }
 
     /**
@@ -58,13 +61,13 @@ public class GlideImageEngine implements ImageEngine {
     public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, SubsamplingScaleImageView longImageView, OnImageCompleteCallback callback) {
         // Requests a Bitmap, not a drawable, so the decoded width and height can decide between
         // the normal and the long-image view.
-        e_2<Bitmap> request = b_2.u(context).j();
-        request.B0(url);
-        request.r0(new d.g.a.o.h.e_2<Bitmap>(imageView) {
+        RequestBuilder<Bitmap> request = Glide.with(context).asBitmap();
+        request.load(url);
+        request.into(new ImageViewTarget<Bitmap>(imageView) {
             // On failure only the loading indicator is hidden; neither view changes visibility.
             @Override
-            public void d(@Nullable Drawable errorDrawable) {
-                super.d(errorDrawable);
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
                 if (callback != null) {
                     callback.onHideLoading();
                 }
@@ -73,8 +76,8 @@ public class GlideImageEngine implements ImageEngine {
             // Fires while the request starts, so the loading indicator shows before either view
             // has content. The callback may be null.
             @Override
-            public void e(@Nullable Drawable placeholder) {
-                super.e(placeholder);
+            public void onLoadStarted(@Nullable Drawable placeholder) {
+                super.onLoadStarted(placeholder);
                 if (callback != null) {
                     callback.onShowLoading();
                 }
@@ -83,7 +86,7 @@ public class GlideImageEngine implements ImageEngine {
             // Loading is hidden before the null check, so a null bitmap still ends the indicator
             // but leaves both views as they were.
             @Override
-            public void o(@Nullable Bitmap resource) {
+            protected void setResource(@Nullable Bitmap resource) {
                 if (callback != null) {
                     callback.onHideLoading();
                 }
@@ -116,12 +119,12 @@ public class GlideImageEngine implements ImageEngine {
      */
     @Override
     public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView, SubsamplingScaleImageView longImageView) {
-        e_2<Bitmap> request = b_2.u(context).j();
-        request.B0(url);
+        RequestBuilder<Bitmap> request = Glide.with(context).asBitmap();
+        request.load(url);
         // Same as the callback variant above, without loading notifications.
-        request.r0(new d.g.a.o.h.e_2<Bitmap>(imageView) {
+        request.into(new ImageViewTarget<Bitmap>(imageView) {
             @Override
-            public void o(@Nullable Bitmap resource) {
+            protected void setResource(@Nullable Bitmap resource) {
                 if (resource != null) {
                     boolean eqLongImg = MediaUtils.isLongImg(resource.getWidth(), resource.getHeight());
                     longImageView.setVisibility(eqLongImg ? View.VISIBLE : View.GONE);
@@ -148,15 +151,15 @@ public class GlideImageEngine implements ImageEngine {
      */
     @Override
     public void loadFolderImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        e_2<Bitmap> request = b_2.u(context).j();
-        request.B0(url);
-        request.T(180, 180)
-                .c()
-                .b0(0.5f)
-                .a(new d.g.a.o.e_2().U(R.drawable.picture_image_placeholder))
-                .r0(new d.g.a.o.h.b_2(imageView) {
+        RequestBuilder<Bitmap> request = Glide.with(context).asBitmap();
+        request.load(url);
+        request.override(180, 180)
+                .centerCrop()
+                .sizeMultiplier(0.5f)
+                .apply(new RequestOptions().placeholder(R.drawable.picture_image_placeholder))
+                .into(new BitmapImageViewTarget(imageView) {
                     @Override
-                    public void o(Bitmap resource) {
+                    protected void setResource(Bitmap resource) {
                         RoundedBitmapDrawable circularBitmapDrawable =
                                 RoundedBitmapDrawableFactory.create(context.getResources(), resource);
                         // The radius is in pixels, so 8 looks smaller on denser screens.
@@ -173,9 +176,9 @@ public class GlideImageEngine implements ImageEngine {
     @Override
     public void loadAsGifImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
         // Loaded as a GifDrawable so the animation is kept rather than showing a single frame.
-        e_2<GifDrawable> request = b_2.u(context).l();
-        request.B0(url);
-        request.u0(imageView);
+        RequestBuilder<GifDrawable> request = Glide.with(context).asGif();
+        request.load(url);
+        request.into(imageView);
     }
 
     /**
@@ -183,11 +186,11 @@ public class GlideImageEngine implements ImageEngine {
      */
     @Override
     public void loadGridImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        b_2.u(context)
-                .u(url)
-                .T(200, 200)
-                .c()
-                .a(new d.g.a.o.e_2().U(R.drawable.picture_image_placeholder))
-                .u0(imageView);
+        Glide.with(context)
+                .load(url)
+                .override(200, 200)
+                .centerCrop()
+                .apply(new RequestOptions().placeholder(R.drawable.picture_image_placeholder))
+                .into(imageView);
     }
 }

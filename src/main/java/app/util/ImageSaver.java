@@ -10,7 +10,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import d.f.a.a.i_2;
+import com.blankj.utilcode.util.FileUtils;
 
 public class ImageSaver {
 
@@ -25,7 +25,7 @@ public class ImageSaver {
         }
 
         File file = new File(rootFile, imageName);
-        i_2.b(file);
+        FileUtils.createFileByDeleteOldFile(file);
 
         String tofile = "";
         try {

@@ -14,6 +14,7 @@ import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
 import com.alibaba.sdk.android.oss.internal.OSSAsyncTask;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.jaldezo.library_base.base.BaseApplication;
 import com.jaldezo.library_base.bean.OSSToken;
@@ -103,9 +104,13 @@ public class OssUploader {
         Observable<RBaseResponse<OSSToken>> requestToken(@Path("url")String ossToken, @Body RequestBody requestBody);
     }
 
-    //环境
-    private static final String ossEndPoint = "https://oss-cn-hangzhou.aliyuncs.com";
+    //环境（设置：启动命令和测试指向服务器替身）
+    public static String ossEndPoint = "https://oss-cn-hangzhou.aliyuncs.com";
     private static final String bucketName = "example-pic";
+    /**
+     * 上传后文件的访问地址前缀（设置）
+     */
+    public static String fileHost = "http://pic.example-files.example/";
 
     public interface UploadListener{
         void onUploaded(String url);
@@ -212,14 +217,14 @@ public class OssUploader {
                         // A response the observer treats as unsuccessful ends the flow here. The
                         // server message is shown and no upload starts.
                         super.showMessage(response);
-                        ToastUtils.y(response.getMessage());
+                        ToastUtils.showShort(response.getMessage());
                         loadingView.dismissDialog();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        ToastUtils.y("网络异常");
+                        ToastUtils.showShort("网络异常");
                         loadingView.dismissDialog();
                     }
                 });
@@ -245,14 +250,14 @@ public class OssUploader {
                     @Override
                     public void showMessage(RBaseResponse<OSSToken> response) {
                         super.showMessage(response);
-                        ToastUtils.y(response.getMessage());
+                        ToastUtils.showShort(response.getMessage());
                         loadingView.dismissDialog();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        ToastUtils.y("网络异常");
+                        ToastUtils.showShort("网络异常");
                         loadingView.dismissDialog();
                     }
                 });
@@ -301,29 +306,29 @@ public class OssUploader {
                 }
                 if (serviceException != null) {
                     // 服务异常
-                    d.f.a.a.o_2.i("ErrorCode" +serviceException.getErrorCode());
-                    d.f.a.a.o_2.i("RequestId" +serviceException.getRequestId());
-                    d.f.a.a.o_2.i("HostId" +serviceException.getHostId());
-                    d.f.a.a.o_2.i("RawMessage" +serviceException.getRawMessage());
+                    LogUtils.i("ErrorCode" +serviceException.getErrorCode());
+                    LogUtils.i("RequestId" +serviceException.getRequestId());
+                    LogUtils.i("HostId" +serviceException.getHostId());
+                    LogUtils.i("RawMessage" +serviceException.getRawMessage());
                 }
             }
         } );
     }
 
     /**
-     * Runs on the main thread and always closes the dialog. On success the public URL is the fixed
-     * host plus the object key, ending in e.g. "badge-java/feedback/<millis>42_a.pdf". listener
+     * Runs on the main thread and always closes the dialog. On success the public URL is fileHost
+     * plus the object key, ending in e.g. "badge-java/feedback/<millis>42_a.pdf". listener
      * receives the same value that is set in uploadUrl.
      */
     private void onFileUploaded(LoadingView loadingView, PutObjectRequest putObjectRequest, Boolean isSuccess) throws Exception {
         loadingView.dismissDialog();
         if (isSuccess) {
-            uploadUrl.setValue("http://pic.example-files.example/" + putObjectRequest.getObjectKey());
+            uploadUrl.setValue(fileHost + putObjectRequest.getObjectKey());
             if(listener != null){
                listener.onUploaded(uploadUrl.getValue());
             }
         }else {
-            ToastUtils.y("文件上传失败");
+            ToastUtils.showShort("文件上传失败");
         }
     }
 
@@ -366,10 +371,10 @@ public class OssUploader {
                 }
                 if (serviceException != null) {
                     // 服务异常
-                    d.f.a.a.o_2.i("ErrorCode" +serviceException.getErrorCode());
-                    d.f.a.a.o_2.i("RequestId" +serviceException.getRequestId());
-                    d.f.a.a.o_2.i("HostId" +serviceException.getHostId());
-                    d.f.a.a.o_2.i("RawMessage" +serviceException.getRawMessage());
+                    LogUtils.i("ErrorCode" +serviceException.getErrorCode());
+                    LogUtils.i("RequestId" +serviceException.getRequestId());
+                    LogUtils.i("HostId" +serviceException.getHostId());
+                    LogUtils.i("RawMessage" +serviceException.getRawMessage());
                 }
             }
         } );
@@ -381,12 +386,12 @@ public class OssUploader {
     private void onPicUploaded(LoadingView loadingView, PutObjectRequest putObjectRequest, Boolean isSuccess) throws Exception {
         loadingView.dismissDialog();
         if (isSuccess) {
-            uploadUrl.setValue("http://pic.example-files.example/" + putObjectRequest.getObjectKey());
+            uploadUrl.setValue(fileHost + putObjectRequest.getObjectKey());
             if(listener != null){
                 listener.onUploaded(uploadUrl.getValue());
             }
         }else {
-            ToastUtils.y("图片上传失败");
+            ToastUtils.showShort("图片上传失败");
         }
     }
 }

@@ -39,7 +39,7 @@ public class AvatarPresenter extends ApiPresenter<SettingView, ApiService> {
         map.put("avatarBase64", avatarBase64);
         map.put("id", id);
         api.updatePupil(ApiPresenter.toJsonBody(map))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
@@ -61,7 +61,7 @@ public class AvatarPresenter extends ApiPresenter<SettingView, ApiService> {
         map.put("name", UserSession.getUser().getName());
         map.put("imgurl", avatarBase64);
         api.updateUserInfo(ApiPresenter.toJsonBody(map))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {

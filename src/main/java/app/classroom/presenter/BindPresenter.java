@@ -3,15 +3,15 @@ package app.classroom.presenter;
 import android.app.Activity;
 
 import app.base.ApiPresenter;
-import app.mine.view.IdleView;
+import app.view.EmptyView;
 import app.network.api.ApiService;
 
 /**
- * Declares no requests of its own; it only ties an IdleView to ApiService.
+ * Declares no requests of its own; it only ties an EmptyView to ApiService.
  */
-public class BindPresenter extends ApiPresenter<IdleView, ApiService> {
+public class BindPresenter extends ApiPresenter<EmptyView, ApiService> {
 
-    public BindPresenter(Activity activity, IdleView view) {
+    public BindPresenter(Activity activity, EmptyView view) {
         super(activity, view, ApiService.class);
     }
 

@@ -20,10 +20,16 @@ import app.util.UserSession;
 import app.mine.view.ObjectView;
 import app.network.api.ApiService;
 
-import f.a.q;
+import io.reactivex.ObservableSource;
 
 import java.util.List;
 import java.util.Map;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.StringUtils;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 班级管理控制层
@@ -47,9 +53,9 @@ public class ClassroomPresenter extends ApiPresenter<ObjectView, ApiService> {
         // The activity must be an RxAppCompatActivity for this cast. bindUntilEvent(DESTROY) ends
         // the subscription when it is destroyed, so no callback reaches a destroyed view.
         api.getSubjectList(toJsonBody(paramsMap))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).<RBaseResponse<Object>>bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
                     public void showMessage(RBaseResponse<Object> objectRBaseResponse) {
@@ -80,9 +86,9 @@ public class ClassroomPresenter extends ApiPresenter<ObjectView, ApiService> {
         paramsMap.put("classgradeid", gradeid);
         paramsMap.put("type", type);
         api.getTeacherToClassList(toJsonBody(paramsMap))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).<RBaseResponse<Object>>bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
                     public void showMessage(RBaseResponse<Object> objectRBaseResponse) {
@@ -118,9 +124,9 @@ public class ClassroomPresenter extends ApiPresenter<ObjectView, ApiService> {
             paramsMap.put("classgradeid", classgradeId);
         }
         api.addSchoolMessage(toJsonBody(paramsMap))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).<RBaseResponse<Object>>bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
                     public void showMessage(RBaseResponse<Object> objectRBaseResponse) {
@@ -154,9 +160,9 @@ public class ClassroomPresenter extends ApiPresenter<ObjectView, ApiService> {
         paramsMap.put("imgurlList", imgUrls);
         paramsMap.put("textList", file_name);
         api.addHomework(toJsonBody(paramsMap))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).<RBaseResponse<Object>>bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
                     public void showMessage(RBaseResponse<Object> objectRBaseResponse) {
@@ -190,9 +196,9 @@ public class ClassroomPresenter extends ApiPresenter<ObjectView, ApiService> {
         paramsMap.put("imgurlList", imgList);
         paramsMap.put("textList", fileList);
         api.addSchoolClassMessage(toJsonBody(paramsMap))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).<RBaseResponse<Object>>bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
                     public void showMessage(RBaseResponse<Object> objectRBaseResponse) {
@@ -222,17 +228,17 @@ public class ClassroomPresenter extends ApiPresenter<ObjectView, ApiService> {
         // Two requests are chained. The class list goes to the view as onSaved, then the subject
         // list for the chosen classroom arrives as onLoaded.
         api.getTeacherToClassList(toJsonBody(paramsMap))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).<RBaseResponse<Object>>bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(objectRBaseResponse -> {
                 })
-                .observeOn(f.a.h0.a_2.b())
+                .observeOn(Schedulers.io())
                 .flatMap(objectRBaseResponse -> loadClassroomRole(objectRBaseResponse))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(objectRBaseResponse -> {
                 })
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
 
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     // Only onSuccess is overridden, so failures get BaseObserver's default
@@ -253,7 +259,7 @@ public class ClassroomPresenter extends ApiPresenter<ObjectView, ApiService> {
                 });
     }
 
-    private q<RBaseResponse<Object>> loadClassroomRole(final RBaseResponse<Object> objectRBaseResponse) throws Exception {
+    private ObservableSource<RBaseResponse<Object>> loadClassroomRole(final RBaseResponse<Object> objectRBaseResponse) throws Exception {
 
         // Only code 1 continues the chain. The class list goes to the view through onSaved, and a
         // subject request is then built from it. Any other code is reported on the UI thread and
@@ -274,7 +280,7 @@ public class ClassroomPresenter extends ApiPresenter<ObjectView, ApiService> {
                     handleRequestError(objectRBaseResponse);
                 }
             });
-            return f.a.l_2.empty();
+            return Observable.empty();
         }
         Map<String, Object> paramsMap = RequestParams.getInstance().toMap();
         JsonObject data = JsonUtils.convertViaString(objectRBaseResponse.getData(), JsonObject.class);
@@ -314,21 +320,21 @@ public class ClassroomPresenter extends ApiPresenter<ObjectView, ApiService> {
             // getMessage() must be non-null for these codes, since contains() is called on it
             // directly.
             if (objectRBaseResponse.getMessage().contains("token"))
-                ToastUtils.y(d.f.a.a.b0.b(R.string.token_error));
+                ToastUtils.showShort(StringUtils.getString(R.string.token_error));
             else
-                ToastUtils.y(objectRBaseResponse.getMessage());
+                ToastUtils.showShort(objectRBaseResponse.getMessage());
             getView().dismissDialog();
             UserSession.clearUserData();
-            d.f.a.a.a_2.b(true);
-            d.c.a.a.b.a_2.c().a("/main/login").navigation();
+            ActivityUtils.finishAllActivities(true);
+            ARouter.getInstance().build("/main/login").navigation();
         } else {
             String error = objectRBaseResponse.getMessage();
             // TextUtils.isEmpty covers both null and "", so a missing server message falls back to
             // request_error.
             if (TextUtils.isEmpty(error)) {
-                ToastUtils.y(d.f.a.a.b0.b(R.string.request_error));
+                ToastUtils.showShort(StringUtils.getString(R.string.request_error));
             } else {
-                ToastUtils.y(error);
+                ToastUtils.showShort(error);
             }
             getView().dismissDialog();
         }
@@ -346,14 +352,14 @@ public class ClassroomPresenter extends ApiPresenter<ObjectView, ApiService> {
         // Two requests are chained. The grade list goes to the view as onRemoved, then the class
         // list for the first grade arrives in the observer as onSaved.
         api.getTeacherToGradeList(toJsonBody(paramsMap))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).<RBaseResponse<Object>>bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(objectRBaseResponse -> {
                 })
-                .observeOn(f.a.h0.a_2.b())
+                .observeOn(Schedulers.io())
                 .flatMap(objectRBaseResponse -> loadClassType(objectRBaseResponse))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
                     public void onSuccess(RBaseResponse<Object> objectRBaseResponse) {
@@ -362,7 +368,7 @@ public class ClassroomPresenter extends ApiPresenter<ObjectView, ApiService> {
                 });
     }
 
-    private q<RBaseResponse<Object>> loadClassType(final RBaseResponse<Object> objectRBaseResponse) throws Exception {
+    private ObservableSource<RBaseResponse<Object>> loadClassType(final RBaseResponse<Object> objectRBaseResponse) throws Exception {
 
         if (objectRBaseResponse.getCode() == 1) {
             activity.runOnUiThread(new Runnable() {
@@ -378,7 +384,7 @@ public class ClassroomPresenter extends ApiPresenter<ObjectView, ApiService> {
                     handleTokenError(objectRBaseResponse);
                 }
             });
-            return f.a.l_2.empty();
+            return Observable.empty();
         }
 
         Map<String, Object> paramsMap = RequestParams.getInstance().toMap();
@@ -413,19 +419,19 @@ public class ClassroomPresenter extends ApiPresenter<ObjectView, ApiService> {
 /*try relogin*/
         if (objectRBaseResponse.getCode() == 1001 || objectRBaseResponse.getCode() == 402) {
             if (objectRBaseResponse.getMessage().contains("token"))
-                ToastUtils.y(d.f.a.a.b0.b(R.string.token_error));
+                ToastUtils.showShort(StringUtils.getString(R.string.token_error));
             else
-                ToastUtils.y(objectRBaseResponse.getMessage());
+                ToastUtils.showShort(objectRBaseResponse.getMessage());
             getView().dismissDialog();
             UserSession.clearUserData();
-            d.f.a.a.a_2.b(true);
-            d.c.a.a.b.a_2.c().a("/main/login").navigation();
+            ActivityUtils.finishAllActivities(true);
+            ARouter.getInstance().build("/main/login").navigation();
         } else {
             String error = objectRBaseResponse.getMessage();
             if (TextUtils.isEmpty(error)) {
-                ToastUtils.y(d.f.a.a.b0.b(R.string.request_error));
+                ToastUtils.showShort(StringUtils.getString(R.string.request_error));
             } else {
-                ToastUtils.y(error);
+                ToastUtils.showShort(error);
             }
             getView().dismissDialog();
         }
@@ -443,19 +449,19 @@ public class ClassroomPresenter extends ApiPresenter<ObjectView, ApiService> {
         // for the first grade as onSaved, and the subject list for the chosen classroom as
         // onLoaded. A code other than 1 at either step stops the chain after the error handling.
         api.getTeacherToGradeList(toJsonBody(paramsMap))
-                .subscribeOn(f.a.h0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).<RBaseResponse<Object>>bindUntilEvent(ActivityEvent.DESTROY))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(objectRBaseResponse -> {
                 })
-                .observeOn(f.a.h0.a_2.b())
+                .observeOn(Schedulers.io())
                 .flatMap(objectRBaseResponse -> loadClassTypeWithDefault(type, objectRBaseResponse))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(objectRBaseResponse -> {
                 })
-                .observeOn(f.a.h0.a_2.b())
+                .observeOn(Schedulers.io())
                 .flatMap(objectRBaseResponse -> loadClassRole(objectRBaseResponse))
-                .observeOn(f.a.x.b.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
                     public void onSuccess(final RBaseResponse<Object> objectRBaseResponse) {
@@ -473,7 +479,7 @@ public class ClassroomPresenter extends ApiPresenter<ObjectView, ApiService> {
                 });
     }
 
-    private q<RBaseResponse<Object>> loadClassRole(final RBaseResponse<Object> objectRBaseResponse) throws Exception {
+    private ObservableSource<RBaseResponse<Object>> loadClassRole(final RBaseResponse<Object> objectRBaseResponse) throws Exception {
 
         if (objectRBaseResponse.getCode() == 1) {
             activity.runOnUiThread(new Runnable() {
@@ -489,7 +495,7 @@ public class ClassroomPresenter extends ApiPresenter<ObjectView, ApiService> {
                     handleRoleError(objectRBaseResponse);
                 }
             });
-            return f.a.l_2.empty();
+            return Observable.empty();
         }
         Map<String, Object> paramsMap = RequestParams.getInstance().toMap();
         JsonObject data = JsonUtils.convertViaString(objectRBaseResponse.getData(), JsonObject.class);
@@ -521,25 +527,25 @@ public class ClassroomPresenter extends ApiPresenter<ObjectView, ApiService> {
 /*try relogin*/
         if (objectRBaseResponse.getCode() == 1001 || objectRBaseResponse.getCode() == 402) {
             if (objectRBaseResponse.getMessage().contains("token"))
-                ToastUtils.y(d.f.a.a.b0.b(R.string.token_error));
+                ToastUtils.showShort(StringUtils.getString(R.string.token_error));
             else
-                ToastUtils.y(objectRBaseResponse.getMessage());
+                ToastUtils.showShort(objectRBaseResponse.getMessage());
             getView().dismissDialog();
             UserSession.clearUserData();
-            d.f.a.a.a_2.b(true);
-            d.c.a.a.b.a_2.c().a("/main/login").navigation();
+            ActivityUtils.finishAllActivities(true);
+            ARouter.getInstance().build("/main/login").navigation();
         } else {
             String error = objectRBaseResponse.getMessage();
             if (TextUtils.isEmpty(error)) {
-                ToastUtils.y(d.f.a.a.b0.b(R.string.request_error));
+                ToastUtils.showShort(StringUtils.getString(R.string.request_error));
             } else {
-                ToastUtils.y(error);
+                ToastUtils.showShort(error);
             }
             getView().dismissDialog();
         }
     }
 
-    private q<RBaseResponse<Object>> loadClassTypeWithDefault(int type, final RBaseResponse<Object> objectRBaseResponse) throws Exception {
+    private ObservableSource<RBaseResponse<Object>> loadClassTypeWithDefault(int type, final RBaseResponse<Object> objectRBaseResponse) throws Exception {
         if (objectRBaseResponse.getCode() == 1) {
             activity.runOnUiThread(new Runnable() {
                 @Override
@@ -554,7 +560,7 @@ public class ClassroomPresenter extends ApiPresenter<ObjectView, ApiService> {
                     handleLoginError(objectRBaseResponse);
                 }
             });
-            return f.a.l_2.empty();
+            return Observable.empty();
         }
 
         Map<String, Object> paramsMap = RequestParams.getInstance().toMap();
@@ -589,19 +595,19 @@ public class ClassroomPresenter extends ApiPresenter<ObjectView, ApiService> {
 
         if (objectRBaseResponse.getCode() == 1001 || objectRBaseResponse.getCode() == 402) {
             if (objectRBaseResponse.getMessage().contains("token"))
-                ToastUtils.y(d.f.a.a.b0.b(R.string.token_error));
+                ToastUtils.showShort(StringUtils.getString(R.string.token_error));
             else
-                ToastUtils.y(objectRBaseResponse.getMessage());
+                ToastUtils.showShort(objectRBaseResponse.getMessage());
             getView().dismissDialog();
             UserSession.clearUserData();
-            d.f.a.a.a_2.b(true);
-            d.c.a.a.b.a_2.c().a("/main/login").navigation();
+            ActivityUtils.finishAllActivities(true);
+            ARouter.getInstance().build("/main/login").navigation();
         } else {
             String error = objectRBaseResponse.getMessage();
             if (TextUtils.isEmpty(error)) {
-                ToastUtils.y(d.f.a.a.b0.b(R.string.request_error));
+                ToastUtils.showShort(StringUtils.getString(R.string.request_error));
             } else {
-                ToastUtils.y(error);
+                ToastUtils.showShort(error);
             }
             getView().dismissDialog();
         }

@@ -35,7 +35,7 @@ public class DevicePresenter extends ApiPresenter<DeviceView, ApiService> {
                 .build();
         map.put("snCode", snCode);
         api.getSwitchTime(ApiPresenter.toJsonBody(map))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
@@ -60,7 +60,7 @@ public class DevicePresenter extends ApiPresenter<DeviceView, ApiService> {
         map.put("snCode", snCode);
         map.put("enable", enable);
         api.setSwitchStatus(ApiPresenter.toJsonBody(map))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
@@ -86,7 +86,7 @@ public class DevicePresenter extends ApiPresenter<DeviceView, ApiService> {
         // type goes out alongside the on or off key, so the server receives both.
         map.put("type", type);
         api.setSwitchTime(ApiPresenter.toJsonBody(map))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {

@@ -40,7 +40,7 @@ public class FamilyPresenter extends ApiPresenter<FamilyView, ApiService> {
                 .build();
         map.put("id", familyId);
         api.deleteFamilyMobile(ApiPresenter.toJsonBody(map))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
@@ -59,7 +59,7 @@ public class FamilyPresenter extends ApiPresenter<FamilyView, ApiService> {
         Map<String, Object> map = RequestParams.create().build();
         map.put("custodianid", UserSession.getUser().getId());
         api.getFamilyMobile(ApiPresenter.toJsonBody(map))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {

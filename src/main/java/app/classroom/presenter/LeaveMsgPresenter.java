@@ -3,6 +3,7 @@ package app.classroom.presenter;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.blankj.utilcode.util.TimeUtils;
 import com.google.gson.JsonObject;
 import com.jaldezo.library_base.http.RBaseResponse;
 import com.jaldezo.model_mine.bean.LeaveMsgBean;
@@ -46,7 +47,7 @@ public class LeaveMsgPresenter extends ApiPresenter<LeaveMsgView, ApiService> {
         map.put("pageNum", pageNum);
         map.put("pageSize", 20);
         api.selectPublishList(ApiPresenter.toJsonBody(map))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
@@ -86,8 +87,8 @@ public class LeaveMsgPresenter extends ApiPresenter<LeaveMsgView, ApiService> {
         if (!TextUtils.isEmpty(imgUrl)) {
             map.put("imgurlList", new String[]{imgUrl});
         }
-        api.sendSmsCode(ApiPresenter.toJsonBody(map))
-                .subscribeOn(Schedulers.b())
+        api.publishFeedback(ApiPresenter.toJsonBody(map))
+                .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
@@ -102,7 +103,7 @@ public class LeaveMsgPresenter extends ApiPresenter<LeaveMsgView, ApiService> {
                         msgBean.setHeadUrl(UserSession.getUser().getAvatarBase64());
                         msgBean.setMsgContent(msg);
                         msgBean.setUserName(UserSession.getUser().getName());
-                        msgBean.setMsgDate(d.f.a.a.d0.c(d.f.a.a.d0.d("yyyy-MM-dd HH:mm")));
+                        msgBean.setMsgDate(TimeUtils.getNowString(TimeUtils.getSafeDateFormat("yyyy-MM-dd HH:mm")));
                         getView().showLeaveMsg(msgBean);
                     }
                 });

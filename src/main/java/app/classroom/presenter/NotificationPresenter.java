@@ -3,7 +3,7 @@ package app.classroom.presenter;
 import android.app.Activity;
 
 import app.base.ApiPresenter;
-import app.mine.view.PlainView;
+import app.view.PlainView;
 import app.network.api.ApiService;
 
 /**

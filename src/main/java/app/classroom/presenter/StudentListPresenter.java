@@ -14,7 +14,7 @@ import app.mine.view.StudentView;
 import app.network.api.ApiService;
 import app.util.JsonUtils;
 import app.util.RequestParams;
-import app.school.common.util.SpHelper;
+import app.util.PrefStore;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -43,7 +43,7 @@ public class StudentListPresenter extends ApiPresenter<StudentView, ApiService> 
                     public void onSuccess(RBaseResponse<Object> response) {
                         JsonObject jsonObject = JsonUtils.convert(response.getData(), JsonObject.class);
                         List<StuBean> stuBeans = JsonUtils.convertToList(jsonObject.get("stu"), StuBean.class);
-                        int selectedStuId = SpHelper.getInstance().getSelectedStuId();
+                        int selectedStuId = PrefStore.getInstance().getSelectedStuId();
                         // move the previously selected student to the front
                         if(selectedStuId != 0){
                             for (int i = 0; i < stuBeans.size(); i++) {

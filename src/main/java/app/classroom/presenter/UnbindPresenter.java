@@ -3,16 +3,16 @@ package app.classroom.presenter;
 import android.app.Activity;
 
 import app.base.ApiPresenter;
-import app.mine.view.BlankView;
+import app.view.EmptyView;
 import app.network.api.ApiService;
 
 /**
- * Declares no requests of its own; it only ties a BlankView to ApiService.
+ * Declares no requests of its own; it only ties an EmptyView to ApiService.
  */
-public class UnbindPresenter extends ApiPresenter<BlankView, ApiService> {
+public class UnbindPresenter extends ApiPresenter<EmptyView, ApiService> {
 
 
-    public UnbindPresenter(Activity activity, BlankView view) {
+    public UnbindPresenter(Activity activity, EmptyView view) {
         super(activity, view, ApiService.class);
     }
 

@@ -152,6 +152,13 @@ public interface ApiService {
     @POST("api/feedback/selectPublishList")
     Observable<RBaseResponse<Object>> selectPublishList(@Body RequestBody requestBody);
 
+    /**
+     * 发送反馈 {teacherid|custodianid, replyState:0, noticeText?, imgurlList?}
+     */
+    @Headers({"Content-type:application/json;charset=UTF-8"})
+    @POST("api/feedback/publish")
+    Observable<RBaseResponse<Object>> publishFeedback(@Body RequestBody requestBody);
+
     // ------------------------------------------------------------ 老师：年级、班级、科目、发布
 
     /**

@@ -27,6 +27,7 @@ import java.util.function.BooleanSupplier;
 import com.jaldezo.model_main.ui.DragImageCodeActivity;
 
 import app.http.ApiClient;
+import app.util.OssUploader;
 import app.util.PrefStore;
 import app.util.UserSession;
 import server.SchoolServer;
@@ -43,6 +44,9 @@ public class Host {
         server = new SchoolServer().start();
         ApiClient.baseUrl = server.url();
         ApiClient.ClientHolder.instance = new ApiClient();
+        OssUploader.ossEndPoint = "http://127.0.0.1:" + server.port();
+        OssUploader.fileHost = server.url();
+        OssUploader.ossClient = null;
         PrefStore.instance = null;
         UserSession.currentUser = null;
     }

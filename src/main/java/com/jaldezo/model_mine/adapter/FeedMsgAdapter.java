@@ -10,10 +10,11 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.jaldezo.model_mine.R;
 import com.jaldezo.model_mine.bean.LeaveMsgBean;
 
-import d.f.a.a.g_2;
-import d.g.a.b_2;
-import d.g.a.k.d_2;
-import d.g.a.k.m.d.w;
+import com.blankj.utilcode.util.SizeUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -34,7 +35,7 @@ public class FeedMsgAdapter extends BaseMultiItemQuickAdapter<LeaveMsgBean, Base
     public void convert(@NonNull BaseViewHolder holder, LeaveMsgBean item) {
         holder.setText(R.id.user_name, item.getUserName());
         holder.setText(R.id.msg_time, item.getMsgDate());
-        b_2.u(mContext).u(item.getHeadUrl()).U(R.mipmap.default_head).u0((ImageView) holder.getView(R.id.head_iv));
+        Glide.with(mContext).load(item.getHeadUrl()).placeholder(R.mipmap.default_head).into((ImageView) holder.getView(R.id.head_iv));
         // Types 0 and 2 bind text content and only type 1 loads a picture. Any other type shows
         // just name, time and avatar.
         switch (holder.getItemViewType()) {
@@ -43,8 +44,8 @@ public class FeedMsgAdapter extends BaseMultiItemQuickAdapter<LeaveMsgBean, Base
                 holder.setText(R.id.content_tv, item.getMsgContent());
                 break;
             case 1:
-                b_2.u(mContext).u(item.getMsgUrl()).a(d.g.a.o.e_2.j0(new d_2<>(new w(g_2.a(4.0F)))))
-                        .U(R.mipmap.default_pic_icon).u0((ImageView) holder.getView(R.id.pic_msg));
+                Glide.with(mContext).load(item.getMsgUrl()).apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new RoundedCorners(SizeUtils.dp2px(4.0F)))))
+                        .placeholder(R.mipmap.default_pic_icon).into((ImageView) holder.getView(R.id.pic_msg));
                 holder.b(R.id.pic_msg);
                 break;
             default:

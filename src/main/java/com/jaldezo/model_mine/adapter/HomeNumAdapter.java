@@ -14,7 +14,7 @@ import com.jaldezo.model_mine.bean.MobileBean;
 
 import app.util.JsonUtils;
 import app.util.UserSession;
-import d.g.a.b_2;
+import com.bumptech.glide.Glide;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -51,7 +51,7 @@ public class HomeNumAdapter extends BaseAdapter<FamilyNumBean> {
             MobileBean bean = JsonUtils.fromJson(item.getAccountCustodian().getAttrJson(),MobileBean.class);
             holder.setText(R.id.item_num,bean.getMobile());
         }
-        b_2.u(mContext).u(item.getAccountCustodian().getAvatarBase64()).U(R.mipmap.default_head)
-                .u0((CircleImageView) holder.getView(R.id.item_head));
+        Glide.with(mContext).load(item.getAccountCustodian().getAvatarBase64()).placeholder(R.mipmap.default_head)
+                .into((CircleImageView) holder.getView(R.id.item_head));
     }
 }

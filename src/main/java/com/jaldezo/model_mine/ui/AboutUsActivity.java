@@ -13,7 +13,7 @@ import com.jaldezo.library_base.base.BaseActivity;
 import com.jaldezo.library_base.bean.VersionBean;
 import com.jaldezo.model_mine.R;
 
-import d.f.a.a.d_2;
+import com.blankj.utilcode.util.AppUtils;
 import app.util.CommonUtils;
 import app.util.AppUpdater;
 import app.network.api.ApiService;
@@ -71,9 +71,9 @@ public class AboutUsActivity extends BaseActivity<VersionPresenter> implements V
 
     @Override
     public void showVersion(VersionBean versionBean) {
-        // An update is offered only when the server version compares greater than d_2.f(). An
+        // An update is offered only when the server version compares greater than AppUtils.getAppVersionName(). An
         // equal or lower version, or a null response, disables the button instead.
-        if (versionBean != null && CommonUtils.compareVersion(versionBean.getNew_version(), d_2.f()) > 0) {
+        if (versionBean != null && CommonUtils.compareVersion(versionBean.getNew_version(), AppUtils.getAppVersionName()) > 0) {
             updateButton.setText(getString(R.string.update));
             AppUpdater.showUpdateDialog(this, versionBean);
         } else {

@@ -13,7 +13,7 @@ import com.jaldezo.model_mine.R;
 import app.util.UserSession;
 import app.network.api.ApiService;
 import app.classroom.presenter.NotificationPresenter;
-import app.mine.view.PlainView;
+import app.view.PlainView;
 
 /**
  * Account settings screen. Password, phone, profile edit and child unbinding each open a routed

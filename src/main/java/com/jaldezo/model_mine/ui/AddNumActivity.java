@@ -26,7 +26,7 @@ import com.jaldezo.library_base.widget.TopBarView;
 import com.jaldezo.model_mine.R;
 import com.jaldezo.model_mine.widget.AccountMsgPopup;
 
-import d.f.a.a.t;
+import com.blankj.utilcode.util.RegexUtils;
 import d.p.b.c.h_2;
 import app.util.UserSession;
 import app.util.CommonUtils;
@@ -163,7 +163,7 @@ public class AddNumActivity extends BaseActivity<ProfilePresenter> implements Us
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.save_tv) {
-            // Checks run in order: empty name, empty mobile, then t.b on the mobile. The first
+            // Checks run in order: empty name, empty mobile, then RegexUtils.b on the mobile. The first
             // failure shows a toast and stops the save.
             String mobile = mobileInput.getText().toString();
             String name = nameInput.getText().toString().intern();
@@ -175,7 +175,7 @@ public class AddNumActivity extends BaseActivity<ProfilePresenter> implements Us
                 ToastUtils.showShort(getString(R.string.empty_mobile_error));
                 return;
             }
-            if (!t.b(mobile)) {
+            if (!RegexUtils.isMobileExact(mobile)) {
                 ToastUtils.showShort(getString(R.string.mobile_error));
                 return;
             }

@@ -13,7 +13,7 @@ import com.jaldezo.library_base.base.BaseActivity;
 import com.jaldezo.model_mine.R;
 
 import app.classroom.presenter.SettingsPresenter;
-import app.mine.view.SilentView;
+import app.view.EmptyView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
  * day toggles are flipped locally on this screen.
  */
 @Route(path = "/mine/add_time")
-public class AddTimeActivity extends BaseActivity<SettingsPresenter> implements SilentView, View.OnClickListener {
+public class AddTimeActivity extends BaseActivity<SettingsPresenter> implements EmptyView, View.OnClickListener {
 
     // State flags: 1 = selected, 2 = deselected (0 before the first toggle)
     public ImageView switchIcon;

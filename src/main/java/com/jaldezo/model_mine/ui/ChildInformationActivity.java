@@ -99,7 +99,7 @@ public class ChildInformationActivity extends BaseActivity<AvatarPresenter> impl
         stuBean.setAvatarBase64(url);
         studentAdapter.notifyItemChanged(pos);
         // Broadcasts the updated student under code 3016 on the default EventBus.
-        EventBean<Object> bean = new EventBean<>(3016, studentAdapter.getData().get(pos));
+        EventBean bean = new EventBean(3016, studentAdapter.getData().get(pos));
         EventBus.getDefault().post(bean);
     }
 
@@ -109,7 +109,7 @@ public class ChildInformationActivity extends BaseActivity<AvatarPresenter> impl
     @Override
     public void showMessage(String msg) {
         Glide.with(this).load(msg).placeholder(R.mipmap.default_head).into(footerHeadView);
-        EventBus.getDefault().post(new EventBean<>(3005));
+        EventBus.getDefault().post(new EventBean(3005));
     }
 
     /**

@@ -18,7 +18,7 @@ import com.jaldezo.model_mine.adapter.ChildListAdapter;
 
 import app.util.UserSession;
 import app.classroom.presenter.BindPresenter;
-import app.mine.view.IdleView;
+import app.view.EmptyView;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ import java.util.List;
  * Shown when the account has several students. Tapping one opens its device times.
  */
 @Route(path = "/mine/child_list")
-public class ChildListActivity extends BaseActivity<BindPresenter> implements IdleView, BaseQuickAdapter.OnItemClickListener {
+public class ChildListActivity extends BaseActivity<BindPresenter> implements EmptyView, BaseQuickAdapter.OnItemClickListener {
     public RecyclerView recyclerView;
     public List<StuBean> stuBeans;
     public ChildListAdapter childListAdapter;

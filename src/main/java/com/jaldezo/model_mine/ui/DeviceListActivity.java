@@ -13,14 +13,14 @@ import com.jaldezo.model_mine.R;
 
 import app.util.UserSession;
 import app.classroom.presenter.UnbindPresenter;
-import app.mine.view.BlankView;
+import app.view.EmptyView;
 
 /**
  * Entry point for device settings. With a single student it shows that student's badge SN and card
  * number directly.
  */
 @Route(path = "/mine/device_list")
-public class DeviceListActivity extends BaseActivity<UnbindPresenter> implements BlankView, View.OnClickListener {
+public class DeviceListActivity extends BaseActivity<UnbindPresenter> implements EmptyView, View.OnClickListener {
 
     public LinearLayout schoolLayout;
     public TextView snView, phoneView;

@@ -79,8 +79,8 @@ public class DeviceTimeActivity extends BaseActivity<DevicePresenter> implements
         openLayout.setOnClickListener(this);
         closeLayout = findViewById(R.id.con_close);
         closeLayout.setOnClickListener(this);
-        // The switch label comes from the locally stored flag keyed by sn, not from the loaded
-        // list. An unknown sn defaults to false and shows the closed label.
+        // The switch label first shows the locally stored flag keyed by sn; showDevices stores the
+        // badge's state from the loaded list and updates the label.
         presenter.loadDevices(sn);
         if (!PrefStore.getInstance().getBoolean(sn, false)) {
             openSwitchView.setText(getResources().getString(R.string.device_close));
@@ -114,6 +114,8 @@ public class DeviceTimeActivity extends BaseActivity<DevicePresenter> implements
         if (deviceBeans != null) {
             timeList.clear();
             timeList.addAll(deviceBeans);
+            PrefStore.getInstance().putBoolean(sn, "1".equals(deviceBeans.get(0).getEnable()) || "true".equals(deviceBeans.get(0).getEnable()));
+            openSwitchView.setText(getResources().getString(PrefStore.getInstance().getBoolean(sn, false) ? R.string.device_open : R.string.device_close));
             // Times arrive as "HHmm" and are shown as "HH:mm"
             StringBuilder closeTime = new StringBuilder(deviceBeans.get(0).getOffDate());
             popupHour = closeTime.substring(0, 2);

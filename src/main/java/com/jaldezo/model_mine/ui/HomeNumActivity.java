@@ -86,7 +86,7 @@ public class HomeNumActivity extends BaseActivity<FamilyPresenter> implements Fa
     @Override
     public void showFamilyCount(int familyCount) {
         numAdapter.m0(familyCount);
-        ToastUtils.y(getString(R.string.delete_success));
+        ToastUtils.showShort(getString(R.string.delete_success));
         // After the last number is deleted, the add screen opens with request code 2001, the same
         // code the top-bar icon uses. A RESULT_OK return from it reloads the list.
         if (numAdapter.getData().size() == 0) {

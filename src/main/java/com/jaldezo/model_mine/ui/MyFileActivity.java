@@ -24,7 +24,7 @@ import app.network.api.ApiService;
 import app.util.CommonUtils;
 import app.util.EmptyViews;
 
-import lib.util.FileUtils2;
+import com.blankj.utilcode.util.FileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -55,15 +55,15 @@ public class MyFileActivity extends BaseActivity<ApiPresenter> implements Loadin
         fileAdapter.s0(this);
 
         showLoading("");
-        // d() returns the listing of AppConfig.fileDir and i() hands it to the adapter and ends
+        // doInBackground() returns the listing of AppConfig.fileDir and onSuccess() hands it to the adapter and ends
         // the loading shown just above.
-        ThreadUtils.f(new ThreadUtils.d_2<List<File>>() {
+        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<List<File>>() {
             @Override
-            public List<File> d() {
-                return FileUtils2.listFilesInDir(AppConfig.fileDir);
+            public List<File> doInBackground() {
+                return FileUtils.listFilesInDir(AppConfig.fileDir);
             }
             @Override
-            public void i(List<File> result) {
+            public void onSuccess(List<File> result) {
                 fileAdapter.setNewData(result);
                 fileAdapter.n0(EmptyViews.createEmptyDataView());
                 dismissDialog();
@@ -71,31 +71,31 @@ public class MyFileActivity extends BaseActivity<ApiPresenter> implements Loadin
         });
 
         TopBarView topBar = findViewById(R.id.top_bar);
-        topBar.setRightTvClick(new TopBarView.OnRightTvClickListener() {
+        topBar.setRightTvClick(new TopBarView.RightTvClickListener() {
             @Override
             public void rightTvClick(View view) {
                 // With an empty list only a toast is shown and the confirmation is skipped.
                 if(fileAdapter.getData().size()==0){
-                    ToastUtils.y(getString(R.string.no_file));
+                    ToastUtils.showShort(getString(R.string.no_file));
                     return;
                 }
-                showConfirmWithTexts(new ConfirmPopupView.OnConfirmListener() {
+                showConfirmWithTexts(new ConfirmPopupView.ConfirmCallback() {
                     @Override
                     public void onCancel() {
                     }
                     @Override
                     public void onConfirm() {
                         showLoading("");
-                        ThreadUtils.f(new ThreadUtils.d_2<Object>() {
+                        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Object>() {
                             @Override
-                            public Object d() {
+                            public Object doInBackground() {
                                 // The directory itself is passed, not its files one by one, and
                                 // any result of the delete is ignored.
-                                FileUtils2.delete(new File(AppConfig.fileDir));
+                                FileUtils.delete(new File(AppConfig.fileDir));
                                 return null;
                             }
                             @Override
-                            public void i(Object result) {
+                            public void onSuccess(Object result) {
                                 // The list is emptied without re-reading the directory.
                                 fileAdapter.setNewData(new ArrayList<>());
                                 dismissDialog();
@@ -114,17 +114,17 @@ public class MyFileActivity extends BaseActivity<ApiPresenter> implements Loadin
             // The File is read out before the row is removed, so the delete targets the tapped
             // entry.
             File file= (File) adapter.getData().get(position);
-            ThreadUtils.f(new ThreadUtils.d_2<Object>() {
+            ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Object>() {
                 @Override
-                public Object d() {
-                    FileUtils2.delete(file);
+                public Object doInBackground() {
+                    FileUtils.delete(file);
                     return null;
                 }
                 @Override
-                public void i(Object result) {
+                public void onSuccess(Object result) {
                 }
             });
-            // The row is removed at once, without waiting for d() to finish deleting the file; i()
+            // The row is removed at once, without waiting for doInBackground() to finish deleting the file; onSuccess()
             // is empty, so the outcome of the delete never reaches the list.
             adapter.m0(position);
         } else if (view.getId() == R.id.file_name) {

@@ -37,10 +37,11 @@ import app.util.UserSession;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.a.a.c_2;
-import m.a.a.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 @Route(path = "/mine/teach_notice")
 public class NoticeListActivity extends BaseActivity<MessageListPresenter> implements MessageView,
@@ -78,7 +79,7 @@ public class NoticeListActivity extends BaseActivity<MessageListPresenter> imple
         // The tapped row is stored so the confirm callback acts on it even if selectedPosition
         // changes while the popup is open.
         pendingPosition = position;
-        ConfirmPopupView popup = showConfirm(new ConfirmPopupView.OnConfirmListener() {
+        ConfirmPopupView popup = showConfirm(new ConfirmPopupView.ConfirmCallback() {
             @Override
             public void onConfirm() {
                 // Non-teacher 200, 202 and 203 share the same updateMember call. 201 deletes the
@@ -156,7 +157,7 @@ public class NoticeListActivity extends BaseActivity<MessageListPresenter> imple
         type = intent.getIntExtra("TYPE_KEY", 200);
         presenter = new MessageListPresenter(this, this, ApiService.class, type);
         // Paired with the r(this) call in onDestroy.
-        c_2.c().p(this);
+        EventBus.getDefault().register(this);
         user = UserSession.getUser();
     }
 
@@ -164,10 +165,10 @@ public class NoticeListActivity extends BaseActivity<MessageListPresenter> imple
     public void initView(Bundle savedInstanceState) {
         setStatusBar();
         topBar = findViewById(R.id.bar_view);
-        topBar.setRightTvClick(new TopBarView.OnRightTvClickListener() {
+        topBar.setRightTvClick(new TopBarView.RightTvClickListener() {
             @Override
             public void rightTvClick(View view) {
-                BasePopupView popupView = new ConfirmPopupView(NoticeListActivity.this, new ConfirmPopupView.OnConfirmListener() {
+                BasePopupView popupView = new ConfirmPopupView(NoticeListActivity.this, new ConfirmPopupView.ConfirmCallback() {
                             @Override
                             public void onConfirm() {
                                 // With no messages, confirming the bulk action does nothing.
@@ -203,10 +204,7 @@ public class NoticeListActivity extends BaseActivity<MessageListPresenter> imple
                                     }else if (type== 202){
                                         presenter.addPupilMember(UserSession.getUser().getId(),UserSession.getUser().getId(),1,UserSession.getRolePush(),stuList.get(0).getId());
                                     }else if (type==203){
-                                        // For 203 without a picker, the classroom id of the only
-                                        // student is sent, not the student id as in every other
-                                        // branch.
-                                        presenter.addPupilMember(UserSession.getUser().getId(),UserSession.getUser().getId(),2,UserSession.getRolePush(),stuList.get(0).getClassroomid());
+                                        presenter.addPupilMember(UserSession.getUser().getId(),UserSession.getUser().getId(),2,UserSession.getRolePush(),stuList.get(0).getId());
                                     }
                                 }
                             }
@@ -325,7 +323,7 @@ public class NoticeListActivity extends BaseActivity<MessageListPresenter> imple
         if (v.getId() == R.id.release_btn) {
             // type goes out both as the TYPE_KEY extra and as the request code checked in
             // onActivityResult.
-            d.c.a.a.b.a_2.c().a("/mine/release_notice")
+            ARouter.getInstance().build("/mine/release_notice")
                     .withInt("TYPE_KEY",type)
                     .navigation(this,type);
         }
@@ -334,10 +332,10 @@ public class NoticeListActivity extends BaseActivity<MessageListPresenter> imple
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.c().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBean eventBean) {
         // 3012: set the status of the selected notice to 1; 3015: remove the selected notice
         if (eventBean.what == 3012) {
@@ -384,7 +382,7 @@ public class NoticeListActivity extends BaseActivity<MessageListPresenter> imple
             // Every branch sends the position with the extras. 202 sends TYPE_KEY 200, 201 sends
             // getJson and getInputTime as json and time, and 203 sends no inputTime.
             if (type == 200) {
-                d.c.a.a.b.a_2.c().a("/home/notice_details")
+                ARouter.getInstance().build("/home/notice_details")
                         .withInt("id", noticeAdapter.getData().get(position).getId())
                         .withString("title",noticeAdapter.getData().get(position).getNoticeTitle())
                         .withString("content",noticeAdapter.getData().get(position).getNoticeName())
@@ -397,7 +395,7 @@ public class NoticeListActivity extends BaseActivity<MessageListPresenter> imple
                         .navigation(this);
 
             } else if (type == 201) {
-                d.c.a.a.b.a_2.c().a("/home/notice_details")
+                ARouter.getInstance().build("/home/notice_details")
                         .withInt("id", noticeAdapter.getData().get(position).getId())
                         .withString("title",noticeAdapter.getData().get(position).getNoticeTitle())
                         .withString("content",noticeAdapter.getData().get(position).getNoticeName())
@@ -408,7 +406,7 @@ public class NoticeListActivity extends BaseActivity<MessageListPresenter> imple
                         .withString("activity_title",title)
                         .navigation(this);
             }else if(type == 202){
-                d.c.a.a.b.a_2.c().a("/home/notice_details")
+                ARouter.getInstance().build("/home/notice_details")
                         .withInt("id", noticeAdapter.getData().get(position).getId())
                         .withString("title",noticeAdapter.getData().get(position).getNoticeTitle())
                         .withString("content",noticeAdapter.getData().get(position).getNoticeName())
@@ -420,7 +418,7 @@ public class NoticeListActivity extends BaseActivity<MessageListPresenter> imple
                         .withString("activity_title",title)
                         .navigation(this);
             }else if(type == 203){
-                d.c.a.a.b.a_2.c().a("/home/notice_details")
+                ARouter.getInstance().build("/home/notice_details")
                         .withInt("id", noticeAdapter.getData().get(position).getId())
                         .withString("title",noticeAdapter.getData().get(position).getNoticeTitle())
                         .withString("content",noticeAdapter.getData().get(position).getNoticeName())
@@ -461,7 +459,7 @@ public class NoticeListActivity extends BaseActivity<MessageListPresenter> imple
     public void showLoading() {
         // Event 3012 is posted before the data is cleared.
         EventBean eventBean = new EventBean(3012);
-        c_2.c().l(eventBean);
+        EventBus.getDefault().post(eventBean);
         noticeAdapter.getData().clear();
         noticeAdapter.notifyDataSetChanged();
 

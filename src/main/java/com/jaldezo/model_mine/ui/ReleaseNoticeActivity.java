@@ -39,10 +39,10 @@ import com.jaldezo.library_base.widget.ReleaseTypeClassDialog;
 import com.jaldezo.library_base.widget.TopBarView;
 import com.jaldezo.model_mine.R;
 
-import d.f.a.a.e0;
-import d.s.a.a.c_2;
-import d.s.a.a.d.a_2;
-import d.s.a.a.d.b_2;
+import com.blankj.utilcode.util.UriUtils;
+import app.permission.PermissionRequester;
+import app.permission.callback.PermissionsCallback;
+import app.permission.result.PermissionResult;
 import app.classroom.presenter.ClassroomPresenter;
 import app.mine.view.ObjectView;
 import app.network.api.ApiService;
@@ -57,6 +57,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 发布通知
@@ -108,13 +109,13 @@ public class ReleaseNoticeActivity extends BaseActivity<ClassroomPresenter> impl
         // Each upload gets its own uploader, whose callback appends the resulting URL through
         // addFileUrl.
         OssUploader uploader = new OssUploader(this::addFileUrl);
-        uploader.asFile();
+        uploader.setReleaseFileFolder();
         uploader.setFilePath(filePath);
-        uploader.setSuffix(CommonUtils.afterLastDot(filePath));
+        uploader.setFileSuffix(CommonUtils.afterLastDot(filePath));
         uploader.setFileName(CommonUtils.getFileBaseName(filePath));
-        uploader.setUserId(UserSession.getUser().getId());
-        uploader.uploadFile(this, this, true);
-        return uploader.getResult();
+        uploader.setUniqueId(UserSession.getUser().getId());
+        uploader.requestFileUpload(this, this, true);
+        return uploader.getUrlLiveData();
     }
 
     /**
@@ -124,13 +125,13 @@ public class ReleaseNoticeActivity extends BaseActivity<ClassroomPresenter> impl
         // The width and height come from the selected media, and the callback appends the URL
         // through addPicUrl.
         OssUploader uploader = new OssUploader(this::addPicUrl);
-        uploader.asImage();
+        uploader.setReleasePicFolder();
         uploader.setFilePath(filePath);
         uploader.setWidth(media.getWidth());
         uploader.setHeight(media.getHeight());
-        uploader.setUserId(UserSession.getUser().getId());
-        uploader.uploadImage(this, this, true);
-        return uploader.getResult();
+        uploader.setUniqueId(UserSession.getUser().getId());
+        uploader.requestPicUpload(this, this, true);
+        return uploader.getUrlLiveData();
     }
 
     /**
@@ -162,23 +163,23 @@ public class ReleaseNoticeActivity extends BaseActivity<ClassroomPresenter> impl
         showLoading2("");
         switch (type) {
             case 200:
-                // A gradeId of 0 goes through releaseNotice; any other grade goes through
-                // releaseClassNotice with the selected class.
+                // A gradeId of 0 goes through publishSchoolNotice; any other grade goes through
+                // publishGradeNotice with the selected class.
                 if (gradeId == 0) {
-                    presenter.releaseNotice(title, content, picUrls, fileUrls, gradeId);
+                    presenter.publishSchoolNotice(title, content, picUrls, fileUrls, gradeId);
                 } else {
-                    presenter.releaseClassNotice(classId, gradeId, title, content, picUrls, fileUrls);
+                    presenter.publishGradeNotice(classId, gradeId, title, content, picUrls, fileUrls);
                 }
                 break;
             case 201:
-                presenter.releaseWork(subjectName, title, content, classId, picUrls, fileUrls);
+                presenter.publishAssignment(subjectName, title, content, classId, picUrls, fileUrls);
                 break;
             default:
                 break;
         }
 
-        // canSubmit stays false until onRefreshed or onEmpty sets it back, so taps in between only
-        // show the "publishing" toast.
+        // canSubmit (already false while uploading) stays false until onRefreshed or onEmpty sets
+        // it back, so taps in between only show the "publishing" toast.
         canSubmit = false;
     }
 
@@ -305,19 +306,19 @@ public class ReleaseNoticeActivity extends BaseActivity<ClassroomPresenter> impl
      * 打开文件系统
      */
     private void openFilePicker(View v) {
-        c_2.l()
-                .f(
-                        b_2.b(
-                                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"),
-                        new d.s.a.a.e.b_2() {
+        PermissionRequester.getInstance()
+                .requestPermissions(
+                        new String[]{
+                                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"},
+                        new PermissionsCallback() {
                             @Override
-                            public void a(a_2[] permissionResults) {
-                                ToastUtils.y(getResources().getString(com.jaldezo.library_base.R.string.allow_permissions));
+                            public void onDenied(PermissionResult[] permissionResults) {
+                                ToastUtils.showShort(getResources().getString(com.jaldezo.library_base.R.string.allow_permissions));
                                 showPermissionDialog();
                             }
 
                             @Override
-                            public void b(a_2[] permissionResults) {
+                            public void onGranted(PermissionResult[] permissionResults) {
                                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                                 intent.setType("*/*");
                                 intent.addCategory(Intent.CATEGORY_OPENABLE);
@@ -340,7 +341,7 @@ public class ReleaseNoticeActivity extends BaseActivity<ClassroomPresenter> impl
                         // request grades.
                         for (ClassBean classBean : userList.get(0).getTeacher2class()) {
                             if (classBean.getType() > 3) {
-                                presenter.getNoticeGrades(classBean.getType(), classBean.getClassroomid(), classBean.getSchoolid());
+                                presenter.loadClassTypeStats(classBean.getType(), classBean.getClassroomid(), classBean.getSchoolid());
                                 break;
                             }
                         }
@@ -358,7 +359,7 @@ public class ReleaseNoticeActivity extends BaseActivity<ClassroomPresenter> impl
                         // requests the homework grades.
                         for (ClassBean classBean : userList.get(0).getTeacher2class()) {
                             if (classBean.getType() > 3) {
-                                presenter.getWorkGrades(classBean.getType(), classBean.getClassroomid(), classBean.getSchoolid());
+                                presenter.loadClassStats(classBean.getType(), classBean.getClassroomid(), classBean.getSchoolid());
                                 break;
                             }
                         }
@@ -475,8 +476,8 @@ public class ReleaseNoticeActivity extends BaseActivity<ClassroomPresenter> impl
     @Override
     public void onRefreshed() {
         canSubmit = true;
-        m.a.a.c_2.c().l(new EventBean(3012));
-        ToastUtils.w("发布成功");
+        EventBus.getDefault().post(new EventBean(3012));
+        ToastUtils.showLong("发布成功");
         Intent intent = new Intent();
         // The caller receives the type, so it can tell whether a notice or homework was published.
         intent.putExtra("TYPE_KEY", type);
@@ -503,19 +504,19 @@ public class ReleaseNoticeActivity extends BaseActivity<ClassroomPresenter> impl
         if (canSubmit) {
             // Homework needs both a class and a subject before the title and content are checked.
             if (201 == type && classId == 0) {
-                ToastUtils.w(getResources().getString(R.string.select_class));
+                ToastUtils.showLong(getResources().getString(R.string.select_class));
                 return;
             } else if (201 == type && subjectName.length() == 0) {
-                ToastUtils.w(getResources().getString(R.string.subject_no_null));
+                ToastUtils.showLong(getResources().getString(R.string.subject_no_null));
                 return;
             }
             title = titleEdit.getText().toString();
             content = contentEdit.getText().toString();
             if (TextUtils.isEmpty(title)) {
-                ToastUtils.y(getString(R.string.input_title));
+                ToastUtils.showShort(getString(R.string.input_title));
                 return;
             } else if (TextUtils.isEmpty(content)) {
-                ToastUtils.y(getString(R.string.input_content));
+                ToastUtils.showShort(getString(R.string.input_content));
                 return;
             }
             // The size is summed again from zero on every tap. A file whose size lookup throws is
@@ -532,9 +533,10 @@ public class ReleaseNoticeActivity extends BaseActivity<ClassroomPresenter> impl
             // = 21000000 exceeds 20000000, and nothing is uploaded.
             if (fileSize > 20000000) {
                 fileSize = 0;
-                ToastUtils.w("文件过大，请重新选择");
+                ToastUtils.showLong("文件过大，请重新选择");
                 return;
             }
+            canSubmit = false;
             for (int i = 0; i < picList.size(); i++) {
                 // The compressed path is used because the picker is opened with compression
                 // enabled.
@@ -555,7 +557,7 @@ public class ReleaseNoticeActivity extends BaseActivity<ClassroomPresenter> impl
                 submit();
             }
         } else {
-            ToastUtils.w("正在发布中，请稍后");
+            ToastUtils.showLong("正在发布中，请稍后");
         }
     }
 
@@ -581,13 +583,13 @@ public class ReleaseNoticeActivity extends BaseActivity<ClassroomPresenter> impl
                                     // first matching entry sends a request.
                                     if (type == 200) {
                                         if (classBean.getClassgradeid() == gradeId || classBean.getClassroomid() == gradeId) {
-                                            presenter.getNoticeClasses(classBean.getType(), gradeId);
+                                            presenter.loadTypeInfo(classBean.getType(), gradeId);
                                             break;
                                         }
 
                                     } else {
                                         if (classBean.getClassgradeid() == gradeId) {
-                                            presenter.getWorkClasses(classBean.getType(), gradeId);
+                                            presenter.fetchClassInfo(classBean.getType(), gradeId);
                                             break;
                                         }
                                     }
@@ -595,7 +597,7 @@ public class ReleaseNoticeActivity extends BaseActivity<ClassroomPresenter> impl
 
                             }
                         } else {
-                            ToastUtils.w(getResources().getString(R.string.teacher));
+                            ToastUtils.showLong(getResources().getString(R.string.teacher));
                         }
                     }
                 }, 2);
@@ -616,13 +618,13 @@ public class ReleaseNoticeActivity extends BaseActivity<ClassroomPresenter> impl
                         ReleaseNoticeActivity.this.classId = classId;
                         subjectView.setText(getResources().getString(R.string.subject));
                         subjectName = "";
-                        presenter.getSubjects(ReleaseNoticeActivity.this.classId);
+                        presenter.loadRoleInfo(ReleaseNoticeActivity.this.classId);
                     }
                 }, 1);
                 builder.d(popupView);
                 popupView.G();
             }
-        } else if (v.getId() == R.id.subject_tv) {
+        } else if (v.getId() == R.id.subject_tv && subjectList != null) {
             XPopup.Builder builder = new XPopup.Builder(this);
             builder.g(subjectView);
             BasePopupView popupView = new ReleaseTypeClassDialog(this, subjectList, new ReleaseTypeClassDialog.OnSubjectSelectListener() {
@@ -635,7 +637,7 @@ public class ReleaseNoticeActivity extends BaseActivity<ClassroomPresenter> impl
             builder.d(popupView);
             popupView.G();
         } else {
-            ToastUtils.w(getResources().getString(R.string.no_subject));
+            ToastUtils.showLong(getResources().getString(R.string.no_subject));
         }
 
     }
@@ -656,11 +658,11 @@ public class ReleaseNoticeActivity extends BaseActivity<ClassroomPresenter> impl
                             fileAdapter.g(UriPathResolver.copyToCache(this, uri));
                             fileAdapter.notifyDataSetChanged();
                         } else {
-                            ToastUtils.w("此文件以损坏，请重新选择");
+                            ToastUtils.showLong("此文件以损坏，请重新选择");
                         }
 
                     } else {
-                        File file = e0.d(uri);
+                        File file = UriUtils.uri2File(uri);
                         if (file == null) {
                             return;
                         }

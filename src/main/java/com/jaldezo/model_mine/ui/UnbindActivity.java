@@ -20,10 +20,12 @@ import app.util.UserSession;
 import app.network.api.ApiService;
 import app.classroom.presenter.StudentListPresenter;
 import app.mine.view.StudentView;
-import m.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.ActivityUtils;
 
 @Route(path = "/mine/unbind")
 public class UnbindActivity extends BaseActivity<StudentListPresenter> implements StudentView, BaseQuickAdapter.f_2 {
@@ -100,7 +102,7 @@ public class UnbindActivity extends BaseActivity<StudentListPresenter> implement
     public void onStudentSelected(int position) {
         // Posted with code 3008 and the student at position. That student is read before the
         // adapter call that follows.
-        c_2.c().l(new EventBean(3008,adapter.getData().get(position)));
+        EventBus.getDefault().post(new EventBean(3008,adapter.getData().get(position)));
         adapter.m0(position);
 
         // Checked after the adapter call, so it tests the list as it stands once this student is
@@ -108,8 +110,8 @@ public class UnbindActivity extends BaseActivity<StudentListPresenter> implement
         if(adapter.getData().size() == 0){
             // 没有关联学生时，清除用户数据并跳转登录页
             UserSession.clearUserData();
-            d.f.a.a.a_2.b(true);
-            d.c.a.a.b.a_2.c().a("/main/login").navigation();
+            ActivityUtils.finishAllActivities(true);
+            ARouter.getInstance().build("/main/login").navigation();
         }
     }
 

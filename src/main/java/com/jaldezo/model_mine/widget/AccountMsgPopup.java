@@ -17,8 +17,9 @@ import com.lxj.xpopup.core.CenterPopupView;
 import com.jaldezo.library_base.bean.UserBean;
 import com.jaldezo.model_mine.R;
 
-import d.s.a.a.c_2;
-import d.s.a.a.e.a_2;
+import app.permission.PermissionRequester;
+import app.permission.callback.PermissionCallback;
+import app.permission.result.PermissionResult;
 import app.util.ImageSaver;
 
 /**
@@ -74,19 +75,19 @@ public class AccountMsgPopup extends CenterPopupView implements View.OnClickList
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.save_tv) {
-            // The capture happens only in the second callback. The first only shows the
-            // allow_permissions toast.
-            c_2.l().e(Manifest.permission.WRITE_EXTERNAL_STORAGE, new a_2() {
+            // The capture happens only in onGranted. onDenied only shows the allow_permissions
+            // toast.
+            PermissionRequester.getInstance().requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, new PermissionCallback() {
                 @Override
-                public void a(d.s.a.a.d.a_2 result) {
-                    ToastUtils.y(getResources().getString(R.string.allow_permissions));
+                public void onDenied(PermissionResult result) {
+                    ToastUtils.showShort(getResources().getString(R.string.allow_permissions));
                 }
 
                 @Override
-                public void b(d.s.a.a.d.a_2 result) {
+                public void onGranted(PermissionResult result) {
                     // getContext() must be an Activity or the cast throws. Mobile "12345" gives
                     // the file name mobile_12345.jpg.
-                    saveImage(getContext(), Falcon.l((Activity) getContext()), String.format("mobile_%s.jpg", mobile));
+                    saveImage(getContext(), Falcon.takeScreenshotBitmap((Activity) getContext()), String.format("mobile_%s.jpg", mobile));
                 }
             });
         } else if (view.getId() == R.id.close_iv) {
@@ -101,9 +102,9 @@ public class AccountMsgPopup extends CenterPopupView implements View.OnClickList
     public final String saveImage(Context context, Bitmap bitmap, String name) {
         String path = ImageSaver.saveImage(context, bitmap, name);
         if (!TextUtils.isEmpty(path)) {
-            ToastUtils.y(getResources().getString(R.string.save_pic));
+            ToastUtils.showShort(getResources().getString(R.string.save_pic));
         } else {
-            ToastUtils.y(getResources().getString(R.string.save_pic_fail));
+            ToastUtils.showShort(getResources().getString(R.string.save_pic_fail));
         }
         return path;
     }
