@@ -206,7 +206,7 @@ public class OssUploader {
         ApiClient.getInstance().createService(OssTokenApi.class).requestToken("ossToken", ApiPresenter.toJsonBody(RequestParams.getInstance().getParams()))
                 .compose(((RxAppCompatActivity)context).bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxTransformers.schedulerTransformer())
-                .subscribe(new BaseObserver<RBaseResponse<OSSToken>>() {
+                .subscribe(new BaseObserver<RBaseResponse<OSSToken>>(loadingView, false) {
                     @Override
                     public void onSuccess(RBaseResponse<OSSToken> response) {
                         uploadFile(context, loadingView, response.getData());
@@ -241,7 +241,7 @@ public class OssUploader {
         ApiClient.getInstance().createService(OssTokenApi.class).requestToken("ossToken", ApiPresenter.toJsonBody(RequestParams.getInstance().getParams()))
                 .compose(((RxAppCompatActivity)context).bindUntilEvent(ActivityEvent.DESTROY))
                 .compose(RxTransformers.schedulerTransformer())
-                .subscribe(new BaseObserver<RBaseResponse<OSSToken>>() {
+                .subscribe(new BaseObserver<RBaseResponse<OSSToken>>(loadingView, false) {
                     @Override
                     public void onSuccess(RBaseResponse<OSSToken> response) {
                         uploadPic(context, loadingView, response.getData());

@@ -49,7 +49,7 @@ public abstract class MineTestBase {
         Host.type(login, com.jaldezo.model_main.R.id.account_et, account);
         Host.type(login, com.jaldezo.model_main.R.id.pwd_et, "abc123");
         Host.tap(login, com.jaldezo.model_main.R.id.login_btn);
-        assertTrue(Host.waitFor(() -> UserSession.getUser() != null && login.isFinishing(), 5000));
+        assertTrue(Host.waitFor(() -> UserSession.isLoggedIn() && login.isFinishing(), 5000));
         host.startedNames(); // the main screen is another issue's
     }
 
