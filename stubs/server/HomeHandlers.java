@@ -91,22 +91,26 @@ final class HomeHandlers {
             return obj("num", SchoolHandlers.teacherSchoolNotices(srv, u).stream().filter(n -> !contains(n, "readers", reader)).count());
         });
 
-        // {type, classroomid, schoolid} -> {classClassroomList: grades}
+        // {type, classroomid, schoolid} -> {classClassroomList: grades}; the first entry (id 0) is the whole school
         srv.on("api/teacher/getTeacherTogradeList", r -> {
             int campus = r.num("schoolid", 0);
             if (campus == 0) campus = i(srv.placeOf(r.num("classroomid", 0)).get("campus"), "id");
             int c = campus;
             List<Integer> mine = teacherGrades(srv, r);
-            return obj("classClassroomList", arr(srv.rows("grades", g -> i(g, "schoolid") == c && (mine == null || mine.contains(i(g, "id"))))
+            JsonArray l = arr(List.of(obj("id", 0, "classgradeid", 0, "classgradeName", "全校", "schoolid", c)));
+            l.addAll(arr(srv.rows("grades", g -> i(g, "schoolid") == c && (mine == null || mine.contains(i(g, "id"))))
                     .stream().map(srv::gradeView).toList()));
+            return obj("classClassroomList", l);
         });
 
-        // {classgradeid, type} -> {classClassroomList: classes}
+        // {classgradeid (0: every grade), type} -> {classClassroomList: classes}; the first entry (id 0) is all of them
         srv.on("api/teacher/getTeacherToClassList", r -> {
             int grade = r.num("classgradeid", 0);
             List<Integer> mine = teacherClasses(srv, r);
-            return obj("classClassroomList", arr(srv.rows("classes", c -> i(c, "classgradeid") == grade && (mine == null || mine.contains(i(c, "id"))))
+            JsonArray l = arr(List.of(obj("id", 0, "classroomid", 0, "classroomName", grade == 0 ? "全部班级" : "全年级", "classgradeid", grade)));
+            l.addAll(arr(srv.rows("classes", c -> (grade == 0 || i(c, "classgradeid") == grade) && (mine == null || mine.contains(i(c, "id"))))
                     .stream().map(srv::classView).toList()));
+            return obj("classClassroomList", l);
         });
 
         // {classroomid} -> {stu[]}

@@ -135,11 +135,15 @@ final class SchoolHandlers {
             JsonObject u = teacher(r);
             return new Reply("发布成功", publish(srv, r, u, "school", i(u, "schoolid"), r.num("classgradeid", 0), 0, r.str("noticeText")));
         });
-        // class notice {token, classroomid, classgradeid, title, noticeText, imgurlList[], textList[]}
+        // class notice {token, classroomid (0: every class of the grade), classgradeid, title, noticeText, imgurlList[], textList[]}
         srv.on("api/sysclassmessage/addSchoolClassMessage", r -> {
             JsonObject u = teacher(r);
-            JsonObject c = taughtClass(srv, u, r.num("classroomid", 0));
-            return new Reply("发布成功", publish(srv, r, u, "class", i(u, "schoolid"), i(c, "classgradeid"), i(c, "id"), r.str("noticeText")));
+            int room = r.num("classroomid", 0), grade = r.num("classgradeid", 0);
+            JsonObject c = room == 0 ? null : taughtClass(srv, u, room);
+            if (c == null && srv.positionsOf(i(u, "id")).stream().noneMatch(p -> i(srv.byId("classes", i(p, "classroomid")), "classgradeid") == grade)) {
+                throw new Fail(0, "请选择班级");
+            }
+            return new Reply("发布成功", publish(srv, r, u, "class", i(u, "schoolid"), c == null ? grade : i(c, "classgradeid"), room, r.str("noticeText")));
         });
         // homework {token, title, subjectName, text, classroomid, imgurlList[], textList[]}
         srv.on("api/homework/addHomework", r -> {

@@ -50,7 +50,7 @@ public class AboutUsActivity extends BaseActivity<VersionPresenter> implements V
         webView = findViewById(R.id.webView);
         updateStatusText.setText(getString(R.string.find_update) + "V" + getVersionName());
         String about_us;
-        about_us = "file:android_asset/help.html";
+        about_us = "file:///android_asset/help.html";
         webView.loadUrl(about_us);
         // If version info was already cached by an earlier check, the button shows the update
         // label at once, before the new check returns.
