@@ -41,6 +41,22 @@ public class AccountSecurityTest extends MineTestBase {
     }
 
     @Test
+    public void signOutDialogAsksFirst() {
+        login(PARENT);
+        AccountSecurityActivity screen = open("/mine/account_security");
+        boolean[] signedOut = {false};
+        com.jaldezo.model_mine.widget.SignOutDialog dialog = new com.jaldezo.model_mine.widget.SignOutDialog(screen, () -> signedOut[0] = true);
+        new com.lxj.xpopup.XPopup.Builder(screen).asCustom(dialog).show();
+        Host.tap(screen, R.id.cancel);
+        assertFalse(dialog.A());
+        assertFalse(signedOut[0]);
+        dialog.show();
+        Host.tap(screen, R.id.sign_out);
+        assertTrue(signedOut[0]);
+        assertFalse(dialog.A());
+    }
+
+    @Test
     public void teacherEditsOwnProfileAndCannotUnbind() {
         login(TEACHER);
         AccountSecurityActivity screen = open("/mine/account_security");

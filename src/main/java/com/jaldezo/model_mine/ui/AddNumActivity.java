@@ -2,7 +2,6 @@ package com.jaldezo.model_mine.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -225,10 +224,11 @@ public class AddNumActivity extends BaseActivity<ProfilePresenter> implements Us
     }
 
     @Override
-    public void onSaveInstanceState(@NonNull Bundle outState, @NonNull PersistableBundle outPersistentState) {
-        // Keeps the picked local path across recreation.
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        // Keeps the picked local path and the uploaded URL across recreation.
         outState.putString("imgPath", imagePath);
-        super.onSaveInstanceState(outState, outPersistentState);
+        outState.putString("imgUrl", avatarUrl);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
