@@ -148,15 +148,16 @@ final class FamilyHandlers {
             for (JsonObject f : mine) if (i(f, "replyState") == 1 && (last == null || s(f, "replyTime").compareTo(s(last, "replyTime")) > 0)) last = f;
             return obj("replyMessage", last == null ? null : feedbackView(srv, last, u, true));
         });
-        // {token, teacherid|custodianid, pageNum, pageSize} -> {list: LeaveMsgBean[]}, each question followed by its reply, newest last
+        // {token, teacherid|custodianid, pageNum, pageSize} -> {list: LeaveMsgBean[]}, newest first (each reply before its
+        // question): the app turns each page around and puts older pages on top
         srv.on("api/feedback/selectPublishList", r -> {
             JsonObject u = r.user();
             List<JsonObject> out = new ArrayList<>();
             List<JsonObject> mine = feedbackOf(srv, u);
-            mine.sort((x, y) -> s(x, "createtime").compareTo(s(y, "createtime")));
+            mine.sort((x, y) -> s(y, "createtime").compareTo(s(x, "createtime")));
             for (JsonObject f : mine) {
-                out.add(feedbackView(srv, f, u, false));
                 if (i(f, "replyState") == 1) out.add(feedbackView(srv, f, u, true));
+                out.add(feedbackView(srv, f, u, false));
             }
             return page(out, r);
         });

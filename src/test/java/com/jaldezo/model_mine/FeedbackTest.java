@@ -42,7 +42,8 @@ public class FeedbackTest extends MineTestBase {
         Host.tap(screen, R.id.pic_iv);
         assertTrue(Host.waitFor(() -> lastFeedback().get("imgurl").getAsString().contains("badge-java/feedback/"), 5000));
         assertEquals(1, host.server.lastRequest("api/feedback/publish").getAsJsonArray("imgurlList").size());
-        assertEquals(4, screen.msgAdapter.getData().size());
+        assertTrue(Host.waitFor(() -> screen.msgAdapter.getData().size() == 4, 5000));
         assertEquals(1, screen.msgAdapter.getData().get(3).getItemType());
+        assertEquals(0, screen.msgAdapter.getData().get(1).getItemType()); // the reply under its question
     }
 }
