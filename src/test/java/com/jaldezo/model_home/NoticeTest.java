@@ -87,7 +87,7 @@ public class NoticeTest {
         HomeUser.login(host, HomeUser.TEACHER);
         SchoolNoticeActivity list = campusNotices();
         LeaveTest.row(list.noticeRecyclerView, 1).findViewById(R.id.delete_iv).performClick();
-        assertTrue(Host.shows(list, "确定删除这条校园通告吗？"));
+        assertTrue(Host.shows(list, "确定删除这条通知吗？"));
         Host.tap(list, R.id.confirm_tv);
         assertTrue(Host.waitFor(() -> list.noticeAdapter.getData().size() == 1, 5000));
         assertTrue(listed(2, "deletedBy", 2));
@@ -110,7 +110,7 @@ public class NoticeTest {
                 .putExtra("id", 1).putExtra("TYPE_KEY", 203).putExtra("Jpush", 3110));
         assertTrue(Host.waitFor(() -> Host.shows(details, "春季运动会通知"), 5000));
         assertEquals(1, host.server.lastRequest("api/message/getNotifyInfo").get("id").getAsInt());
-        assertTrue(Host.shows(details, "校园通告"));
+        assertTrue(Host.shows(details, "校园通知"));
         assertTrue(Host.shows(details, "作息时间表.pdf"));
         assertEquals(List.of(host.server.url() + "files/banner1.png"), details.imageUrls);
         assertTrue(Host.waitFor(() -> listed(1, "readers", 1), 5000));

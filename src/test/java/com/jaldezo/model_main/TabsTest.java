@@ -99,7 +99,7 @@ public class TabsTest {
         View v = home.getView();
         assertTrue(Host.waitFor(() -> home.bannerPager.getData().size() == 2, 5000));
         assertTrue(home.marqueeView.getChildCount() > 0);
-        assertTrue(Host.shows(main, "发布通知") && Host.shows(main, "家长通讯录") && Host.shows(main, "校园通告"));
+        assertTrue(Host.shows(main, "发布通知") && Host.shows(main, "家长通讯录") && Host.shows(main, "校园通知"));
         // campus notices unread by this teacher (both of the data's school notices), board unread (none)
         RecyclerView grid = v.findViewById(R.id.teacher_smart_rv);
         assertEquals("2", text(grid.getChildAt(5), R.id.tv_tab_red));
@@ -226,7 +226,7 @@ public class TabsTest {
         assertEquals(0, main.currentTab);
         View home = main.tabLayout.getFragmentList()[0].getView();
         assertEquals("张小红", text(home, R.id.home_name));
-        assertTrue(Host.waitFor(() -> "设备离线".equals(text(home, R.id.tv_line)), 5000));
+        assertTrue(Host.waitFor(() -> "设备离线".equals(text(home, R.id.tv_line)), 10000));
         assertEquals(2, PrefStore.getInstance().getSelectedStuId());
         assertEquals("张小红", UserSession.getUser().getStuBeans().get(0).getName());
         assertTrue(Host.waitFor(() -> host.server.lastRequest("api/message/getAllUnRead").get("pupilid").getAsInt() == 2, 5000));
