@@ -62,7 +62,7 @@ public class GetTimePopView extends BottomPopupView implements View.OnClickListe
             }
         }, 1000, 1000);
 
-        animationView.p();
+        animationView.playAnimation();
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.jaldezo.library_base.base.BaseAdapter;
 import com.jaldezo.library_base.bean.StuBean;
 import com.jaldezo.model_home.R;
 
-import d.g.a.b_2;
+import com.bumptech.glide.Glide;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -32,7 +32,7 @@ public class ChildStudentAdapter extends BaseAdapter<StuBean> {
             helper.p(R.id.name,x.getResources().getColor(R.color.color_97));
             view.setBorderColor(x.getResources().getColor(R.color.white));
         }
-        b_2.u(x).u(item.getAvatarBase64()).u0(view);
+        Glide.with(x).load(item.getAvatarBase64()).into(view);
     }
 
     protected ChildStudentAdapter() {

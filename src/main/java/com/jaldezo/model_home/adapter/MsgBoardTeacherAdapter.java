@@ -6,20 +6,20 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jaldezo.library_base.base.BaseAdapter;
 import com.jaldezo.model_home.R;
-import com.jaldezo.model_home.bean.MsgTeacherBean;
+import com.jaldezo.model_home.bean.LeaveBean;
 
 import app.util.UserSession;
 
 import java.util.List;
 
-public class MsgBoardTeacherAdapter extends BaseAdapter<MsgTeacherBean.DataDTO.ListDTO> {
+public class MsgBoardTeacherAdapter extends BaseAdapter<LeaveBean.DataDTO.ListDTO> {
     public int selectedPosition;
-    public MsgBoardTeacherAdapter(@Nullable List<MsgTeacherBean.DataDTO.ListDTO> data) {
+    public MsgBoardTeacherAdapter(@Nullable List<LeaveBean.DataDTO.ListDTO> data) {
         super(R.layout.item_child_stu, data);
     }
 
     @Override
-    public void convert(@NonNull BaseViewHolder helper, MsgTeacherBean.DataDTO.ListDTO item) {
+    public void convert(@NonNull BaseViewHolder helper, LeaveBean.DataDTO.ListDTO item) {
         // The divider is hidden only on the last row.
         helper.q(R.id.line,helper.getLayoutPosition() != getData().size()-1);
 

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lxj.xpopup.impl.PartShadowPopupView;
 import com.jaldezo.model_home.R;
 import com.jaldezo.model_home.adapter.MsgBoardTeacherAdapter;
-import com.jaldezo.model_home.bean.MsgTeacherBean;
+import com.jaldezo.model_home.bean.LeaveBean;
 
 import app.util.UserSession;
 
@@ -28,7 +28,7 @@ public class MsgBoardPopupDialog extends PartShadowPopupView implements BaseQuic
     public RecyclerView recyclerView;
     public MsgBoardTeacherAdapter adapter;
     // 宝贝列表
-    public List<MsgTeacherBean.DataDTO.ListDTO> teachers;
+    public List<LeaveBean.DataDTO.ListDTO> teachers;
     // 宝贝列表选中
     public int selectedPosition;
     public Context context;
