@@ -221,7 +221,8 @@ public class TabsTest {
         assertTrue(Host.waitFor(() -> "张大伟".equals(text(v, R.id.par_name)), 5000));
         assertFalse(mine.swipeRefresh.isRefreshing());
 
-        // switching to the second child: the home tab follows it
+        // switching to the second child (once the refresh's answers are in): the home tab follows it
+        Host.idle(2000);
         tapText(v.findViewById(R.id.stu_rv), "张小红");
         assertEquals(0, main.currentTab);
         View home = main.tabLayout.getFragmentList()[0].getView();
