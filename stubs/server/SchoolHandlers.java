@@ -412,9 +412,13 @@ final class SchoolHandlers {
     static JsonObject publish(SchoolServer srv, Req r, JsonObject u, String kind, int campus, int grade, int room, String text) {
         String title = r.need("title", "标题");
         if (text.isEmpty() && list(r, "imgurlList").isEmpty()) throw new Fail(0, "请输入内容");
-        return srv.insert("notices", obj("kind", kind, "title", title, "content", text, "schoolid", campus, "classgradeid", grade,
+        JsonObject notice = srv.insert("notices", obj("kind", kind, "title", title, "content", text, "schoolid", campus, "classgradeid", grade,
                 "classroomid", room, "teacherid", i(u, "id"), "sender", s(u, "name"), "imgs", list(r, "imgurlList"),
                 "files", list(r, "textList"), "createtime", now(), "readers", new JsonArray(), "deletedBy", new JsonArray()));
+        // the parents hear of it by push: a class notice (msg_type 7) to the class, a school notice (5) to the school
+        String tag = "class".equals(kind) ? (room != 0 ? "classroom_" + room : "classgrade_" + grade) : "school_" + campus;
+        srv.push(tag, "class".equals(kind) ? 7 : 5, "class".equals(kind) ? "班级通知" : "校园通知", title, obj("id", i(notice, "id")));
+        return notice;
     }
 
     static int leaveType(String t) {
