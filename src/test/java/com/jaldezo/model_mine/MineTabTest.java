@@ -95,7 +95,7 @@ public class MineTabTest extends MineTestBase {
         assertEquals("张伟", host.server.lastRequest("user/updateUserInfo").get("name").getAsString());
         assertEquals(url, host.server.account("13800000001").get("avatar").getAsString());
         // the picture is in the object store, served back at its URL
-        assertTrue(host.server.requests().stream().anyMatch(p -> url.endsWith(p)));
+        assertNotNull(host.server.file(url.substring(host.server.url().length())));
         // a refresh shows the server's avatar
         mine.onRefresh();
         assertTrue(Host.waitFor(() -> UserSession.getUser().getAvatarBase64().endsWith(url.substring(url.indexOf("badge-java"))), 5000));
@@ -120,23 +120,32 @@ public class MineTabTest extends MineTestBase {
         assertEquals(3, UserSession.getUser().getId());
         assertEquals("李乐乐", UserSession.getUser().getStuBeans().get(0).getName());
 
-        // the main screen reloads as the parent: four tabs, the parent layout on Mine
-        ModelMainActivity parentMain = (ModelMainActivity) host.follow();
-        assertNotNull(parentMain);
-        MineFragment parentMine = openMine(parentMain);
-        assertEquals(4, parentMain.tabLayout.tabs.size());
+        // the main screen (singleTask) gets the route's intent and reloads as the parent: four tabs, the parent Mine tab
+        MineFragment parentMine = reopenMain(main);
+        assertEquals(4, main.tabLayout.tabs.size());
         assertEquals(View.VISIBLE, parentMine.getView().findViewById(R.id.parent_layout).getVisibility());
         assertEquals("家长", ((TextView) parentMine.getView().findViewById(R.id.type_tag)).getText().toString());
-        assertTrue(Host.shows(parentMain, "李乐乐"));
+        assertTrue(Host.shows(main, "李乐乐"));
+        assertTrue(JPushInterface.tags.contains("parent_3") && !JPushInterface.tags.contains("teacher_2"));
 
         // and back to the teacher port
         parentMine.getView().findViewById(R.id.type_tag).performClick();
         Host.idle(300);
-        tapText(parentMain.getWindow().getDecorView(), "教师");
+        tapText(main.getWindow().getDecorView(), "教师");
         assertTrue(Host.waitFor(UserSession::isTeacher, 5000));
         assertEquals(2, UserSession.getUser().getId());
-        ModelMainActivity teacherMain = (ModelMainActivity) host.follow();
-        assertEquals(3, teacherMain.tabLayout.tabs.size());
+        MineFragment teacherMine = reopenMain(main);
+        assertEquals(3, main.tabLayout.tabs.size());
+        assertEquals(View.VISIBLE, teacherMine.getView().findViewById(R.id.teacher_layout).getVisibility());
+    }
+
+    /** The route to /main/main reaches the running main screen (singleTask): its new intent, then the Mine tab. */
+    private MineFragment reopenMain(ModelMainActivity main) {
+        android.content.Intent intent = host.nextStarted();
+        assertNotNull(intent);
+        assertEquals(ModelMainActivity.class.getName(), intent.getComponent().getClassName());
+        main.onNewIntent(intent);
+        return openMine(main);
     }
 
     @Test
@@ -155,6 +164,33 @@ public class MineTabTest extends MineTestBase {
         assertTrue(JPushInterface.tags.isEmpty());
         assertTrue(main.isFinishing());
         assertTrue(host.startedNames().contains(LoginActivity.class.getName()));
+    }
+
+    @Test
+    public void signOutAfterAProfileChangeKeepsThePushTagsCleared() throws Exception {
+        MineFragment mine = mineTab(PARENT);
+        ModelMainActivity main = (ModelMainActivity) mine.getActivity();
+        // own avatar changed under account security → child information: the tab reloads and asks for the tags again later
+        mine.getView().findViewById(R.id.security_tv).performClick();
+        Activity security = host.follow();
+        Host.tap(security, R.id.edit);
+        Activity info = host.follow();
+        pickPicture("me.png");
+        Host.tap(info, R.id.footer_head);
+        assertTrue(requested("user/updateUserInfo"));
+        Host.idle(300);
+        security.finish();
+        info.finish();
+        Host.idle(300);
+
+        mine.getView().findViewById(R.id.sign_out_tv).performClick();
+        Host.idle(300);
+        Host.tap(main, R.id.sign_out);
+        assertTrue(Host.waitFor(() -> !UserSession.isLoggedIn() && main.isFinishing(), 5000));
+        host.destroyAll(); // the finished screens go
+        // the late re-registration of the old user's tags does not come after the sign-out
+        Host.idle(21_000);
+        assertTrue(JPushInterface.tags.toString(), JPushInterface.tags.isEmpty());
     }
 
     @Test
@@ -185,6 +221,39 @@ public class MineTabTest extends MineTestBase {
         v.findViewById(R.id.my_home_work).performClick();
         NoticeListActivity work = (NoticeListActivity) host.follow();
         assertEquals(201, work.getIntent().getIntExtra("TYPE_KEY", 0));
+    }
+
+    @Test
+    public void teacherPublishesFromTheTabAndTheParentReadsIt() {
+        MineFragment mine = mineTab(TEACHER);
+        mine.getView().findViewById(R.id.my_notice).performClick();
+        NoticeListActivity list = (NoticeListActivity) host.follow();
+        Host.waitFor(() -> !list.swipeRefresh.isRefreshing(), 5000);
+        Host.tap(list, R.id.release_btn);
+        org.robolectric.shadows.ShadowActivity.IntentForResult sent = org.robolectric.Shadows.shadowOf(list).getNextStartedActivityForResult();
+        org.robolectric.Shadows.shadowOf(list).getNextStartedActivity();
+        com.jaldezo.model_mine.ui.ReleaseNoticeActivity release = host.launch(com.jaldezo.model_mine.ui.ReleaseNoticeActivity.class, sent.intent);
+        Host.waitFor(() -> release.classList != null, 5000);
+        Host.type(release, R.id.notice_title, "放假通知");
+        Host.type(release, R.id.notice_content, "周五下午放假。");
+        Host.tap(release, com.jaldezo.library_base.R.id.right_text);
+        assertTrue(Host.waitFor(release::isFinishing, 8000));
+        org.robolectric.Shadows.shadowOf(list).receiveResult(sent.intent, org.robolectric.Shadows.shadowOf(release).getResultCode(),
+                org.robolectric.Shadows.shadowOf(release).getResultIntent());
+        assertTrue(Host.waitFor(() -> Host.shows(list, "放假通知"), 5000));
+
+        // the parent (no notice entries on their Mine tab) reads it under the home tab's campus notices
+        host.destroyAll();
+        MineFragment parentMine = mineTab(PARENT);
+        assertEquals(View.GONE, parentMine.getView().findViewById(R.id.teacher_layout).getVisibility());
+        ModelMainActivity main = (ModelMainActivity) parentMine.getActivity();
+        main.tabLayout.getTabAt(0).getCustomView().performClick();
+        Host.idle(500);
+        tapText(main.tabLayout.getFragmentList()[0].getView().findViewById(com.jaldezo.model_home.R.id.smart_rv), "校园通知");
+        NoticeListActivity campus = (NoticeListActivity) host.follow();
+        assertEquals(203, campus.getIntent().getIntExtra("TYPE_KEY", 0));
+        assertTrue(Host.waitFor(() -> Host.shows(campus, "放假通知"), 5000));
+        assertTrue(Host.shows(campus, "未读"));
     }
 
     private void assertOpens(View tab, int[] ids, String[] screens) {

@@ -150,6 +150,10 @@ public class ModelMainActivity extends BaseActivity<MessagePresenter> implements
         if (sessionTimer != null) {
             sessionTimer.cancel();
         }
+        // 退出后不再重新注册旧用户的推送标签
+        if (timer != null) {
+            timer.cancel();
+        }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
