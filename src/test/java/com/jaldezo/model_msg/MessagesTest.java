@@ -1,0 +1,187 @@
+package com.jaldezo.model_msg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.jaldezo.library_base.adapter.FragmentVpAdapter;
+import com.jaldezo.library_base.bean.MsgBean;
+import com.jaldezo.model_main.ui.LoginActivity;
+import com.jaldezo.model_main.ui.ModelMainActivity;
+import com.jaldezo.model_msg.ui.ChildMsgFragment;
+import com.jaldezo.model_msg.ui.MsgMainFragment;
+import com.jaldezo.school.Host;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import app.util.AppUpdater;
+
+/** The parent's message categories: list, open, navigate, delete, next page, refresh. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesTest {
+    private Host host;
+
+    @Before
+    public void setUp() {
+        host = new Host();
+        AppUpdater.versionInfo = null;
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    /** Logs the parent in on the real login screen and opens the messages tab. */
+    static MsgMainFragment openMessages(Host host, String account) {
+        LoginActivity login = host.launch(LoginActivity.class);
+        ((android.widget.CheckBox) login.findViewById(R.id.protocol_cb)).setChecked(true);
+        Host.type(login, R.id.account_et, account);
+        Host.type(login, R.id.pwd_et, "abc123");
+        Host.tap(login, R.id.login_btn);
+        assertTrue(Host.waitFor(login::isFinishing, 5000));
+        ModelMainActivity main = (ModelMainActivity) host.follow();
+        Host.idle(1000);
+        main.tabLayout.getTabAt(2).getCustomView().performClick();
+        Host.idle(1000);
+        return (MsgMainFragment) main.tabLayout.getFragmentList()[2];
+    }
+
+    static ChildMsgFragment category(MsgMainFragment msg, int tab) {
+        msg.tabLayout.getTabAt(tab).select();
+        ChildMsgFragment child = (ChildMsgFragment) ((FragmentVpAdapter) msg.viewPager.getAdapter()).getItem(tab);
+        assertTrue(Host.waitFor(() -> child.loaded && !child.refreshLayout.isRefreshing(), 5000));
+        return child;
+    }
+
+    /** The shown row whose content text is text. */
+    static View row(ChildMsgFragment child, String text) {
+        RecyclerView rv = child.getView().findViewById(R.id.school_rv);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            TextView t = rv.getChildAt(i).findViewById(R.id.msg_content);
+            if (t != null && text.equals(t.getText().toString())) {
+                return rv.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** The user taps the shown view whose text is text (or its nearest clickable parent). */
+    static void tapText(View root, String text) {
+        View v = find(root, text);
+        assertTrue("no text " + text, v != null);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        Host.idle(300);
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void install(String pkg, String scheme) {
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        info.applicationInfo.enabled = true;
+        pm.installPackage(info);
+        ComponentName route = new ComponentName(pkg, pkg + ".RouteActivity");
+        pm.addActivityIfNotPresent(route);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme(scheme);
+        pm.addIntentFilterForActivity(route, filter);
+    }
+
+    @Test
+    public void parentReadsOpensNavigatesDeletesAndPagesMessages() {
+        // fourteen system messages: more than a page holds
+        host.server.state(db -> {
+            JsonArray sys = db.getAsJsonArray("sysMessages");
+            for (int i = 1; i <= 12; i++) {
+                JsonObject m = sys.get(0).getAsJsonObject().deepCopy();
+                m.addProperty("id", 100 + i);
+                m.addProperty("content", "系统通知" + i);
+                m.addProperty("createtime", String.format("2020-01-%02d 09:00:00", i));
+                sys.add(m);
+            }
+            return null;
+        });
+        install("com.autonavi.minimap", "androidamap");
+        MsgMainFragment msg = openMessages(host, "zhangwei");
+
+        // a warning names a place: the parent navigates there
+        ChildMsgFragment warnings = category(msg, 0);
+        View warning = row(warnings, "张小明离开了安全区域“家”");
+        assertEquals("警示", ((TextView) warning.findViewById(R.id.msg_name)).getText().toString());
+        warning.findViewById(R.id.nav_tv).performClick();
+        Host.idle(300);
+        assertTrue(Host.shows(msg.getActivity(), "高德地图"));
+        tapText(msg.getActivity().getWindow().getDecorView(), "高德地图");
+        Intent nav = host.nextStarted();
+        assertTrue(nav.getDataString().contains("dname=张小明的位置&dlat=30.2741&dlon=120.1551"));
+
+        // a class notice opens its details; the newest message is swiped away
+        ChildMsgFragment school = category(msg, 1);
+        host.startedNames();
+        row(school, "家长会通知").findViewById(R.id.content).performClick();
+        Host.idle(300);
+        assertTrue(host.startedNames().contains("com.jaldezo.model_home.ui.NoticeDetailsActivity"));
+        int before = school.adapter.getData().size();
+        MsgBean first = school.adapter.getData().get(0);
+        ((RecyclerView) school.getView().findViewById(R.id.school_rv)).getChildAt(0).findViewById(R.id.delete_layout).performClick();
+        assertTrue(Host.waitFor(() -> school.adapter.getData().size() == before - 1, 5000));
+        assertEquals(first.getId(), host.server.lastRequest("api/message/deleteMessage").get("id").getAsInt());
+        school.onRefresh();
+        Host.idle(500);
+        assertTrue(Host.waitFor(() -> !school.refreshLayout.isRefreshing(), 5000));
+        assertEquals(before - 1, school.adapter.getData().size());
+
+        // system messages: a page of ten, the next page at the end of the list, a refresh starts over
+        ChildMsgFragment system = category(msg, 2);
+        assertEquals(10, system.adapter.getData().size());
+        RecyclerView rv = system.getView().findViewById(R.id.school_rv);
+        rv.scrollToPosition(system.adapter.getItemCount() - 1);
+        assertTrue(Host.waitFor(() -> system.adapter.getData().size() == 14, 5000));
+        assertEquals(2, host.server.lastRequest("api/message/getMessageList").get("pageNum").getAsInt());
+        system.onRefresh();
+        assertTrue(Host.waitFor(() -> system.adapter.getData().size() == 10, 5000));
+        assertFalse(system.refreshLayout.isRefreshing());
+    }
+}
