@@ -23,8 +23,11 @@ import com.rabbitmq.client.ExceptionHandler;
 import app.config2.AppConfig;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.TimeoutException;
 
 import org.json.JSONObject;
@@ -50,6 +53,8 @@ public class BadgeMqClient {
     public Connection channel;
     public AMQP.Queue.DeclareOk boundQueue;
     private Map<String, Runnable> retryMap = new HashMap<>();
+    /** 绑定过的 key，重连后重新绑定 */
+    public Set<String> boundKeys = new LinkedHashSet<>();
 
     public interface MessageListener {
         void onMessage(String exchange, String message);
@@ -97,9 +102,9 @@ public class BadgeMqClient {
     }
 
     /**
-     * Periodic health check. If either object is missing or closed, the pair is torn down and
-     * checked again after 20 s; otherwise the next check is after 15 s. Nothing here rebinds
-     * routing keys.
+     * Periodic health check. If either object is missing or closed, the pair is torn down, the
+     * routing keys are bound again on a fresh pair and the check repeats after 20 s; otherwise the
+     * next check is after 15 s.
      */
     public Runnable reconnectTask = new Runnable() {
         @Override
@@ -114,8 +119,7 @@ public class BadgeMqClient {
                     e.printStackTrace();
                 }
 
-                // With an empty key, bindKeySafely only closes and resets; it binds nothing.
-                bindKeySafely("");
+                rebindKeys();
                 reconnectHandler.postDelayed(reconnectTask, 20000);
             }
             else {
@@ -223,6 +227,22 @@ public class BadgeMqClient {
         }
     }
 
+    /**
+     * 关闭旧的连接，在新的连接上重新绑定全部 key（io 线程）
+     */
+    public void rebindKeys(){
+        TaskRunner.runOnMain(new TaskRunner.Task() {
+            @Override
+            public void run() {
+                onBeforeClose();
+                closeConnections();
+                for (String routingKey : new ArrayList<>(boundKeys)) {
+                    bindRoutingKey(routingKey);
+                }
+            }
+        });
+    }
+
     public void closeAndReset(){
         // The close runs on an io thread, so it may happen after this method returns.
         TaskRunner.runOnMain(new TaskRunner.Task() {
@@ -265,7 +285,8 @@ public class BadgeMqClient {
      * same queue. If channel cannot be obtained, the method returns without binding and leaves
      * channel null for the next attempt.
      */
-    public void bindRoutingKey(String routingKey){
+    public synchronized void bindRoutingKey(String routingKey){
+        boundKeys.add(routingKey);
         try {
             if(channel == null) {
                 channel = connectionFactory.newConnection();

@@ -268,18 +268,13 @@ public class LocalFragment extends BaseFragment<TeacherClassPresenter> implement
     public final void subscribeSnTopic(String sn) {
         // Topic is "sn_" plus the badge sn, e.g. sn "A1" gives "sn_A1".
         String topic = "sn_" + sn;
-        // When already connected, only the topic binding is added; the message listener is set
-        // only on the connect path below.
-        if (BadgeMqClient.getInstance().connectStatus == 0) {
-
-            BadgeMqClient.getInstance().bindKeys(activity, topic);
-            return;
-        }
-        BadgeMqClient.getInstance().connect();
-        BadgeMqClient.getInstance().bindKeys(activity, topic);
         BadgeMqClient.getInstance().setMessageListener(new BadgeMqClient.MessageListener() {
             @Override
             public void onMessage(String topic, String data) {
+                // 之前孩子的校徽仍绑定在队列上，只画当前孩子的
+                if (currentStu == null || !topic.equals("sn_" + currentStu.getBadgesn())) {
+                    return;
+                }
                 lastRefreshTime = 0L;
                 LogUtils.e("接收MQ", data);
                 PushBean pushBean = JsonUtils.fromJson(data, PushBean.class);
@@ -313,6 +308,14 @@ public class LocalFragment extends BaseFragment<TeacherClassPresenter> implement
                 }
             }
         });
+        // When already connected, only the topic binding is added.
+        if (BadgeMqClient.getInstance().connectStatus == 1) {
+
+            BadgeMqClient.getInstance().bindKeys(activity, topic);
+            return;
+        }
+        BadgeMqClient.getInstance().connect();
+        BadgeMqClient.getInstance().bindKeys(activity, topic);
     }
 
     @Override
@@ -337,9 +340,7 @@ public class LocalFragment extends BaseFragment<TeacherClassPresenter> implement
                 stuTimeView.setText(currentBean.getData().getAccountPupilFootprint().getStartDateStr());
                 reverseGeocode(new LatLonPoint(CommonUtils.parseFirstDouble(currentBean.getData().getAccountPupilFootprint().getCoordinate()), CommonUtils.parseSecondDouble(currentBean.getData().getAccountPupilFootprint().getCoordinate())));
                 needRefreshMap = false;
-                // The subscription uses the adapter's selected position, not currentIndex, so both
-                // must point at the same student.
-                subscribeSnTopic(stuAdapter.getData().get(stuAdapter.getSelectedPosition()).getBadgesn());
+                subscribeSnTopic(currentStu.getBadgesn());
             } else {
                 stuTimeView.setText(getString(R.string.empty_data));
                 stuLocalView.setText(getString(R.string.get_address_error));

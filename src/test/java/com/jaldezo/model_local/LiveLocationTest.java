@@ -1,0 +1,161 @@
+package com.jaldezo.model_local;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.amap.api.maps.AMap;
+import com.google.gson.JsonObject;
+import com.jaldezo.model_local.ui.LocalFragment;
+import com.jaldezo.model_main.ui.LoginActivity;
+import com.jaldezo.model_main.ui.ModelMainActivity;
+import com.jaldezo.school.Broker;
+import com.jaldezo.school.Host;
+import com.rabbitmq.client.Channel;
+import com.rabbitmq.client.Connection;
+import com.rabbitmq.client.ConnectionFactory;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.charset.StandardCharsets;
+
+import app.util.AppUpdater;
+import app.util.BadgeMqClient;
+
+/** The parent's location tab follows the badge live through the message broker, as the badge publishes. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveLocationTest {
+    private static Connection badges;
+    private static Channel channel;
+    private Host host;
+
+    @BeforeClass
+    public static void broker() throws Exception {
+        assertTrue("rabbitmq-server is not installed or does not start (.ci/run installs it)", Broker.ensure());
+        ConnectionFactory f = new ConnectionFactory();
+        f.setHost("127.0.0.1");
+        f.setUsername(Broker.USER);
+        f.setPassword(Broker.PASSWORD);
+        badges = f.newConnection();
+        channel = badges.createChannel();
+    }
+
+    @AfterClass
+    public static void closeBroker() throws Exception {
+        badges.close();
+    }
+
+    @Before
+    public void setUp() {
+        host = new Host();
+        AppUpdater.versionInfo = null;
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    /** What a badge publishes: a PushBean whose extras carry its MQLocalBean. */
+    private static void publish(String sn, String coordinate) throws Exception {
+        JsonObject local = new JsonObject();
+        local.addProperty("snId", Integer.parseInt(sn.substring(sn.length() - 1))); // the badge's id (SN...1 is badge 1)
+        local.addProperty("coordinate", coordinate);
+        local.addProperty("batt", 80);
+        local.addProperty("onLine", 1);
+        JsonObject push = new JsonObject();
+        push.addProperty("title", "位置");
+        push.addProperty("pushTime", System.currentTimeMillis());
+        push.addProperty("extras", local.toString());
+        channel.basicPublish("badge2App_ex", "sn_" + sn, null, push.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Publishes until the marker stands at lat (the app binds its key on its own thread). */
+    private static boolean publishUntilMarkerAt(AMap map, String sn, double lat, double lng) throws Exception {
+        for (int i = 0; i < 40; i++) {
+            publish(sn, lat + "," + lng);
+            if (Host.waitFor(() -> markerAt(map, lat), 500)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean markerAt(AMap map, double lat) {
+        return map.markers.size() == 1 && Math.abs(map.markers.get(0).getPosition().latitude - lat) < 1e-6;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void tapText(View root, String text) {
+        View v = find(root, text);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        Host.idle(300);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void badgeLocationMovesTheMarkerAndFollowsTheChosenChild() throws Exception {
+        LoginActivity login = host.launch(LoginActivity.class);
+        ((CheckBox) login.findViewById(R.id.protocol_cb)).setChecked(true);
+        Host.type(login, R.id.account_et, "zhangwei");
+        Host.type(login, R.id.pwd_et, "abc123");
+        Host.tap(login, R.id.login_btn);
+        assertTrue(Host.waitFor(login::isFinishing, 5000));
+        ModelMainActivity main = (ModelMainActivity) host.follow();
+        Host.idle(1000);
+        main.tabLayout.getTabAt(1).getCustomView().performClick();
+        Host.idle(1000);
+        LocalFragment local = (LocalFragment) main.tabLayout.getFragmentList()[1];
+        View v = local.getView();
+        AMap map = local.mapView.getMap();
+        assertTrue(Host.waitFor(() -> markerAt(map, 30.27410), 5000));
+
+        // the first child's badge reports a new place
+        assertTrue(publishUntilMarkerAt(map, "SN1000000001", 30.28100, 120.16100));
+        assertEquals("张小明", text(v, R.id.stu_name));
+
+        // the parent picks the second child: the map follows the second badge, not the first
+        tapText(v.findViewById(R.id.stu_rv), "张小红");
+        assertTrue(Host.waitFor(() -> markerAt(map, 30.26920), 5000));
+        assertTrue(publishUntilMarkerAt(map, "SN1000000002", 30.25500, 120.17500));
+        assertEquals("张小红", text(v, R.id.stu_name));
+        publish("SN1000000001", "30.29000,120.15000");
+        Host.idle(1000);
+        assertTrue(markerAt(map, 30.25500));
+
+        // the connection drops; the health check connects again and binds the keys again
+        BadgeMqClient.getInstance().channel.abort();
+        BadgeMqClient.getInstance().reconnectTask.run();
+        assertTrue(publishUntilMarkerAt(map, "SN1000000002", 30.25000, 120.18000));
+    }
+}
