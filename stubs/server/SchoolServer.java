@@ -152,6 +152,7 @@ public class SchoolServer {
             if (o.has("password")) o.addProperty("password", hash(o.remove("password").getAsString()));
         }
         for (JsonElement f : table("images")) storeImage(f.getAsJsonObject());
+        for (JsonElement f : table("sounds")) storeSound(f.getAsJsonObject());
         AccountHandlers.register(this);
         BindingHandlers.register(this);
         HomeHandlers.register(this);
@@ -682,5 +683,15 @@ public class SchoolServer {
         ByteArrayOutputStream bo = new ByteArrayOutputStream();
         try { javax.imageio.ImageIO.write(img, "png", bo); } catch (IOException e) { throw new IllegalStateException(e); }
         files.put("files/" + s(spec, "name"), new Upload(s(spec, "name"), "image/png", bo.toByteArray()));
+    }
+
+    /** Makes a short tone for a "sounds" row {name, seconds, hz} (8 kHz 8-bit mono WAV) and serves it as files/<name>. */
+    void storeSound(JsonObject spec) {
+        int rate = 8000, n = rate * Math.max(1, i(spec, "seconds")), hz = Math.max(1, i(spec, "hz"));
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(44 + n).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes()).putInt(36 + n).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(rate).putInt(rate).putShort((short) 1).putShort((short) 8).put("data".getBytes()).putInt(n);
+        for (int k = 0; k < n; k++) b.put((byte) (128 + 60 * Math.sin(2 * Math.PI * hz * k / rate)));
+        files.put("files/" + s(spec, "name"), new Upload(s(spec, "name"), "audio/wav", b.array()));
     }
 }

@@ -9,7 +9,6 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
-import com.google.gson.JsonObject;
 import com.jaldezo.model_local.ui.LocalFragment;
 import com.jaldezo.model_main.ui.LoginActivity;
 import com.jaldezo.model_main.ui.ModelMainActivity;
@@ -26,8 +25,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.nio.charset.StandardCharsets;
 
 import app.util.AppUpdater;
 import app.util.BadgeMqClient;
@@ -66,18 +63,8 @@ public class LiveLocationTest {
         host.stop();
     }
 
-    /** What a badge publishes: a PushBean whose extras carry its MQLocalBean. */
     private static void publish(String sn, String coordinate) throws Exception {
-        JsonObject local = new JsonObject();
-        local.addProperty("snId", Integer.parseInt(sn.substring(sn.length() - 1))); // the badge's id (SN...1 is badge 1)
-        local.addProperty("coordinate", coordinate);
-        local.addProperty("batt", 80);
-        local.addProperty("onLine", 1);
-        JsonObject push = new JsonObject();
-        push.addProperty("title", "位置");
-        push.addProperty("pushTime", System.currentTimeMillis());
-        push.addProperty("extras", local.toString());
-        channel.basicPublish("badge2App_ex", "sn_" + sn, null, push.toString().getBytes(StandardCharsets.UTF_8));
+        Broker.publish(channel, sn, coordinate);
     }
 
     /** Publishes until the marker stands at lat (the app binds its key on its own thread). */

@@ -165,7 +165,11 @@ public class MessagesTest {
         assertTrue(host.startedNames().contains("com.jaldezo.model_home.ui.NoticeDetailsActivity"));
         int before = school.adapter.getData().size();
         MsgBean first = school.adapter.getData().get(0);
-        ((RecyclerView) school.getView().findViewById(R.id.school_rv)).getChildAt(0).findViewById(R.id.delete_layout).performClick();
+        com.jaldezo.library_base.widget.EasySwipeMenuLayout swiped =
+                ((RecyclerView) school.getView().findViewById(R.id.school_rv)).getChildAt(0).findViewById(R.id.root_layout);
+        Host.swipeLeft(swiped);
+        assertEquals(swiped.menuWidth(), swiped.getScrollX());
+        swiped.findViewById(R.id.delete_layout).performClick();
         assertTrue(Host.waitFor(() -> school.adapter.getData().size() == before - 1, 5000));
         assertEquals(first.getId(), host.server.lastRequest("api/message/deleteMessage").get("id").getAsInt());
         school.onRefresh();

@@ -61,9 +61,30 @@ public class Host {
         UserSession.currentUser = null;
         // the message broker is looked for on this machine; the device has allowed location
         AppConfig.serverIp = "127.0.0.1";
+        // the device's player plays the sound files the server serves (their length from the WAV header)
+        List<String> sounds = new ArrayList<>();
+        server.state(db -> {
+            if (db.has("sounds")) {
+                db.getAsJsonArray("sounds").forEach(f -> sounds.add(server.url() + "files/" + f.getAsJsonObject().get("name").getAsString()));
+            }
+            return null;
+        });
+        sounds.forEach(Host::playable);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         JPushInterface.tags.clear();
         server.pushListener = this::toDevice;
+    }
+
+    /** Lets the shadow MediaPlayer play this WAV URL for as long as the file lasts. */
+    private static void playable(String url) {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            java.nio.ByteBuffer h = java.nio.ByteBuffer.wrap(in.readNBytes(44)).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+            int ms = (int) (h.getInt(40) * 1000L / h.getInt(28));
+            org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(url),
+                    new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(ms, 100));
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The push service's last hop: a push for a tag this device carries arrives on it. */
@@ -228,6 +249,18 @@ public class Host {
     public static void tapRow(androidx.recyclerview.widget.RecyclerView list, int position) {
         idle(50);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle(100);
+    }
+
+    /** The user drags a finger leftwards across the view (a swipe menu opens). */
+    public static void swipeLeft(View view) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float y = view.getHeight() / 2f, from = view.getWidth() * 0.9f, to = view.getWidth() * 0.1f;
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, to, y, 0));
         idle(100);
     }
 

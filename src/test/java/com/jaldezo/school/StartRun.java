@@ -43,12 +43,12 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start command: runs the app in its host from SplashActivity against the server replacement,
  * printing each screen that opens and saving a PNG of it. The host taps nothing by itself; the
- * user's taps and input, if any, are given in start.actions (tap:ID type:ID=TEXT swipe:ID
+ * user's taps and input, if any, are given in start.actions (tap:ID type:ID=TEXT swipe:ID (a pager, or a row's swipe menu)
  * seek:ID=PROGRESS row:TEXT slide back); the SMS codes the server sends are printed as the user's phone
  * shows them, and type:ID=$sms types the last one.
  * What the user shows the devices' stand-ins is given the same way: scan:CODE (the QR code the camera
  * sees; the camera is allowed), idcard:TEXT (the ID card it reads), pick:FILE,FILE (what the gallery
- * or camera returns).
+ * or camera returns); badge:SN=LAT,LNG is what a badge publishes to the message broker (its position).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -68,6 +68,9 @@ public class StartRun {
     public void run() throws Exception {
         Host host = new Host();
         System.out.println("server replacement at " + host.server.url());
+        if (Broker.installed()) {
+            System.out.println(Broker.ensure() ? "message broker at 127.0.0.1:5672" : "message broker did not start");
+        }
         Activity top = host.launch(SplashActivity.class);
         top = settle(host, top);
         for (String action : System.getProperty("start.actions", "").trim().split("\\s+")) {
@@ -185,6 +188,10 @@ public class StartRun {
                 listener.onStopTrackingTouch(bar);
                 break;
             case "swipe":
+                if (!(view instanceof ViewPager)) { // a list row: its swipe menu opens
+                    Host.swipeLeft(view);
+                    break;
+                }
                 ViewPager pager = (ViewPager) view;
                 pager.setCurrentItem(pager.getCurrentItem() + 1);
                 break;
@@ -205,6 +212,13 @@ public class StartRun {
             case "idcard":
                 ScannerView.idCardText = value;
                 break;
+            case "badge": // the badge SN=LAT,LNG publishes its position to the message broker
+                try {
+                    Broker.publish(value.substring(0, value.indexOf('=')), value.substring(value.indexOf('=') + 1));
+                } catch (Exception e) {
+                    System.out.println("-- the badge could not publish: " + e);
+                }
+                return true;
             case "pick":
                 PictureSelector.pickedPaths = new ArrayList<>(Arrays.asList(value.split(",")));
                 return true;
@@ -221,8 +235,15 @@ public class StartRun {
         if (view == null) {
             throw new IllegalArgumentException("no row " + text + " on " + top.getClass().getSimpleName());
         }
+        View shown = view;
         while (view.getParent() instanceof View && !(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
+        }
+        if (!(view.getParent() instanceof RecyclerView)) { // not a list row: the nearest tappable view (a tab)
+            view = shown;
+            while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
         }
         view.performClick();
     }
