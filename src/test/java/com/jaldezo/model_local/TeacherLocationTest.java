@@ -1,0 +1,139 @@
+package com.jaldezo.model_local;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.amap.api.maps.AMap;
+import com.google.gson.JsonObject;
+import com.jaldezo.model_local.ui.TeacherLocalFragment;
+import com.jaldezo.model_main.ui.LoginActivity;
+import com.jaldezo.model_main.ui.ModelMainActivity;
+import com.jaldezo.school.Host;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.util.AppUpdater;
+
+/** The teacher picks another grade and class, a student there, sees the badge and refreshes it; five at most. */
+@RunWith(RobolectricTestRunner.class)
+public class TeacherLocationTest {
+    private Host host;
+
+    @Before
+    public void setUp() {
+        host = new Host();
+        AppUpdater.versionInfo = null;
+    }
+
+    @After
+    public void tearDown() {
+        host.stop();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void tapText(View root, String text) {
+        View v = find(root, text);
+        assertTrue("no text " + text, v != null);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        Host.idle(300);
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean markerAt(AMap map, double lat) {
+        return map.markers.size() == 1 && Math.abs(map.markers.get(0).getPosition().latitude - lat) < 1e-6;
+    }
+
+    @Test
+    public void teacherPicksGradeClassStudentAndRefreshes() {
+        // five more pupils in the second grade's class
+        host.server.state(db -> {
+            for (int i = 1; i <= 5; i++) {
+                JsonObject st = db.getAsJsonArray("students").get(1).getAsJsonObject().deepCopy();
+                st.addProperty("id", 50 + i);
+                st.addProperty("name", "学生" + i);
+                db.getAsJsonArray("students").add(st);
+            }
+            return null;
+        });
+        LoginActivity login = host.launch(LoginActivity.class);
+        ((CheckBox) login.findViewById(R.id.protocol_cb)).setChecked(true);
+        Host.type(login, R.id.account_et, "zhaoqiang");
+        Host.type(login, R.id.pwd_et, "abc123");
+        Host.tap(login, R.id.login_btn);
+        assertTrue(Host.waitFor(login::isFinishing, 5000));
+        ModelMainActivity main = (ModelMainActivity) host.follow();
+        Host.idle(1000);
+        main.tabLayout.getTabAt(1).getCustomView().performClick();
+        Host.idle(1000);
+        TeacherLocalFragment local = (TeacherLocalFragment) main.tabLayout.getFragmentList()[1];
+        View v = local.getView();
+        assertTrue(Host.waitFor(() -> "一班".equals(text(v, R.id.tv_class)), 5000));
+
+        // grade 二年级, its class, then its pupils
+        v.findViewById(R.id.line_grade).performClick();
+        assertTrue(Host.waitFor(() -> find(v.findViewById(R.id.grade_rv), "二年级") != null, 5000));
+        tapText(v.findViewById(R.id.grade_rv), "二年级");
+        assertEquals("二年级", text(v, R.id.tv_grade));
+        v.findViewById(R.id.line_class).performClick();
+        assertTrue(Host.waitFor(() -> find(v.findViewById(R.id.class_rv), "一班") != null, 5000));
+        assertEquals(102, host.server.lastRequest("api/teacher/getTeacherToClassList").get("classgradeid").getAsInt());
+        tapText(v.findViewById(R.id.class_rv), "一班");
+        v.findViewById(R.id.line_student).performClick();
+        assertTrue(Host.waitFor(() -> find(v.findViewById(R.id.student_rv), "张小红") != null, 5000));
+        assertEquals(1003, host.server.lastRequest("api/teacher/getTeacherToStuList").get("classroomid").getAsInt());
+
+        // five at most
+        View students = v.findViewById(R.id.student_rv);
+        for (String name : new String[]{"张小红", "学生1", "学生2", "学生3", "学生4", "学生5"}) {
+            tapText(students, name);
+        }
+        assertEquals("最多选择5名学生", Host.latestToast());
+        for (String name : new String[]{"学生1", "学生2", "学生3", "学生4"}) {
+            tapText(students, name);
+        }
+        v.findViewById(R.id.tv_sure).performClick();
+        AMap map = ((com.amap.api.maps.MapView) v.findViewById(R.id.map_view)).getMap();
+        assertTrue(Host.waitFor(() -> markerAt(map, 30.26920), 5000));
+        assertEquals("张小红", text(v, R.id.stu_name));
+
+        // the badge moved; the teacher refreshes
+        host.server.state(db -> {
+            db.getAsJsonArray("badges").get(1).getAsJsonObject().addProperty("coordinate", "30.25000,120.17000");
+            return null;
+        });
+        v.findViewById(R.id.refresh).performClick();
+        assertTrue(Host.waitFor(() -> markerAt(map, 30.25000), 5000));
+    }
+}
