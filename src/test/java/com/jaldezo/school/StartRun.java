@@ -241,7 +241,7 @@ public class StartRun {
         }
         if (!(view.getParent() instanceof RecyclerView)) { // not a list row: the nearest tappable view (a tab)
             view = shown;
-            while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            while (!view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) {
                 view = (View) view.getParent();
             }
         }
