@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -86,30 +85,6 @@ public class LiveLocationTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static void tapText(View root, String text) {
-        View v = find(root, text);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        Host.idle(300);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void badgeLocationMovesTheMarkerAndFollowsTheChosenChild() throws Exception {
         LoginActivity login = host.launch(LoginActivity.class);
@@ -132,7 +107,7 @@ public class LiveLocationTest {
         assertEquals("张小明", text(v, R.id.stu_name));
 
         // the parent picks the second child: the map follows the second badge, not the first
-        tapText(v.findViewById(R.id.stu_rv), "张小红");
+        Host.tapText(v.findViewById(R.id.stu_rv), "张小红");
         assertTrue(Host.waitFor(() -> markerAt(map, 30.26920), 5000));
         assertTrue(publishUntilMarkerAt(map, "SN1000000002", 30.25500, 120.17500));
         assertEquals("张小红", text(v, R.id.stu_name));

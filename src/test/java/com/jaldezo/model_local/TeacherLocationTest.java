@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -43,34 +42,6 @@ public class TeacherLocationTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static void tapText(View root, String text) {
-        View v = find(root, text);
-        assertTrue("no text " + text, v != null);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        Host.idle(300);
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static boolean markerAt(AMap map, double lat) {
         return map.markers.size() == 1 && Math.abs(map.markers.get(0).getPosition().latitude - lat) < 1e-6;
     }
@@ -103,25 +74,25 @@ public class TeacherLocationTest {
 
         // grade 二年级, its class, then its pupils
         v.findViewById(R.id.line_grade).performClick();
-        assertTrue(Host.waitFor(() -> find(v.findViewById(R.id.grade_rv), "二年级") != null, 5000));
-        tapText(v.findViewById(R.id.grade_rv), "二年级");
+        assertTrue(Host.waitFor(() -> Host.findText(v.findViewById(R.id.grade_rv), "二年级") != null, 5000));
+        Host.tapText(v.findViewById(R.id.grade_rv), "二年级");
         assertEquals("二年级", text(v, R.id.tv_grade));
         v.findViewById(R.id.line_class).performClick();
-        assertTrue(Host.waitFor(() -> find(v.findViewById(R.id.class_rv), "一班") != null, 5000));
+        assertTrue(Host.waitFor(() -> Host.findText(v.findViewById(R.id.class_rv), "一班") != null, 5000));
         assertEquals(102, host.server.lastRequest("api/teacher/getTeacherToClassList").get("classgradeid").getAsInt());
-        tapText(v.findViewById(R.id.class_rv), "一班");
+        Host.tapText(v.findViewById(R.id.class_rv), "一班");
         v.findViewById(R.id.line_student).performClick();
-        assertTrue(Host.waitFor(() -> find(v.findViewById(R.id.student_rv), "张小红") != null, 5000));
+        assertTrue(Host.waitFor(() -> Host.findText(v.findViewById(R.id.student_rv), "张小红") != null, 5000));
         assertEquals(1003, host.server.lastRequest("api/teacher/getTeacherToStuList").get("classroomid").getAsInt());
 
         // five at most
         View students = v.findViewById(R.id.student_rv);
         for (String name : new String[]{"张小红", "学生1", "学生2", "学生3", "学生4", "学生5"}) {
-            tapText(students, name);
+            Host.tapText(students, name);
         }
         assertEquals("最多选择5名学生", Host.latestToast());
         for (String name : new String[]{"学生1", "学生2", "学生3", "学生4"}) {
-            tapText(students, name);
+            Host.tapText(students, name);
         }
         v.findViewById(R.id.tv_sure).performClick();
         AMap map = ((com.amap.api.maps.MapView) v.findViewById(R.id.map_view)).getMap();

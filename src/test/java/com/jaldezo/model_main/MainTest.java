@@ -2,12 +2,10 @@ package com.jaldezo.model_main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -72,35 +70,6 @@ public class MainTest {
             sb.append(((TextView) main.tabLayout.getTabAt(i).getCustomView().findViewById(R.id.tab_text)).getText()).append(' ');
         }
         return sb.toString().trim();
-    }
-
-    /** The user taps the shown view whose text is text (or its nearest clickable parent). */
-    static void tapText(View root, String text) {
-        View v = find(root, text);
-        assertNotNull("no text " + text, v);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        Host.idle(300);
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -54,35 +53,6 @@ public class MineTabTest extends MineTestBase {
         return (MineFragment) main.tabLayout.getFragmentList()[last];
     }
 
-    /** The user taps the shown text (its nearest clickable parent). */
-    private static void tapText(View root, String text) {
-        View v = find(root, text);
-        assertNotNull("no text " + text, v);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        Host.idle(300);
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void parentChangesOwnAvatarFromTheTab() throws Exception {
         MineFragment mine = mineTab(PARENT);
@@ -111,7 +81,7 @@ public class MineTabTest extends MineTestBase {
         tag.performClick();
         Host.idle(300);
         assertTrue(Host.shows(main, "家长"));
-        tapText(main.getWindow().getDecorView(), "家长");
+        Host.tapText(main.getWindow().getDecorView(), "家长");
         assertTrue(requested("user/userInfo"));
         assertEquals(3, host.server.lastRequest("user/switchPort").get("id").getAsInt());
         assertEquals("parent", host.server.lastRequest("user/switchPort").get("roletag").getAsString());
@@ -131,7 +101,7 @@ public class MineTabTest extends MineTestBase {
         // and back to the teacher port
         parentMine.getView().findViewById(R.id.type_tag).performClick();
         Host.idle(300);
-        tapText(main.getWindow().getDecorView(), "教师");
+        Host.tapText(main.getWindow().getDecorView(), "教师");
         assertTrue(Host.waitFor(UserSession::isTeacher, 5000));
         assertEquals(2, UserSession.getUser().getId());
         MineFragment teacherMine = reopenMain(main);
@@ -249,7 +219,7 @@ public class MineTabTest extends MineTestBase {
         ModelMainActivity main = (ModelMainActivity) parentMine.getActivity();
         main.tabLayout.getTabAt(0).getCustomView().performClick();
         Host.idle(500);
-        tapText(main.tabLayout.getFragmentList()[0].getView().findViewById(com.jaldezo.model_home.R.id.smart_rv), "校园通知");
+        Host.tapText(main.tabLayout.getFragmentList()[0].getView().findViewById(com.jaldezo.model_home.R.id.smart_rv), "校园通知");
         NoticeListActivity campus = (NoticeListActivity) host.follow();
         assertEquals(203, campus.getIntent().getIntExtra("TYPE_KEY", 0));
         assertTrue(Host.waitFor(() -> Host.shows(campus, "放假通知"), 5000));

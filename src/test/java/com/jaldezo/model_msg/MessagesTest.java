@@ -84,35 +84,6 @@ public class MessagesTest {
         throw new AssertionError("no row " + text);
     }
 
-    /** The user taps the shown view whose text is text (or its nearest clickable parent). */
-    static void tapText(View root, String text) {
-        View v = find(root, text);
-        assertTrue("no text " + text, v != null);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        Host.idle(300);
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static void install(String pkg, String scheme) {
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         PackageInfo info = new PackageInfo();
@@ -153,7 +124,7 @@ public class MessagesTest {
         warning.findViewById(R.id.nav_tv).performClick();
         Host.idle(300);
         assertTrue(Host.shows(msg.getActivity(), "高德地图"));
-        tapText(msg.getActivity().getWindow().getDecorView(), "高德地图");
+        Host.tapText(msg.getActivity().getWindow().getDecorView(), "高德地图");
         Intent nav = host.nextStarted();
         assertTrue(nav.getDataString().contains("dname=张小明的位置&dlat=30.2741&dlon=120.1551"));
 
