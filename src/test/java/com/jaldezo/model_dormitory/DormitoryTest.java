@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jaldezo.model_dormitory.ui.DormitoryFragment;
 import com.jaldezo.model_dormitory.ui.StuStayActivity;
 import com.jaldezo.model_main.R;
-import com.jaldezo.model_main.ui.LoginActivity;
+import com.jaldezo.model_main.MainTestAccess;
 import com.jaldezo.school.Host;
 
 import org.junit.After;
@@ -20,8 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import android.widget.CheckBox;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,12 +38,7 @@ public class DormitoryTest {
 
     @Test
     public void stayRecordsShowPerChild() {
-        LoginActivity login = host.launch(LoginActivity.class);
-        ((CheckBox) login.findViewById(R.id.protocol_cb)).setChecked(true);
-        Host.type(login, R.id.account_et, "zhangwei");
-        Host.type(login, R.id.pwd_et, "abc123");
-        Host.tap(login, R.id.login_btn);
-        assertTrue(Host.waitFor(login::isFinishing, 5000));
+        MainTestAccess.login(host, "zhangwei");
 
         StuStayActivity stay = host.launch(StuStayActivity.class);
         assertTrue(Host.shows(stay, "展望楼4楼/405"));

@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.PackageInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,6 +23,7 @@ import com.haibin.calendarview.CalendarView;
 import com.jaldezo.model_home.ui.AddAreaActivity;
 import com.jaldezo.model_home.ui.FootprintActivity;
 import com.jaldezo.model_home.ui.SafetyAreaActivity;
+import com.jaldezo.model_main.MainTestAccess;
 import com.jaldezo.model_main.ui.LoginActivity;
 import com.jaldezo.school.Host;
 
@@ -34,8 +32,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -262,26 +258,10 @@ public class MapTest {
         assertFalse(Host.shows(area, "示例市东城区青禾路18号"));
     }
 
-    private static void install(String pkg, String scheme) {
-        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new android.content.pm.ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.enabled = true;
-        pm.installPackage(info);
-        ComponentName route = new ComponentName(pkg, pkg + ".RouteActivity");
-        pm.addActivityIfNotPresent(route);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme(scheme);
-        pm.addIntentFilterForActivity(route, filter);
-    }
-
     @Test
     public void navigationOffersTheInstalledMapApps() {
-        install("com.autonavi.minimap", "androidamap");
-        install("com.tencent.map", "qqmap");
+        MainTestAccess.install("com.autonavi.minimap", "androidamap");
+        MainTestAccess.install("com.tencent.map", "qqmap");
         FootprintActivity footprint = host.launch(FootprintActivity.class);
         MapUtil.getInstance().showNavigationDialog(footprint, new LatLng(30.27, 120.16), "张小明");
         Host.idle(200);

@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
 import com.jaldezo.model_local.ui.LocalFragment;
-import com.jaldezo.model_main.ui.LoginActivity;
-import com.jaldezo.model_main.ui.ModelMainActivity;
+import com.jaldezo.model_main.MainTestAccess;
 import com.jaldezo.school.Broker;
 import com.jaldezo.school.Host;
 import com.rabbitmq.client.Channel;
@@ -87,17 +85,7 @@ public class LiveLocationTest {
 
     @Test
     public void badgeLocationMovesTheMarkerAndFollowsTheChosenChild() throws Exception {
-        LoginActivity login = host.launch(LoginActivity.class);
-        ((CheckBox) login.findViewById(R.id.protocol_cb)).setChecked(true);
-        Host.type(login, R.id.account_et, "zhangwei");
-        Host.type(login, R.id.pwd_et, "abc123");
-        Host.tap(login, R.id.login_btn);
-        assertTrue(Host.waitFor(login::isFinishing, 5000));
-        ModelMainActivity main = (ModelMainActivity) host.follow();
-        Host.idle(1000);
-        main.tabLayout.getTabAt(1).getCustomView().performClick();
-        Host.idle(1000);
-        LocalFragment local = (LocalFragment) main.tabLayout.getFragmentList()[1];
+        LocalFragment local = (LocalFragment) MainTestAccess.tab(MainTestAccess.login(host, "zhangwei"), 1);
         View v = local.getView();
         AMap map = local.mapView.getMap();
         assertTrue(Host.waitFor(() -> markerAt(map, 30.27410), 5000));

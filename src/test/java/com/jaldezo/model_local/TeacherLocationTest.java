@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
 import com.google.gson.JsonObject;
 import com.jaldezo.model_local.ui.TeacherLocalFragment;
-import com.jaldezo.model_main.ui.LoginActivity;
-import com.jaldezo.model_main.ui.ModelMainActivity;
+import com.jaldezo.model_main.MainTestAccess;
 import com.jaldezo.school.Host;
 
 import org.junit.After;
@@ -58,17 +56,7 @@ public class TeacherLocationTest {
             }
             return null;
         });
-        LoginActivity login = host.launch(LoginActivity.class);
-        ((CheckBox) login.findViewById(R.id.protocol_cb)).setChecked(true);
-        Host.type(login, R.id.account_et, "zhaoqiang");
-        Host.type(login, R.id.pwd_et, "abc123");
-        Host.tap(login, R.id.login_btn);
-        assertTrue(Host.waitFor(login::isFinishing, 5000));
-        ModelMainActivity main = (ModelMainActivity) host.follow();
-        Host.idle(1000);
-        main.tabLayout.getTabAt(1).getCustomView().performClick();
-        Host.idle(1000);
-        TeacherLocalFragment local = (TeacherLocalFragment) main.tabLayout.getFragmentList()[1];
+        TeacherLocalFragment local = (TeacherLocalFragment) MainTestAccess.tab(MainTestAccess.login(host, "zhaoqiang"), 1);
         View v = local.getView();
         assertTrue(Host.waitFor(() -> "一班".equals(text(v, R.id.tv_class)), 5000));
 

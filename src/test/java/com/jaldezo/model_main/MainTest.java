@@ -1,18 +1,16 @@
 package com.jaldezo.model_main;
 
+import static com.jaldezo.model_main.MainTestAccess.login;
+import static com.jaldezo.model_main.MainTestAccess.tab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.google.gson.JsonObject;
-import com.jaldezo.model_main.ui.LoginActivity;
 import com.jaldezo.model_main.ui.ModelMainActivity;
 import com.jaldezo.school.Host;
 
@@ -42,26 +40,6 @@ public class MainTest {
     @After
     public void tearDown() {
         host.stop();
-    }
-
-    /** Logs in on the real login screen and follows the app to the main screen. */
-    static ModelMainActivity login(Host host, String account) {
-        LoginActivity login = host.launch(LoginActivity.class);
-        ((CheckBox) login.findViewById(R.id.protocol_cb)).setChecked(true);
-        Host.type(login, R.id.account_et, account);
-        Host.type(login, R.id.pwd_et, "abc123");
-        Host.tap(login, R.id.login_btn);
-        assertTrue(Host.waitFor(login::isFinishing, 5000));
-        ModelMainActivity main = (ModelMainActivity) host.follow();
-        Host.idle(1000);
-        return main;
-    }
-
-    /** The user taps bottom tab i; returns its fragment. */
-    static Fragment tab(ModelMainActivity main, int i) {
-        main.tabLayout.getTabAt(i).getCustomView().performClick();
-        Host.idle(1000);
-        return main.tabLayout.getFragmentList()[i];
     }
 
     static String tabLabels(ModelMainActivity main) {

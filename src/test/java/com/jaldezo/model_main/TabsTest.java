@@ -1,7 +1,7 @@
 package com.jaldezo.model_main;
 
-import static com.jaldezo.model_main.MainTest.login;
-import static com.jaldezo.model_main.MainTest.tab;
+import static com.jaldezo.model_main.MainTestAccess.login;
+import static com.jaldezo.model_main.MainTestAccess.tab;
 import static com.jaldezo.school.Host.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

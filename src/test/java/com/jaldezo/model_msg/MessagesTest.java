@@ -3,12 +3,8 @@ package com.jaldezo.model_msg;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,8 +14,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jaldezo.library_base.adapter.FragmentVpAdapter;
 import com.jaldezo.library_base.bean.MsgBean;
-import com.jaldezo.model_main.ui.LoginActivity;
-import com.jaldezo.model_main.ui.ModelMainActivity;
+import com.jaldezo.model_main.MainTestAccess;
 import com.jaldezo.model_msg.ui.ChildMsgFragment;
 import com.jaldezo.model_msg.ui.MsgMainFragment;
 import com.jaldezo.school.Host;
@@ -29,8 +24,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import app.util.AppUpdater;
 
@@ -52,17 +45,7 @@ public class MessagesTest {
 
     /** Logs the parent in on the real login screen and opens the messages tab. */
     static MsgMainFragment openMessages(Host host, String account) {
-        LoginActivity login = host.launch(LoginActivity.class);
-        ((android.widget.CheckBox) login.findViewById(R.id.protocol_cb)).setChecked(true);
-        Host.type(login, R.id.account_et, account);
-        Host.type(login, R.id.pwd_et, "abc123");
-        Host.tap(login, R.id.login_btn);
-        assertTrue(Host.waitFor(login::isFinishing, 5000));
-        ModelMainActivity main = (ModelMainActivity) host.follow();
-        Host.idle(1000);
-        main.tabLayout.getTabAt(2).getCustomView().performClick();
-        Host.idle(1000);
-        return (MsgMainFragment) main.tabLayout.getFragmentList()[2];
+        return (MsgMainFragment) MainTestAccess.tab(MainTestAccess.login(host, account), 2);
     }
 
     static ChildMsgFragment category(MsgMainFragment msg, int tab) {
@@ -84,22 +67,6 @@ public class MessagesTest {
         throw new AssertionError("no row " + text);
     }
 
-    private static void install(String pkg, String scheme) {
-        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        PackageInfo info = new PackageInfo();
-        info.packageName = pkg;
-        info.applicationInfo = new android.content.pm.ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        info.applicationInfo.enabled = true;
-        pm.installPackage(info);
-        ComponentName route = new ComponentName(pkg, pkg + ".RouteActivity");
-        pm.addActivityIfNotPresent(route);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme(scheme);
-        pm.addIntentFilterForActivity(route, filter);
-    }
-
     @Test
     public void parentReadsOpensNavigatesDeletesAndPagesMessages() {
         // fourteen system messages: more than a page holds
@@ -114,7 +81,7 @@ public class MessagesTest {
             }
             return null;
         });
-        install("com.autonavi.minimap", "androidamap");
+        MainTestAccess.install("com.autonavi.minimap", "androidamap");
         MsgMainFragment msg = openMessages(host, "zhangwei");
 
         // a warning names a place: the parent navigates there
