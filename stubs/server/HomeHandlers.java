@@ -30,7 +30,7 @@ final class HomeHandlers {
             JsonObject v = st == null ? new JsonObject() : srv.stuView(st);
             return obj("snInfo", obj("sn", s(badge, "sn"), "onLine", i(badge, "online"), "status", s(badge, "status"),
                     "batt", i(badge, "batt"), "rssi", i(badge, "rssi"), "wztype", i(badge, "wztype"),
-                    "startDate", s(badge, "startDate"), "coordinate", s(badge, "coordinate"),
+                    "startDate", s(badge, "startDate"), "coordinate", s(badge, "coordinate").isEmpty() ? null : s(badge, "coordinate"),
                     "avatarBase64", s(v, "avatarBase64"), "classgradename", s(v, "classgradename"), "classroomname", s(v, "classroomname")));
         });
 

@@ -423,6 +423,10 @@ public class BindingTest {
         close(search);
         assertTrue(bind.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(bind).getResultCode());
+        // the main screen shows the new badge, which has never reported a place
+        app.util.AppUpdater.versionInfo = null;
+        com.jaldezo.model_main.ui.ModelMainActivity main = host.launch(com.jaldezo.model_main.ui.ModelMainActivity.class);
+        assertTrue(Host.waitFor(() -> Host.shows(main, "设备离线"), 5000));
     }
 
     @Test
