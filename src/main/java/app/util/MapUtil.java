@@ -268,7 +268,7 @@ public class MapUtil {
         mark.showInfoWindow();
     }
 
-    public void addLocalMarker(LatLng latLng, String area) {
+    public void addLocalMarker(LatLng latLng, String area, Object object) {
         //添加本地定位
         MarkerOptions options = new MarkerOptions();
         options.position(latLng);
@@ -276,6 +276,7 @@ public class MapUtil {
         Marker mark = map.addMarker(options);
         markers.put(markers.size(), mark);
         mark.setTitle(area);
+        mark.setObject(object);
         setHeadInfoWindow();
         mark.showInfoWindow();
     }

@@ -105,6 +105,10 @@ public class LiveLocationTest {
         // the first child's badge reports a new place
         assertTrue(publishUntilMarkerAt(map, "SN1000000001", 30.28100, 120.16100));
         assertEquals("张小明", text(v, R.id.stu_name));
+        String time = text(v, R.id.stu_time);
+        map.click(map.markers.get(0).getPosition()); // the parent taps the moved marker
+        Host.idle(300);
+        assertEquals(time, text(v, R.id.stu_time));
 
         // the parent picks the second child: the map follows the second badge, not the first
         Host.tapText(v.findViewById(R.id.stu_rv), "张小红");

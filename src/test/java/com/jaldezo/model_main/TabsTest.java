@@ -164,6 +164,12 @@ public class TabsTest {
         AMap map = local.mapView.getMap();
         assertEquals(1, map.markers.size());
         assertEquals(30.27410, map.markers.get(0).getPosition().latitude, 1e-6);
+        // the parent closes the panel and taps the child's marker: the panel shows its footprint again
+        v.findViewById(R.id.close_iv).performClick();
+        map.click(map.markers.get(0).getPosition());
+        Host.idle(300);
+        assertEquals(View.VISIBLE, v.findViewById(R.id.stu_message_layout).getVisibility());
+        assertTrue(text(v, R.id.stu_time).endsWith("08:05:00"));
 
         // the badge moved; the parent asks for its position again
         row("badges", 0).addProperty("coordinate", "30.26000,120.14000");

@@ -90,6 +90,7 @@ public class LocalFragment extends BaseFragment<TeacherClassPresenter> implement
      */
     public int currentIndex = 0;
     public LatLng targetLatLng;
+    public FootprintCurrentBean currentBean;
     public Timer timer;
     /**
      * Cleared by event 2001 and set again by 2002; while false, incoming locations are ignored.
@@ -292,7 +293,8 @@ public class LocalFragment extends BaseFragment<TeacherClassPresenter> implement
                         // The coordinate string is split into its first and second doubles, passed
                         // to LatLng as latitude then longitude.
                         targetLatLng = new LatLng(CommonUtils.parseFirstDouble(localBean.getCoordinate()), CommonUtils.parseSecondDouble(localBean.getCoordinate()));
-                        MapUtil.getInstance().addLocalMarker(targetLatLng, currentStu.getAvatarBase64());
+                        currentBean.getData().getAccountPupilFootprint().setStartDateStr(TimeUtils.millis2String(pushBean.getPushTime(), getString(R.string.sign_date_pattern)));
+                        MapUtil.getInstance().addLocalMarker(targetLatLng, currentStu.getAvatarBase64(), currentBean);
                         MapUtil.getInstance().moveCameraTo(targetLatLng);
                         messageLayout.setVisibility(View.VISIBLE);
                         stuNameView.setText(currentStu.getName());
@@ -322,7 +324,7 @@ public class LocalFragment extends BaseFragment<TeacherClassPresenter> implement
     public void onError(Object message) {
         // The footprint result arrives here; a footprint is drawn the same way as an MQ location,
         // and only then is the live topic subscribed.
-        FootprintCurrentBean currentBean = JsonUtils.convert(message, FootprintCurrentBean.class);
+        currentBean = JsonUtils.convert(message, FootprintCurrentBean.class);
         if (locationEnabled) {
             if (needRefreshMap) {
                 aMap = mapView.getMap();
@@ -333,7 +335,7 @@ public class LocalFragment extends BaseFragment<TeacherClassPresenter> implement
             if (currentBean.getData().getAccountPupilFootprint() != null) {
                 aMap.clear();
                 targetLatLng = new LatLng(CommonUtils.parseFirstDouble(currentBean.getData().getAccountPupilFootprint().getCoordinate()), CommonUtils.parseSecondDouble(currentBean.getData().getAccountPupilFootprint().getCoordinate()));
-                MapUtil.getInstance().addLocalMarker(targetLatLng, currentStu.getAvatarBase64());
+                MapUtil.getInstance().addLocalMarker(targetLatLng, currentStu.getAvatarBase64(), currentBean);
                 MapUtil.getInstance().moveCameraTo(targetLatLng);
                 messageLayout.setVisibility(View.VISIBLE);
                 stuNameView.setText(currentStu.getName());
