@@ -2,6 +2,7 @@ package com.jaldezo.model_mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -78,6 +79,10 @@ public class ChildrenTest extends MineTestBase {
     @Test
     public void unbindChildrenUntilNoneLeft() {
         login(PARENT);
+        app.util.AppUpdater.versionInfo = null;
+        MineTabTest.openMine(host.launch(com.jaldezo.model_main.ui.ModelMainActivity.class)); // the Mine tab refreshes on each unbinding
+        Throwable[] thrown = {null}; // what the app's answer handling throws
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(e -> thrown[0] = e);
         UnbindActivity screen = open("/mine/unbind");
         assertTrue(Host.waitFor(() -> Host.shows(screen, "张小红"), 5000));
         RecyclerView list = screen.findViewById(R.id.stu_rv);
@@ -94,6 +99,9 @@ public class ChildrenTest extends MineTestBase {
         Host.idle(100);
         Host.tap(screen, com.jaldezo.library_base.R.id.confirm_tv);
         assertTrue(Host.waitFor(() -> !UserSession.isLoggedIn(), 5000));
+        Host.idle(1000);
+        io.reactivex.plugins.RxJavaPlugins.reset();
+        assertNull(thrown[0]);
         List<String> started = host.startedNames();
         assertEquals(LoginActivity.class.getName(), started.get(started.size() - 1));
     }

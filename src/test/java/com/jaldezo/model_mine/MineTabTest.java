@@ -45,7 +45,7 @@ public class MineTabTest extends MineTestBase {
         return openMine((ModelMainActivity) host.follow());
     }
 
-    private static MineFragment openMine(ModelMainActivity main) {
+    static MineFragment openMine(ModelMainActivity main) {
         Host.idle(1000);
         int last = main.tabLayout.tabs.size() - 1;
         main.tabLayout.getTabAt(last).getCustomView().performClick();

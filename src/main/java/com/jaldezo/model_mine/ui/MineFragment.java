@@ -241,8 +241,8 @@ public class MineFragment extends BaseFragment<UserPresenter> implements ActionV
                 ((UserPresenter) presenter).logout();
             }
         }
-        // For parents, the first student in the list is broadcast as event 30041.
-        if (!UserSession.isTeacher()) {
+        // For parents, the first student in the list (if any is left) is broadcast as event 30041.
+        if (!UserSession.isTeacher() && !stuAdapter.getData().isEmpty()) {
             StuBean bean = stuAdapter.getData().get(0);
             EventBean eventBean = new EventBean(30041);
             eventBean.msg = bean;
