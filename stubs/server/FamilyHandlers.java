@@ -131,22 +131,26 @@ final class FamilyHandlers {
 
         // ------------------------------------------------------------ feedback
         // send: {token, teacherid|custodianid, replyState:0, noticeText, imgurlList[]};
-        // read the latest reply: {token, teacherid|custodianid, replyState:1} -> {replyMessage: LeaveMsgBean}
+        // read the latest reply: {token, teacherid|custodianid, replyState:1} -> {replyMessage: LeaveMsgBean}, only a reply
+        // not yet given (by this check or the list); none: code 0
         srv.on("api/feedback/publish", r -> {
             JsonObject u = r.user();
             boolean teacher = "teacher".equals(s(u, "roletag"));
             String text = r.str("noticeText");
             String img = r.has("imgurlList") && r.body.get("imgurlList").isJsonArray() && !r.body.getAsJsonArray("imgurlList").isEmpty()
                     ? r.body.getAsJsonArray("imgurlList").get(0).getAsString() : "";
-            if (!text.isEmpty() || !img.isEmpty()) {
+            if (r.num("replyState", 0) == 0) {
+                if (text.isEmpty() && img.isEmpty()) throw new Fail(0, "请输入反馈内容");
                 JsonObject f = srv.insert("feedback", obj("custodianid", teacher ? 0 : i(u, "id"), "teacherid", teacher ? i(u, "id") : 0,
                         "content", text, "imgurl", img, "createtime", now(), "replyState", 0, "replyContent", "", "replyTime", ""));
                 return new Reply("提交成功", obj("feedback", feedbackView(srv, f, u, false)));
             }
             List<JsonObject> mine = feedbackOf(srv, u);
             JsonObject last = null;
-            for (JsonObject f : mine) if (i(f, "replyState") == 1 && (last == null || s(f, "replyTime").compareTo(s(last, "replyTime")) > 0)) last = f;
-            return obj("replyMessage", last == null ? null : feedbackView(srv, last, u, true));
+            for (JsonObject f : mine) if (i(f, "replyState") == 1 && !b(f, "replyGiven") && (last == null || s(f, "replyTime").compareTo(s(last, "replyTime")) > 0)) last = f;
+            if (last == null) throw new Fail(0, "暂无新回复");
+            for (JsonObject f : mine) if (i(f, "replyState") == 1) f.addProperty("replyGiven", true);
+            return obj("replyMessage", feedbackView(srv, last, u, true));
         });
         // {token, teacherid|custodianid, pageNum, pageSize} -> {list: LeaveMsgBean[]}, newest first (each reply before its
         // question): the app turns each page around and puts older pages on top
@@ -156,7 +160,10 @@ final class FamilyHandlers {
             List<JsonObject> mine = feedbackOf(srv, u);
             mine.sort((x, y) -> s(y, "createtime").compareTo(s(x, "createtime")));
             for (JsonObject f : mine) {
-                if (i(f, "replyState") == 1) out.add(feedbackView(srv, f, u, true));
+                if (i(f, "replyState") == 1) {
+                    out.add(feedbackView(srv, f, u, true));
+                    f.addProperty("replyGiven", true);
+                }
                 out.add(feedbackView(srv, f, u, false));
             }
             return page(out, r);

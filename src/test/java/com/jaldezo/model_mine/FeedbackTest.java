@@ -46,4 +46,38 @@ public class FeedbackTest extends MineTestBase {
         assertEquals(1, screen.msgAdapter.getData().get(3).getItemType());
         assertEquals(0, screen.msgAdapter.getData().get(1).getItemType()); // the reply under its question
     }
+
+    /** The main screen asks for a reply 30 s after each send; the user gets only a reply not yet shown. */
+    private void sendAndCheck(FeedbackActivity screen, String text, int count) {
+        Host.type(screen, R.id.content_et, text);
+        Host.tap(screen, R.id.send_iv);
+        assertTrue(Host.waitFor(() -> screen.msgAdapter.getData().size() == count, 5000));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(31));
+        assertTrue(Host.waitFor(() -> host.server.lastRequest("api/feedback/publish").get("replyState").getAsInt() == 1, 5000));
+        Host.idle(500);
+    }
+
+    @Test
+    public void replyCheckAddsOnlyANewReplyAndAnEmptySendNothing() {
+        login(PARENT);
+        app.util.AppUpdater.versionInfo = null;
+        host.launch(com.jaldezo.model_main.ui.ModelMainActivity.class);
+        FeedbackActivity screen = open("/mine/feedback");
+        assertTrue(Host.waitFor(() -> screen.msgAdapter.getData().size() == 2, 5000));
+        Host.tap(screen, R.id.send_iv);
+        assertTrue(toasted("请输入反馈内容"));
+        sendAndCheck(screen, "希望增加请假提醒", 3);
+        assertEquals(3, screen.msgAdapter.getData().size()); // the old reply is on the list already
+
+        host.server.state(db -> { // the school replies
+            JsonObject f = db.getAsJsonArray("feedback").get(1).getAsJsonObject();
+            f.addProperty("replyState", 1);
+            f.addProperty("replyContent", "已加入计划");
+            f.addProperty("replyTime", "2099-01-01 09:00:00");
+            return null;
+        });
+        sendAndCheck(screen, "谢谢", 4);
+        assertEquals(5, screen.msgAdapter.getData().size());
+        assertTrue(Host.shows(screen, "已加入计划"));
+    }
 }
