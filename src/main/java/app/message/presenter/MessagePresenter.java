@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.google.gson.JsonObject;
 import com.jaldezo.library_base.bean.MsgBean;
+import com.jaldezo.library_base.bean.StuBean;
 import com.jaldezo.library_base.http.RBaseResponse;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
@@ -45,6 +46,11 @@ public class MessagePresenter extends ApiPresenter<MessageListView, MessageServi
         Map<String, Object> params = RequestParams.getInstance().getParams();
         params.put("custodianid", UserSession.getUser().getId());
         params.put("type", msgType);
+        // 与未读数一样，只列当前（第一个）孩子的消息
+        List<StuBean> stuBeans = UserSession.getUser().getStuBeans();
+        if (stuBeans != null && stuBeans.size() > 0) {
+            params.put("pupilid", stuBeans.get(0).getId());
+        }
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
         api.getMessageList(toJsonBody(params))
