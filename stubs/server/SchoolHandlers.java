@@ -165,12 +165,21 @@ final class SchoolHandlers {
                     && !contains(n, "deletedBy", i(u, "id"))), "createtime");
             return page(l.stream().map(n -> noticeView(srv, n, i(u, "id"))).toList(), r);
         });
-        // {token, classroomid, role} -> {list: [{id, courseName}]}
+        // {token, classroomid, role} -> {list: [{id, courseName}]}: the subjects taught in the class; for a teacher
+        // who is neither its head teacher nor over the school, those he teaches there
         srv.on("api/teacher/getsubjectList", r -> {
-            r.user();
+            JsonObject u = r.user();
+            int room = r.num("classroomid", 0);
+            boolean own = "teacher".equals(r.str("role")) && srv.positionsOf(i(u, "id")).stream()
+                    .noneMatch(p -> i(p, "type") >= 5 || i(p, "type") >= 4 && i(p, "classroomid") == room);
+            List<String> taught = srv.rows("positions", p -> i(p, "classroomid") == room && (!own || i(p, "teacherid") == i(u, "id")))
+                    .stream().map(p -> s(p, "courseName")).toList();
             JsonArray l = new JsonArray();
             int n = 0;
-            for (JsonElement e : srv.table("subjects")) l.add(obj("id", ++n, "courseName", e.getAsString(), "subjectName", e.getAsString()));
+            for (JsonElement e : srv.table("subjects")) {
+                n++;
+                if (taught.contains(e.getAsString())) l.add(obj("id", n, "courseName", e.getAsString(), "subjectName", e.getAsString()));
+            }
             return obj("list", l, "subjectList", l);
         });
         // {token, pageNum, pageSize} -> {list: MsgBean[]}: the homework the teacher published
@@ -257,11 +266,11 @@ final class SchoolHandlers {
             JsonObject u = r.user();
             String date = r.str("date").isEmpty() ? today() : r.str("date");
             int room = r.num("classroomid", 0), grade = r.num("classgradeid", 0), state = r.num("attenceState", 0);
-            JsonObject counts = signCounts(srv, u, 0, date);
+            List<JsonObject> stu = signStudents(srv, u, 0).stream().filter(st -> (room == 0 || i(st, "classroomid") == room)
+                    && (grade == 0 || i(srv.byId("classes", i(st, "classroomid")), "classgradeid") == grade)).toList();
+            JsonObject counts = signCounts(srv, stu, date);
             List<JsonObject> list = new ArrayList<>();
-            for (JsonObject st : signStudents(srv, u, 0)) {
-                if (room != 0 && i(st, "classroomid") != room) continue;
-                if (grade != 0 && i(srv.byId("classes", i(st, "classroomid")), "classgradeid") != grade) continue;
+            for (JsonObject st : stu) {
                 JsonObject sign = srv.first("signs", o -> i(o, "pupilid") == i(st, "id") && date.equals(s(o, "signdate")));
                 JsonObject v = signView(srv, st, sign, date);
                 // the list shows the time of the morning (attenceDate 0) or afternoon (1) sign-in ("" when none)
@@ -551,8 +560,13 @@ final class SchoolHandlers {
 
     /** {normalNum, lateNum, absentNum, leaveNum} of a day; a pupil with no record that day counts as absent. */
     static JsonObject signCounts(SchoolServer srv, JsonObject u, int campus, String date) {
+        return signCounts(srv, signStudents(srv, u, campus), date);
+    }
+
+    /** The same counts over these pupils. */
+    static JsonObject signCounts(SchoolServer srv, List<JsonObject> students, String date) {
         int[] n = new int[5];
-        for (JsonObject st : signStudents(srv, u, campus)) {
+        for (JsonObject st : students) {
             JsonObject sign = srv.first("signs", o -> i(o, "pupilid") == i(st, "id") && date.equals(s(o, "signdate")));
             n[sign == null ? 3 : Math.max(1, Math.min(4, i(sign, "attenceState")))]++;
         }

@@ -159,6 +159,8 @@ public class AttendanceTest {
         pick(list, "二年级");
         assertTrue(Host.waitFor(() -> names(list).equals(List.of("张小红")), 5000));
         assertEquals("一班", ((TextView) list.findViewById(R.id.class_tv)).getText().toString());
+        assertEquals("0", list.normalCountView.getText().toString()); // the counts are the chosen class's: 张小红 alone
+        assertEquals("1", list.absentCountView.getText().toString());
         assertEquals(1003, host.server.lastRequest("api/sign/getsignlist").get("classroomid").getAsInt());
     }
 }

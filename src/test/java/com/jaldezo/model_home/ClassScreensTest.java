@@ -54,7 +54,7 @@ public class ClassScreensTest {
         StuWorkActivity work = host.launch(StuWorkActivity.class, HomeUser.intent(StuWorkActivity.class));
         assertTrue(Host.waitFor(() -> work.workAdapter.getData().size() == 1, 5000));
         TabLayout tabs = work.findViewById(R.id.tab_subject);
-        assertEquals(7, tabs.getTabCount());
+        assertEquals(2, tabs.getTabCount()); // the subjects taught in 张小明's class
         assertEquals("语文", host.server.lastRequest("api/homework/getStudentHomeWork").get("subjectName").getAsString());
         View row = LeaveTest.row(work.workRecyclerView, 0);
         assertEquals("语文作业", ((TextView) row.findViewById(R.id.work_title)).getText().toString());

@@ -158,6 +158,13 @@ public class NoticeTest extends MineTestBase {
         ReleaseNoticeActivity work = release(list(201), sent);
         assertEquals(201, sent[0].requestCode);
         assertTrue(Host.waitFor(() -> "语文".equals(work.subjectName), 5000));
+        assertEquals(2, work.subjectList.size()); // her own class's subjects
+        Host.tap(work, R.id.class_tv);
+        choose(work, "二班"); // she teaches 语文 alone there
+        assertTrue(Host.waitFor(() -> work.subjectList.size() == 1 && "语文".equals(work.subjectName), 5000));
+        Host.tap(work, R.id.class_tv);
+        choose(work, "一班");
+        assertTrue(Host.waitFor(() -> work.subjectList.size() == 2, 5000));
         Host.tap(work, R.id.subject_tv);
         choose(work, "数学");
         publish(work, "口算练习", "完成口算第5页。");
