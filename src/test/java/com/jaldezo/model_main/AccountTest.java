@@ -70,9 +70,11 @@ public class AccountTest {
         assertEquals(2, UserSession.getUser().getStuBeans().size());
         assertTrue(host.server.requests().contains("user/userInfo"));
         assertEquals("zhangwei", PrefStore.getInstance().getString("input_account_key"));
+        host.follow(); // the main screen
 
         UserSession.clearUserData();
-        LoginActivity again = login();
+        LoginActivity again = host.launch(LoginActivity.class);
+        assertTrue(((CheckBox) again.findViewById(R.id.protocol_cb)).isChecked()); // agreed at the first login
         assertEquals("zhangwei", ((TextView) again.findViewById(R.id.account_et)).getText().toString());
         ((CheckBox) again.findViewById(R.id.remember_cb)).setChecked(false);
         passwordLogin(again, "lijing", "abc123");
@@ -165,9 +167,12 @@ public class AccountTest {
         host.passSlideCheck(register);
         assertTrue(toasted("验证码发送成功"));
         Host.type(register, R.id.code_et, host.server.lastSmsCode(phone));
+        Host.type(register, R.id.new_pwd_et, "abc12#");
+        ((CheckBox) register.findViewById(R.id.protocol_cb)).setChecked(true);
+        Host.tap(register, R.id.confirm_btn);
+        assertEquals("密码不能包含特殊字符", Host.latestToast());
         Host.type(register, R.id.new_pwd_et, "new123");
         Host.type(register, R.id.confirm_pwd_et, "new124");
-        ((CheckBox) register.findViewById(R.id.protocol_cb)).setChecked(true);
         Host.tap(register, R.id.confirm_btn);
         assertEquals("两次输入的密码不一致", Host.latestToast());
         Host.type(register, R.id.confirm_pwd_et, "new123");
@@ -183,6 +188,7 @@ public class AccountTest {
     @Test
     public void forgottenPasswordIsResetWithSmsCode() {
         ForgetPwdActivity forget = host.launch(ForgetPwdActivity.class);
+        assertTrue(Host.shows(forget, "忘记密码"));
         Host.type(forget, R.id.phone_et, PARENT);
         Host.tap(forget, R.id.send_tv);
         host.passSlideCheck(forget);

@@ -189,7 +189,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
                 ToastUtils.showShort(getString(R.string.empty_verification_error));
                 return;
             }
-            if (RegexUtils.isMatch("[`~!@#$%^&*()+=|{}':;',\\\\[\\\\].<>/?~！《》@#￥%……&*（）——+|{}【】‘；：”“’。，、？-]",
+            if (RegexUtils.isMatch(".*[`~!@#$%^&*()+=|{}':;',\\\\[\\\\].<>/?~！《》@#￥%……&*（）——+|{}【】‘；：”“’。，、？-].*",
                     newPwd)) {
                 ToastUtils.showShort(getString(R.string.pwd_input_error));
                 return;
