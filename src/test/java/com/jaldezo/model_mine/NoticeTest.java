@@ -179,6 +179,11 @@ public class NoticeTest extends MineTestBase {
         assertTrue(Host.shows(classes, "运动服"));
         assertTrue(Host.shows(classes, "家长会通知"));
         RecyclerView kids = classes.findViewById(R.id.stu_rv);
+        int[] picker = new int[2], delete = new int[2]; // the child picker leaves the first row's 未读 and delete icon free
+        kids.getLocationInWindow(picker);
+        ((RecyclerView) classes.findViewById(R.id.notice_rv)).findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.delete_iv).getLocationInWindow(delete);
+        assertTrue(picker[1] + kids.getHeight() <= delete[1]);
         kids.findViewHolderForAdapterPosition(1).itemView.performClick(); // 张小红, class 1003
         assertTrue(Host.waitFor(() -> !Host.shows(classes, "运动服"), 5000));
     }
