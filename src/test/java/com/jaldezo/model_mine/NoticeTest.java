@@ -158,6 +158,13 @@ public class NoticeTest extends MineTestBase {
         ReleaseNoticeActivity work = release(list(201), sent);
         assertEquals(201, sent[0].requestCode);
         assertTrue(Host.waitFor(() -> "语文".equals(work.subjectName), 5000));
+        assertEquals(2, work.subjectList.size()); // her own class's subjects
+        Host.tap(work, R.id.class_tv);
+        choose(work, "二班"); // she teaches 语文 alone there
+        assertTrue(Host.waitFor(() -> work.subjectList.size() == 1 && "语文".equals(work.subjectName), 5000));
+        Host.tap(work, R.id.class_tv);
+        choose(work, "一班");
+        assertTrue(Host.waitFor(() -> work.subjectList.size() == 2, 5000));
         Host.tap(work, R.id.subject_tv);
         choose(work, "数学");
         publish(work, "口算练习", "完成口算第5页。");
@@ -172,6 +179,11 @@ public class NoticeTest extends MineTestBase {
         assertTrue(Host.shows(classes, "运动服"));
         assertTrue(Host.shows(classes, "家长会通知"));
         RecyclerView kids = classes.findViewById(R.id.stu_rv);
+        int[] picker = new int[2], delete = new int[2]; // the child picker leaves the first row's 未读 and delete icon free
+        kids.getLocationInWindow(picker);
+        ((RecyclerView) classes.findViewById(R.id.notice_rv)).findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.delete_iv).getLocationInWindow(delete);
+        assertTrue(picker[1] + kids.getHeight() <= delete[1]);
         kids.findViewHolderForAdapterPosition(1).itemView.performClick(); // 张小红, class 1003
         assertTrue(Host.waitFor(() -> !Host.shows(classes, "运动服"), 5000));
     }
