@@ -18,6 +18,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.jaldezo.model_home.ui.NoticeDetailsActivity;
+import com.jaldezo.model_mine.ui.MyFileActivity;
 import com.jaldezo.model_mine.ui.NoticeListActivity;
 import com.jaldezo.model_mine.ui.ReleaseNoticeActivity;
 import com.jaldezo.school.Host;
@@ -30,6 +32,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+
+import app.config2.AppConfig;
 
 /** J21–J24: notices and homework a teacher publishes and manages, and a parent reads and clears. */
 @RunWith(RobolectricTestRunner.class)
@@ -139,6 +143,23 @@ public class NoticeTest extends MineTestBase {
         rows.scrollToPosition(read);
         Host.idle(100);
         assertEquals("已读", ((TextView) rows.findViewHolderForAdapterPosition(read).itemView.findViewById(R.id.msg_status)).getText().toString());
+
+        // the parent downloads the attachment, finds it under My files and deletes it there
+        rows.scrollToPosition(0);
+        Host.idle(100);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        NoticeDetailsActivity details = (NoticeDetailsActivity) host.follow();
+        View file = details.fileRecyclerView.findViewHolderForAdapterPosition(0).itemView;
+        file.findViewById(com.jaldezo.model_home.R.id.down_iv).performClick();
+        File got = new File(AppConfig.fileDir, sentBody.getAsJsonArray("textList").get(0).getAsString().replaceFirst(".*/", ""));
+        assertTrue(Host.waitFor(() -> "下载完成".equals(Host.latestToast()), 10000));
+        assertEquals("日程", new String(java.nio.file.Files.readAllBytes(got.toPath()), "UTF-8"));
+        assertEquals(View.GONE, file.findViewById(com.jaldezo.model_home.R.id.progressBar).getVisibility());
+        MyFileActivity files = open("/mine/my_file");
+        assertTrue(Host.waitFor(() -> Host.shows(files, "活动安排.pdf"), 5000));
+        ((RecyclerView) files.findViewById(R.id.file_rv)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete_layout).performClick();
+        assertTrue(Host.waitFor(() -> !got.exists(), 5000));
+        assertFalse(Host.shows(files, "活动安排.pdf"));
     }
 
     @Test

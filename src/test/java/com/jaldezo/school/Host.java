@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -20,6 +21,7 @@ import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,6 +32,10 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import com.jaldezo.model_main.ui.DragImageCodeActivity;
+
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
+import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import app.config2.AppConfig;
 import app.http.ApiClient;
@@ -48,6 +54,7 @@ public class Host {
     public final SchoolServer server;
     public final List<Activity> opened = new ArrayList<>();
     private final List<ActivityController<?>> controllers = new ArrayList<>();
+    private final List<ServiceController<?>> services = new ArrayList<>();
 
     public Host() {
         server = new SchoolServer().start();
@@ -73,6 +80,19 @@ public class Host {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         JPushInterface.tags.clear();
         server.pushListener = this::toDevice;
+        // the device's HttpURLConnection sends a URL's other characters percent-encoded (UTF-8); the JVM's does not
+        FileDownloader.setupOnApplicationOnCreate(RuntimeEnvironment.getApplication())
+                .connectionCreator(url -> new FileDownloadUrlConnection(java.net.URI.create(url).toASCIIString()));
+        bindable(FileDownloadService.SeparateProcessService.class);
+    }
+
+    /** A service the manifest declares, created as the device creates it; a bindService for it gets its binder. */
+    private void bindable(Class<? extends Service> cls) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        ServiceController<? extends Service> service = Robolectric.buildService(cls, intent).create();
+        services.add(service);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(intent,
+                intent.getComponent(), service.get().onBind(intent));
     }
 
     /** Lets the shadow MediaPlayer play this WAV URL for as long as the file lasts. */
@@ -101,6 +121,7 @@ public class Host {
 
     public void stop() {
         destroyAll();
+        services.forEach(ServiceController::destroy);
         server.stop();
     }
 

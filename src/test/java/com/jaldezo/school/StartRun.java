@@ -2,6 +2,8 @@ package com.jaldezo.school;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,6 +91,9 @@ public class StartRun {
         top = handBack(host, top);
         ShadowActivity.IntentForResult forResult = null;
         for (ShadowActivity.IntentForResult started; (started = shadowOf(top).getNextStartedActivityForResult()) != null; ) {
+            if (fileChooser(top, started)) {
+                continue;
+            }
             if (started.requestCode >= 0) {
                 forResult = started;
             }
@@ -226,6 +231,21 @@ public class StartRun {
                 return false;
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        return true;
+    }
+
+    /** The system file chooser (ACTION_GET_CONTENT) hands back the first file of pick: as the user picks it there. */
+    private static boolean fileChooser(Activity top, ShadowActivity.IntentForResult started) {
+        if (started.intent.getComponent() != null || !Intent.ACTION_GET_CONTENT.equals(started.intent.getAction())) {
+            return false;
+        }
+        if (PictureSelector.pickedPaths.isEmpty()) { // nothing to pick: the user backs out
+            shadowOf(top).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
+            return true;
+        }
+        File file = new File(PictureSelector.pickedPaths.get(0)).getAbsoluteFile();
+        System.out.println("-- file chooser: " + file.getName());
+        shadowOf(top).receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         return true;
     }
 
