@@ -55,6 +55,8 @@ public class Host {
     public final List<Activity> opened = new ArrayList<>();
     private final List<ActivityController<?>> controllers = new ArrayList<>();
     private final List<ServiceController<?>> services = new ArrayList<>();
+    /** Told of each system screen the app starts (a viewer for a file, the browser, the dialer...). */
+    public java.util.function.Consumer<Intent> systemScreen = intent -> {};
 
     public Host() {
         server = new SchoolServer().start();
@@ -164,6 +166,7 @@ public class Host {
                 return last;
             }
             if (intent.getComponent() == null) {
+                systemScreen.accept(intent);
                 continue; // a system screen (browser, dialer, ...): not part of the app
             }
             try {

@@ -70,6 +70,7 @@ public class StartRun {
     public void run() throws Exception {
         Host host = new Host();
         System.out.println("server replacement at " + host.server.url());
+        host.systemScreen = intent -> System.out.println("-- app starts a system screen: " + intent.getAction() + " " + intent.getData() + " " + intent.getType());
         if (Broker.installed()) {
             System.out.println(Broker.ensure() ? "message broker at 127.0.0.1:5672" : "message broker did not start");
         }
