@@ -127,10 +127,7 @@ public class MessagesTest {
         assertFalse(system.refreshLayout.isRefreshing());
 
         // the parent switches to 张小红 on the mine tab: the warnings list, like its badge, is hers alone
-        ModelMainActivity main = (ModelMainActivity) msg.getActivity();
-        main.tabLayout.getTabAt(3).getCustomView().performClick();
-        Host.idle(2000);
-        Host.tapText(main.tabLayout.getFragmentList()[3].getView().findViewById(R.id.stu_rv), "张小红");
+        Host.tapText(MainTestAccess.tab((com.jaldezo.model_main.ui.ModelMainActivity) msg.getActivity(), 3).getView().findViewById(R.id.stu_rv), "张小红");
         assertTrue(Host.waitFor(() -> warnings.adapter.getData().isEmpty(), 5000));
         assertEquals(2, host.server.lastRequest("api/message/getMessageList").get("pupilid").getAsInt());
     }
