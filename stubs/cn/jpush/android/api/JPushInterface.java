@@ -1,7 +1,7 @@
 // Stand-in for the JPush SDK (a push service, not rebuilt): it keeps the tags the app sets, and
 // deliver() does the SDK's part when a push arrives: the app's JPushMessageReceiver hears it and a
-// notification shows whose tap opens the activity declared for NOTIFICATION_OPENED with the
-// message as "JMessageExtra".
+// notification shows whose tap goes to that receiver's onNotifyMessageOpened. The activity declared
+// for NOTIFICATION_OPENED (openIntent, the message as "JMessageExtra") is the vendor channels' tap.
 package cn.jpush.android.api;
 
 import android.app.NotificationChannel;
@@ -56,8 +56,10 @@ public class JPushInterface {
         if (message.msgId == null) {
             message.msgId = String.valueOf(id);
         }
-        Intent open = openIntent(app, message.msgId, message.notificationTitle, message.notificationContent,
-                message.notificationExtras);
+        // the tap: a broadcast to the app's receiver, which JPushMessageReceiver.onReceive turns into onNotifyMessageOpened
+        Intent open = new Intent(ACTION_NOTIFICATION_OPENED).setClass(app, receivers(app).get(0).getClass())
+                .putExtras(openIntent(app, message.msgId, message.notificationTitle, message.notificationContent,
+                        message.notificationExtras));
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         manager.createNotificationChannel(new NotificationChannel("jpush", "推送消息", NotificationManager.IMPORTANCE_HIGH));
         manager.notify(id, new NotificationCompat.Builder(app, "jpush")
@@ -65,7 +67,7 @@ public class JPushInterface {
                 .setContentTitle(message.notificationTitle)
                 .setContentText(message.notificationContent)
                 .setAutoCancel(true)
-                .setContentIntent(PendingIntent.getActivity(app, id, open,
+                .setContentIntent(PendingIntent.getBroadcast(app, id, open,
                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
                 .build());
     }

@@ -47,6 +47,8 @@ import server.SchoolServer;
 public class Host {
     public final SchoolServer server;
     public final List<Activity> opened = new ArrayList<>();
+    /** What the app started outside itself (other apps, system screens), newest last. */
+    public final List<Intent> outside = new ArrayList<>();
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     public Host() {
@@ -107,6 +109,7 @@ public class Host {
     /** Destroys the activities launched so far, newest first (their fragments leave the EventBus). */
     public void destroyAll() {
         idle(300);
+        task(null);
         for (int i = controllers.size() - 1; i >= 0; i--) {
             ActivityController<?> c = controllers.get(i);
             for (Runnable step : new Runnable[]{c::pause, c::stop, c::destroy}) {
@@ -125,8 +128,17 @@ public class Host {
         controllers.add(controller);
         T activity = controller.get();
         opened.add(activity);
+        task(activity);
         idle(200);
         return activity;
+    }
+
+    /** The device's task list: the app's task with this screen on top, or none. */
+    private static void task(Activity top) {
+        android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+        task.topActivity = top == null ? null : top.getComponentName();
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.ActivityManager.class))
+                .setTasks(top == null ? List.of() : List.of(task));
     }
 
     public <T extends Activity> T launch(Class<T> cls) {
@@ -142,11 +154,14 @@ public class Host {
             if (intent == null) {
                 return last;
             }
-            if (intent.getComponent() == null) {
-                continue; // a system screen (browser, dialer, ...): not part of the app
+            android.content.ComponentName target = intent.getComponent() != null ? intent.getComponent()
+                    : intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
+            if (target == null || !target.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                outside.add(intent); // a system screen or another app (browser, dialer, a map app): not part of the app
+                continue;
             }
             try {
-                last = launch((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+                last = launch((Class<Activity>) Class.forName(target.getClassName()), intent);
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }

@@ -2,6 +2,16 @@ package com.jaldezo.school;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.service.notification.StatusBarNotification;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,12 +22,20 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.BitmapDescriptor;
+import com.amap.api.maps.model.Marker;
 import com.luck.picture.lib.PictureSelector;
 import com.shouzhong.scanner.ScannerView;
 import com.yzq.zxinglibrary.android.CaptureActivity;
 
 import com.jaldezo.model_main.ui.DragImageCodeActivity;
 import com.jaldezo.model_main.ui.SplashActivity;
+
+import app.util.AppUpdater;
+import app.util.PrefStore;
+import app.util.UserSession;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -59,6 +77,8 @@ public class StartRun {
     private int routesSeen;
     private final Map<Activity, ShadowActivity.IntentForResult> callers = new HashMap<>();
     private final Map<Activity, Activity> opener = new HashMap<>();
+    private Host host;
+    private int outsideSeen;
 
     public static void main(String[] args) {
         System.exit(new JUnitCore().run(StartRun.class).wasSuccessful() ? 0 : 1);
@@ -67,6 +87,7 @@ public class StartRun {
     @Test
     public void run() throws Exception {
         Host host = new Host();
+        this.host = host;
         System.out.println("server replacement at " + host.server.url());
         if (Broker.installed()) {
             System.out.println(Broker.ensure() ? "message broker at 127.0.0.1:5672" : "message broker did not start");
@@ -109,6 +130,10 @@ public class StartRun {
             System.out.println("-- app: " + item.msg);
         }
         routesSeen = routes.size();
+        for (Intent intent : host.outside.subList(outsideSeen, host.outside.size())) {
+            System.out.println("-- app opens outside: " + (intent.getData() != null ? intent.getData() : intent.getAction()));
+        }
+        outsideSeen = host.outside.size();
         JsonObject sms = host.server.lastRequest("api/member/sendSmsCode");
         if (sms != null && sms.has("mobile")) {
             String phone = sms.get("mobile").getAsString();
@@ -152,6 +177,9 @@ public class StartRun {
 
     private void act(Activity top, String action) {
         String[] parts = action.split(":", 2);
+        if (outside(top, parts[0], parts.length > 1 ? parts[1] : "")) {
+            return;
+        }
         if (parts.length > 1 && device(parts[0], parts[1])) {
             return;
         }
@@ -227,6 +255,109 @@ public class StartRun {
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         return true;
+    }
+
+    /** What the user does outside the app's views (the map, the notification shade, closing the app) and
+     * what the device and the school's server have meanwhile. */
+    private boolean outside(Activity top, String kind, String value) {
+        Application app = RuntimeEnvironment.getApplication();
+        switch (kind) {
+            case "marker":
+                if (!tapMarker(top.getWindow().getDecorView(), value)) {
+                    throw new IllegalArgumentException("no marker " + value + " on " + top.getClass().getSimpleName());
+                }
+                return true;
+            case "apps": // installed apps; a map app opens its own links
+                for (String pkg : value.split(",")) {
+                    PackageInfo info = new PackageInfo();
+                    info.packageName = pkg;
+                    info.applicationInfo = new ApplicationInfo();
+                    info.applicationInfo.packageName = pkg;
+                    shadowOf(app.getPackageManager()).installPackage(info);
+                    String scheme = Map.of("com.baidu.BaiduMap", "baidumap", "com.autonavi.minimap", "androidamap", "com.tencent.map", "qqmap").get(pkg);
+                    if (scheme != null) {
+                        IntentFilter links = new IntentFilter(Intent.ACTION_VIEW);
+                        links.addCategory(Intent.CATEGORY_DEFAULT);
+                        links.addDataScheme(scheme);
+                        shadowOf(app.getPackageManager()).addIntentFilterForActivity(new ComponentName(pkg, pkg + ".Route"), links);
+                    }
+                }
+                return true;
+            case "notification": // the user opens the shown notification with this title or text
+                NotificationManager manager = app.getSystemService(NotificationManager.class);
+                for (StatusBarNotification shown : manager.getActiveNotifications()) {
+                    Notification n = shown.getNotification();
+                    if (value.equals(n.extras.getString(Notification.EXTRA_TITLE)) || value.equals(n.extras.getString(Notification.EXTRA_TEXT))) {
+                        try {
+                            n.contentIntent.send();
+                        } catch (PendingIntent.CanceledException e) {
+                            throw new IllegalStateException(e);
+                        }
+                        if ((n.flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+                            manager.cancel(shown.getTag(), shown.getId());
+                        }
+                        return true;
+                    }
+                }
+                throw new IllegalArgumentException("no notification " + value);
+            case "push": // the school's server pushes TAG=TYPE,TITLE,CONTENT[,ID] to the devices with that tag
+                String[] push = value.substring(value.indexOf('=') + 1).split(",");
+                JsonObject data = new JsonObject();
+                if (push.length > 3) {
+                    data.addProperty("id", Integer.parseInt(push[3]));
+                }
+                host.server.push(value.substring(0, value.indexOf('=')), Integer.parseInt(push[0]), push[1], push[2], data);
+                return true;
+            case "version": // the server offers this app version
+                host.server.state(db -> {
+                    db.getAsJsonObject("version").addProperty("version_name", value);
+                    return null;
+                });
+                return true;
+            case "relaunch": // the app is closed (its stored data kept) and started again from its icon
+                host.opened.forEach(Activity::finish);
+                host.destroyAll();
+                while (host.nextStarted() != null) {
+                    // what the closed screens still asked for goes with them
+                }
+                host.opened.clear();
+                callers.clear();
+                opener.clear();
+                PrefStore.instance = null;
+                UserSession.currentUser = null;
+                AppUpdater.versionInfo = null;
+                host.launch(SplashActivity.class);
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /** Taps the marker of the shown map whose icon, title or snippet shows text, else the text-th marker (1 the first). */
+    private static boolean tapMarker(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof MapView && view.isShown() && view.getWidth() > 0) {
+            AMap map = ((MapView) view).getMap();
+            for (Marker marker : map.getMapScreenMarkers()) {
+                BitmapDescriptor icon = marker.getOptions().getIcon();
+                if (text.equals(marker.getTitle()) || text.equals(marker.getSnippet()) || icon != null && text.equals(icon.text)) {
+                    map.click(marker.getPosition());
+                    return true;
+                }
+            }
+            if (text.matches("\\d+") && Integer.parseInt(text) <= map.markers.size()) {
+                map.click(map.markers.get(Integer.parseInt(text) - 1).getPosition());
+                return true;
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (tapMarker(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Taps the list row or popup item that shows this text. */

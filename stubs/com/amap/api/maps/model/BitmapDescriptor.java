@@ -9,6 +9,8 @@ public final class BitmapDescriptor {
     /** Transient: beans that hold a marker are copied through Gson, which must not walk into a Bitmap. */
     private transient Bitmap bitmap;
     private final int resId;
+    /** The texts of the view the icon was drawn from (what it shows), or null. */
+    public String text;
 
     BitmapDescriptor(Bitmap bitmap, int resId) {
         this.bitmap = bitmap;

@@ -4,6 +4,8 @@ package com.amap.api.maps.model;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 public final class BitmapDescriptorFactory {
     private BitmapDescriptorFactory() {
@@ -18,7 +20,7 @@ public final class BitmapDescriptorFactory {
     }
 
     /**
-     * Measures the view at its natural size and draws it into a bitmap.
+     * Measures the view at its natural size and draws it into a bitmap (its texts kept as the icon's text).
      */
     public static BitmapDescriptor fromView(View view) {
         Bitmap bitmap = null;
@@ -33,6 +35,19 @@ public final class BitmapDescriptorFactory {
                 view.draw(new Canvas(bitmap));
             }
         }
-        return new BitmapDescriptor(bitmap, 0);
+        BitmapDescriptor icon = new BitmapDescriptor(bitmap, 0);
+        icon.text = view == null ? null : texts(view);
+        return icon;
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
     }
 }

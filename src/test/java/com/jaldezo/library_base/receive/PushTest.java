@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
 
 import com.google.gson.JsonObject;
 import com.jaldezo.library_base.bean.EventBean;
@@ -26,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
+import app.util.PrefStore;
 import app.util.UserSession;
 import cn.jpush.android.api.JPushInterface;
 
@@ -59,27 +59,29 @@ public class PushTest {
         return data;
     }
 
-    /** The notification the push stand-in posted, opened: the intent it sends. */
-    private static Intent openLatestNotification() {
+    /** The user taps the notification the push stand-in posted last (JPush's own channel). */
+    private static void tapLatestNotification() throws Exception {
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> shown = shadowOf(manager).getAllNotifications();
-        return shadowOf(shown.get(shown.size() - 1).contentIntent).getSavedIntent();
+        shown.get(shown.size() - 1).contentIntent.send();
+        Host.idle(300);
     }
 
-    private void openAndExpectNotice(int noticeId) {
-        Intent open = openLatestNotification();
-        host.startedNames();
-        host.launch(OpenClickActivity.class, open.setClass(RuntimeEnvironment.getApplication(), OpenClickActivity.class));
-        Host.waitFor(() -> false, 500);
-        // the notification opens the main screen, which opens the notice the push names
-        NoticeDetailsActivity details = (NoticeDetailsActivity) host.follow();
+    /** The screens the app opens next, followed until the notice shows: the main screen stays below it. */
+    private void expectNotice(int noticeId) {
+        NoticeDetailsActivity[] details = new NoticeDetailsActivity[1];
+        assertTrue(Host.waitFor(() -> (details[0] = lastNotice(host.follow())) != null, 8000));
         assertTrue(host.opened.stream().anyMatch(a -> a instanceof ModelMainActivity && !a.isFinishing()));
-        assertEquals(noticeId, details.getIntent().getIntExtra("id", 0));
-        assertEquals(202, details.getIntent().getIntExtra("TYPE_KEY", 0));
+        assertEquals(noticeId, details[0].getIntent().getIntExtra("id", 0));
+        assertEquals(202, details[0].getIntent().getIntExtra("TYPE_KEY", 0));
+    }
+
+    private static NoticeDetailsActivity lastNotice(android.app.Activity opened) {
+        return opened instanceof NoticeDetailsActivity ? (NoticeDetailsActivity) opened : null;
     }
 
     @Test
-    public void classNoticePushShowsAndOpensTheNotice() {
+    public void classNoticePushShowsAndOpensTheNotice() throws Exception {
         com.jaldezo.model_main.MainTestAccess.login(host, "zhangwei");
         assertTrue(JPushInterface.tags.contains("classroom_1001"));
         EventBus.getDefault().register(this);
@@ -88,7 +90,9 @@ public class PushTest {
         assertTrue(Host.waitFor(() -> arrived == 1, 5000));
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("明天上午开家长会", shadowOf(manager).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TEXT));
-        openAndExpectNotice(1);
+        host.startedNames();
+        tapLatestNotification();
+        expectNotice(1);
 
         // a push for another class does not reach this device
         host.server.push("classroom_9999", 7, "班级通知", "别的班级", id(2));
@@ -97,12 +101,32 @@ public class PushTest {
     }
 
     @Test
-    public void openingAPushFromAColdStartLeadsToTheNotice() {
+    public void openingAPushFromAColdStartLeadsToTheNotice() throws Exception {
         com.jaldezo.model_main.MainTestAccess.login(host, "zhangwei");
         host.server.push("classroom_1001", 7, "班级通知", "明天上午开家长会", id(1));
         Host.idle(300);
         host.destroyAll();
         assertTrue(UserSession.isLoggedIn());
-        openAndExpectNotice(1);
+        host.startedNames();
+        // the agreement was accepted and the guide seen on an earlier start
+        PrefStore.getInstance().putBoolean("protocol", false);
+        PrefStore.getInstance().putBoolean("guide", false);
+        // the app is closed: the receiver keeps the notice and JPush opens the app, which shows it
+        tapLatestNotification();
+        expectNotice(1);
+    }
+
+    @Test
+    public void aVendorChannelTapOpensTheNoticeThroughOpenClickActivity() {
+        com.jaldezo.model_main.MainTestAccess.login(host, "zhangwei");
+        host.server.push("classroom_1001", 7, "班级通知", "明天上午开家长会", id(1));
+        String extras = host.server.pushes.get(0).get("extras").getAsString();
+        host.destroyAll();
+        host.startedNames();
+        // the Xiaomi channel showed it; its tap goes through JPush's plugin to the NOTIFICATION_OPENED activity
+        new XMPushReceiver().onNotificationMessageClicked(RuntimeEnvironment.getApplication(),
+                new com.xiaomi.mipush.sdk.MiPushMessage("1", "班级通知", "明天上午开家长会", extras));
+        expectNotice(1);
+        assertTrue(host.opened.stream().anyMatch(a -> a instanceof OpenClickActivity));
     }
 }
