@@ -258,6 +258,21 @@ public class SchoolServer {
         return u == null ? null : u.bytes();
     }
 
+    /** Offers a newer app version: the version check answers name, its apk (assets/version.txt names it) is served at files/school-<name>.apk. */
+    public synchronized void offerVersion(String name) {
+        String file = "school-" + name + ".apk";
+        ByteArrayOutputStream apk = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(apk)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("assets/version.txt"));
+            zip.write(name.getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        files.put("files/" + file, new Upload(file, "application/vnd.android.package-archive", apk.toByteArray()));
+        db.getAsJsonObject("version").addProperty("version_name", name);
+        db.getAsJsonObject("version").addProperty("apkurl", "files/" + file);
+    }
+
     // ---------------------------------------------------------------- HTTP
 
     void on(String path, Handler h) { routes.put(path, h); }

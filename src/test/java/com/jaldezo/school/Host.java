@@ -73,6 +73,18 @@ public class Host {
         });
         sounds.forEach(Host::playable);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        // the device's package installer takes the apk files apps hand it
+        android.content.IntentFilter apk = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        apk.addCategory(Intent.CATEGORY_DEFAULT);
+        apk.addDataScheme("content");
+        try {
+            apk.addDataType("application/vnd.android.package-archive");
+            android.content.ComponentName installer = new android.content.ComponentName("com.android.packageinstaller", "com.android.packageinstaller.InstallStart");
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(installer);
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(installer, apk);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         JPushInterface.tags.clear();
         server.pushListener = this::toDevice;
     }

@@ -79,6 +79,7 @@ public class StartRun {
     private final Map<Activity, Activity> opener = new HashMap<>();
     private Host host;
     private int outsideSeen;
+    private final java.util.Set<Notification> notified = new java.util.HashSet<>();
 
     public static void main(String[] args) {
         System.exit(new JUnitCore().run(StartRun.class).wasSuccessful() ? 0 : 1);
@@ -134,6 +135,11 @@ public class StartRun {
             System.out.println("-- app opens outside: " + (intent.getData() != null ? intent.getData() : intent.getAction()));
         }
         outsideSeen = host.outside.size();
+        for (Notification n : shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getAllNotifications()) {
+            if (notified.add(n)) {
+                System.out.println("-- notification: " + n.extras.getString(Notification.EXTRA_TITLE) + ": " + n.extras.getString(Notification.EXTRA_TEXT));
+            }
+        }
         JsonObject sms = host.server.lastRequest("api/member/sendSmsCode");
         if (sms != null && sms.has("mobile")) {
             String phone = sms.get("mobile").getAsString();
@@ -279,7 +285,9 @@ public class StartRun {
                         IntentFilter links = new IntentFilter(Intent.ACTION_VIEW);
                         links.addCategory(Intent.CATEGORY_DEFAULT);
                         links.addDataScheme(scheme);
-                        shadowOf(app.getPackageManager()).addIntentFilterForActivity(new ComponentName(pkg, pkg + ".Route"), links);
+                        ComponentName route = new ComponentName(pkg, pkg + ".Route");
+                        shadowOf(app.getPackageManager()).addActivityIfNotPresent(route);
+                        shadowOf(app.getPackageManager()).addIntentFilterForActivity(route, links);
                     }
                 }
                 return true;
@@ -309,10 +317,7 @@ public class StartRun {
                 host.server.push(value.substring(0, value.indexOf('=')), Integer.parseInt(push[0]), push[1], push[2], data);
                 return true;
             case "version": // the server offers this app version
-                host.server.state(db -> {
-                    db.getAsJsonObject("version").addProperty("version_name", value);
-                    return null;
-                });
+                host.server.offerVersion(value);
                 return true;
             case "relaunch": // the app is closed (its stored data kept) and started again from its icon
                 host.opened.forEach(Activity::finish);
