@@ -365,6 +365,26 @@ public final class AMap implements Marker.Owner {
         tap(p.x, p.y);
     }
 
+    /** Taps the marker on a part of its icon that no marker above it covers, as a finger would; false when all of it is covered. */
+    public boolean click(Marker marker) {
+        RectF box = markerBox(marker);
+        for (int step = 0; step < 100; step++) {
+            float x = box.left + box.width() * (step % 10 + 0.5f) / 10;
+            float y = box.top + box.height() * (step / 10 + 0.5f) / 10;
+            boolean covered = false;
+            for (int i = markers.indexOf(marker) + 1; i < markers.size() && !covered; i++) {
+                RectF above = markers.get(i).getPosition() == null ? new RectF() : markerBox(markers.get(i));
+                above.inset(-4 * density(), -4 * density());
+                covered = above.contains(x, y);
+            }
+            if (!covered) {
+                tap(x, y);
+                return true;
+            }
+        }
+        return false;
+    }
+
     void tap(float x, float y) {
         float slop = 4 * density();
         for (int i = markers.size() - 1; i >= 0; i--) {

@@ -348,13 +348,11 @@ public class StartRun {
             for (Marker marker : map.getMapScreenMarkers()) {
                 BitmapDescriptor icon = marker.getOptions().getIcon();
                 if (text.equals(marker.getTitle()) || text.equals(marker.getSnippet()) || icon != null && text.equals(icon.text)) {
-                    map.click(marker.getPosition());
-                    return true;
+                    return map.click(marker);
                 }
             }
             if (text.matches("\\d+") && Integer.parseInt(text) <= map.markers.size()) {
-                map.click(map.markers.get(Integer.parseInt(text) - 1).getPosition());
-                return true;
+                return map.click(map.markers.get(Integer.parseInt(text) - 1));
             }
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
