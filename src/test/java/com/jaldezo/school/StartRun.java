@@ -67,6 +67,11 @@ import static org.robolectric.Shadows.shadowOf;
  * What the user shows the devices' stand-ins is given the same way: scan:CODE (the QR code the camera
  * sees; the camera is allowed), idcard:TEXT (the ID card it reads), pick:FILE,FILE (what the gallery
  * or camera returns); badge:SN=LAT,LNG is what a badge publishes to the message broker (its position).
+ * Outside the app's views: marker:TEXT taps the shown map's marker whose icon, title or snippet shows TEXT
+ * (marker:N the N-th), notification:TEXT opens the shown notification with that title or text, relaunch
+ * closes the app and starts it again (stored data and server kept); apps:PKG,PKG are the apps the device
+ * has, push:TAG=TYPE,TITLE,CONTENT[,ID] the server's push to a tag, version:NAME the version it offers.
+ * Shown notifications and what the app opens outside itself are printed too.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
