@@ -53,10 +53,10 @@ import server.SchoolServer;
 public class Host {
     public final SchoolServer server;
     public final List<Activity> opened = new ArrayList<>();
+    /** What the app started outside itself (other apps, system screens), newest last. */
+    public final List<Intent> outside = new ArrayList<>();
     private final List<ActivityController<?>> controllers = new ArrayList<>();
     private final List<ServiceController<?>> services = new ArrayList<>();
-    /** Told of each system screen the app starts (a viewer for a file, the browser, the dialer...). */
-    public java.util.function.Consumer<Intent> systemScreen = intent -> {};
 
     public Host() {
         server = new SchoolServer().start();
@@ -80,6 +80,18 @@ public class Host {
         });
         sounds.forEach(Host::playable);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        // the device's package installer takes the apk files apps hand it
+        android.content.IntentFilter apk = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        apk.addCategory(Intent.CATEGORY_DEFAULT);
+        apk.addDataScheme("content");
+        try {
+            apk.addDataType("application/vnd.android.package-archive");
+            android.content.ComponentName installer = new android.content.ComponentName("com.android.packageinstaller", "com.android.packageinstaller.InstallStart");
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(installer);
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(installer, apk);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         JPushInterface.tags.clear();
         server.pushListener = this::toDevice;
         // the device's HttpURLConnection sends a URL's other characters percent-encoded (UTF-8); the JVM's does not
@@ -130,6 +142,7 @@ public class Host {
     /** Destroys the activities launched so far, newest first (their fragments leave the EventBus). */
     public void destroyAll() {
         idle(300);
+        task(null);
         for (int i = controllers.size() - 1; i >= 0; i--) {
             ActivityController<?> c = controllers.get(i);
             for (Runnable step : new Runnable[]{c::pause, c::stop, c::destroy}) {
@@ -148,8 +161,17 @@ public class Host {
         controllers.add(controller);
         T activity = controller.get();
         opened.add(activity);
+        task(activity);
         idle(200);
         return activity;
+    }
+
+    /** The device's task list: the app's task with this screen on top, or none. */
+    private static void task(Activity top) {
+        android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+        task.topActivity = top == null ? null : top.getComponentName();
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.app.ActivityManager.class))
+                .setTasks(top == null ? List.of() : List.of(task));
     }
 
     public <T extends Activity> T launch(Class<T> cls) {
@@ -165,12 +187,14 @@ public class Host {
             if (intent == null) {
                 return last;
             }
-            if (intent.getComponent() == null) {
-                systemScreen.accept(intent);
-                continue; // a system screen (browser, dialer, ...): not part of the app
+            android.content.ComponentName target = intent.getComponent() != null ? intent.getComponent()
+                    : intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager());
+            if (target == null || !target.getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                outside.add(intent); // a system screen or another app (browser, dialer, a map app): not part of the app
+                continue;
             }
             try {
-                last = launch((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
+                last = launch((Class<Activity>) Class.forName(target.getClassName()), intent);
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
