@@ -195,8 +195,12 @@ public class Host {
 
     /** The texts the user sees: shown TextViews of the window, popups included. */
     public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(root, out);
         return out;
     }
 
@@ -215,6 +219,21 @@ public class Host {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** The dialog and popup windows shown over the activity's window, newest first. */
+    public static List<View> dialogs(Activity activity) {
+        List<View> windows = android.view.WindowManagerGlobal.getInstance().getWindowViews();
+        List<View> over = new ArrayList<>();
+        int own = windows.indexOf(activity.getWindow().getDecorView());
+        for (int i = windows.size() - 1; own >= 0 && i > own; i--) {
+            // other screens' windows passed over (a closed screen's window stays in the host)
+            if (windows.get(i).isShown() && ((android.view.WindowManager.LayoutParams) windows.get(i).getLayoutParams()).type
+                    != android.view.WindowManager.LayoutParams.TYPE_BASE_APPLICATION) {
+                over.add(windows.get(i));
+            }
+        }
+        return over;
     }
 
     /** The shown view with this id, popups included (a hidden one of the same id is passed over). */
@@ -254,13 +273,20 @@ public class Host {
 
     /** The user drags a finger leftwards across the view (a swipe menu opens). */
     public static void swipeLeft(View view) {
+        drag(view, view.getWidth() * 0.9f, view.getHeight() / 2f, -view.getWidth() * 0.8f, 0, null);
+    }
+
+    /** The user puts a finger on the view at (x, y) (holding it there while held runs, if given) and drags it by (dx, dy). */
+    public static void drag(View view, float x, float y, float dx, float dy, Runnable held) {
         long t = android.os.SystemClock.uptimeMillis();
-        float y = view.getHeight() / 2f, from = view.getWidth() * 0.9f, to = view.getWidth() * 0.1f;
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, from, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        if (held != null) {
+            held.run();
         }
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, to, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
+        }
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         idle(100);
     }
 
@@ -325,16 +351,18 @@ public class Host {
 
     public static String latestToast() {
         android.widget.Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
+        return toast == null ? null : toastText(toast);
+    }
+
+    /** The toast's text (utilcode's toasts are custom views holding a message TextView). */
+    public static String toastText(android.widget.Toast toast) {
         if (toast.getView() != null) {
             TextView message = toast.getView().findViewById(android.R.id.message);
             if (message != null) {
                 return message.getText().toString();
             }
         }
-        return ShadowToast.getTextOfLatestToast();
+        return org.robolectric.util.ReflectionHelpers.getField(shadowOf(toast), "text");
     }
 
     public static void screenshot(Activity activity, File png) throws Exception {

@@ -2,16 +2,20 @@ package com.jaldezo.school;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.SeekBar;
-import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.contrarywind.view.WheelView;
+import com.haibin.calendarview.CalendarView;
+import com.haibin.calendarview.MonthView;
 import com.luck.picture.lib.PictureSelector;
 import com.shouzhong.scanner.ScannerView;
 import com.yzq.zxinglibrary.android.CaptureActivity;
@@ -30,13 +34,16 @@ import com.google.gson.JsonObject;
 
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,11 +64,19 @@ public class StartRun {
     private int shot;
     private String lastSms;
     private int routesSeen;
+    private int toastsSeen;
+    private ShadowActivity.PermissionsRequest answered;
     private final Map<Activity, ShadowActivity.IntentForResult> callers = new HashMap<>();
     private final Map<Activity, Activity> opener = new HashMap<>();
 
     public static void main(String[] args) {
-        System.exit(new JUnitCore().run(StartRun.class).wasSuccessful() ? 0 : 1);
+        org.junit.runner.Result result = new JUnitCore().run(StartRun.class);
+        // what stopped the run: an action that found nothing to act on, or a fault
+        for (org.junit.runner.notification.Failure failure : result.getFailures()) {
+            System.out.println("-- failed: " + (failure.getException() instanceof IllegalArgumentException
+                    ? failure.getMessage() : failure.getTrace()));
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
     @Test
@@ -118,8 +133,16 @@ public class StartRun {
                 System.out.println("-- SMS to " + phone + ": " + code);
             }
         }
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (Toast toast : toasts.subList(toastsSeen, toasts.size())) {
+            System.out.println("-- toast: " + Host.toastText(toast));
+        }
+        toastsSeen = toasts.size();
         String name = top.getClass().getSimpleName();
         System.out.println("== screen " + name + (top.isFinishing() ? " (finished)" : "") + ": " + Host.texts(top));
+        for (View dialog : Host.dialogs(top)) {
+            System.out.println("== dialog over it: " + Host.texts(dialog));
+        }
         Host.screenshot(top, new File(dir, String.format("%02d-%s.png", ++shot, name)));
         return top;
     }
@@ -165,6 +188,18 @@ public class StartRun {
             row(top, parts[1]);
             return;
         }
+        if (parts[0].equals("day")) {
+            day(top, parts[1]);
+            return;
+        }
+        if (parts[0].equals("drag")) {
+            drag(top, parts[1].substring(0, parts[1].indexOf('=')), parts[1].substring(parts[1].indexOf('=') + 1));
+            return;
+        }
+        if (parts[0].equals("allow") || parts[0].equals("deny")) {
+            answer(top, parts[0].equals("allow"));
+            return;
+        }
         String target = parts.length > 1 ? parts[1] : "";
         String text = null;
         if (target.contains("=")) {
@@ -194,6 +229,21 @@ public class StartRun {
                 }
                 ViewPager pager = (ViewPager) view;
                 pager.setCurrentItem(pager.getCurrentItem() + 1);
+                break;
+            case "wheel": // the wheel with this id, or the wheels in it left to right, turned to these values
+                List<WheelView> wheels = new ArrayList<>();
+                wheels(view, wheels);
+                String[] values = text.split(",");
+                for (int k = 0; k < values.length; k++) {
+                    turn(wheels.get(k), values[k]);
+                }
+                break;
+            case "refresh": // pulled down from its top
+                Host.drag(view, view.getWidth() / 2f, 10, 0, view.getHeight() * 0.8f, null);
+                break;
+            case "end": // the list scrolled to its last row
+                RecyclerView list = (RecyclerView) view;
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
                 break;
             case "back":
                 top.onBackPressed();
@@ -229,56 +279,63 @@ public class StartRun {
         return true;
     }
 
-    /** Taps the list row or popup item that shows this text. */
+    /** Taps the list row or popup item that shows this text: from the text upwards, the first view that listens. */
     private static void row(Activity top, String text) {
-        View view = findText(top.getWindow().getDecorView(), text);
-        if (view == null) {
-            throw new IllegalArgumentException("no row " + text + " on " + top.getClass().getSimpleName());
+        View view = shownText(top, text);
+        boolean inList = false;
+        for (View up = view; up.getParent() instanceof View; up = (View) up.getParent()) {
+            inList |= up.getParent() instanceof RecyclerView;
         }
-        View shown = view;
-        while (view.getParent() instanceof View && !(view.getParent() instanceof RecyclerView)) {
+        // in a list the row itself at the latest; elsewhere also a view that handles its own taps (a tab)
+        while (!view.hasOnClickListeners() && !(inList ? view.getParent() instanceof RecyclerView : view.isClickable())
+                && view.getParent() instanceof View) {
             view = (View) view.getParent();
-        }
-        if (!(view.getParent() instanceof RecyclerView)) { // not a list row: the nearest tappable view (a tab)
-            view = shown;
-            while (!view.hasOnClickListeners() && !view.isClickable() && view.getParent() instanceof View) {
-                view = (View) view.getParent();
-            }
         }
         view.performClick();
     }
 
-    private static View findText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
+    /** The shown view with this text (the user waits a few seconds for it). */
+    private static View shownText(Activity top, String text) {
+        View[] found = new View[1];
+        Host.waitFor(() -> {
+            for (View root : roots(top)) {
+                if ((found[0] = Host.findText(root, text)) != null) {
+                    return true;
                 }
             }
+            return false;
+        }, 5000);
+        if (found[0] == null) {
+            throw new IllegalArgumentException("no row " + text + " on " + top.getClass().getSimpleName());
         }
-        return null;
+        return found[0];
     }
 
-    /** The view with this id on the page the screen shows (a pager's other pages passed over). */
-    private static View onScreen(View view, int id, int width) {
-        if (view.getVisibility() != View.VISIBLE) {
+    /** Where the user looks: the dialogs and popup windows over the screen, newest first, then the
+     * screen's own layers (a popup over the page first). */
+    private static List<View> roots(Activity top) {
+        List<View> roots = Host.dialogs(top);
+        ViewGroup decor = (ViewGroup) top.getWindow().getDecorView();
+        for (int i = decor.getChildCount() - 1; i >= 0; i--) {
+            roots.add(decor.getChildAt(i));
+        }
+        return roots;
+    }
+
+    /** The view that matches on the page the screen shows (a pager's other pages passed over; any place with width -1;
+     * list rows only with rows). */
+    private static View onScreen(View view, Predicate<View> match, int width, boolean rows) {
+        if (view.getVisibility() != View.VISIBLE || (!rows && view instanceof RecyclerView)) {
             return null;
         }
         int[] at = new int[2];
         view.getLocationOnScreen(at);
-        if (view.getId() == id && at[0] >= 0 && at[0] < width) {
+        if (match.test(view) && (width < 0 || at[0] >= 0 && at[0] < width)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
-                View found = onScreen(((ViewGroup) view).getChildAt(i), id, width);
+                View found = onScreen(((ViewGroup) view).getChildAt(i), match, width, rows);
                 if (found != null) {
                     return found;
                 }
@@ -287,16 +344,129 @@ public class StartRun {
         return null;
     }
 
+    /** The shown view that matches, one outside the lists first (the user waits a few seconds for it). */
+    private static View find(Activity top, Predicate<View> match, String what) {
+        int width = top.getWindow().getDecorView().getWidth();
+        View[] found = new View[1];
+        Host.waitFor(() -> {
+            for (int pass = 0; pass < 3; pass++) {
+                for (View root : roots(top)) {
+                    if ((found[0] = onScreen(root, match, pass < 2 ? width : -1, pass > 0)) != null) {
+                        return true;
+                    }
+                }
+            }
+            return false;
+        }, 5000);
+        if (found[0] == null) {
+            throw new IllegalArgumentException("no " + what + " on " + top.getClass().getSimpleName());
+        }
+        return found[0];
+    }
+
     private static View find(Activity top, String idName) {
         int id = top.getResources().getIdentifier(idName, "id", top.getPackageName());
-        View decor = top.getWindow().getDecorView();
-        View view = onScreen(decor, id, decor.getWidth());
-        if (view == null) {
-            view = Host.view(top, id);
+        return find(top, v -> v.getId() == id, "view " + idName);
+    }
+
+    /** day:YYYY-MM-DD: the user swipes the shown calendar to that month and taps the day. */
+    private static void day(Activity top, String date) {
+        CalendarView calendar = (CalendarView) find(top, v -> v instanceof CalendarView, "calendar");
+        String[] ymd = date.split("-");
+        int year = Integer.parseInt(ymd[0]), month = Integer.parseInt(ymd[1]), day = Integer.parseInt(ymd[2]);
+        for (int n = 0; n < 1200 && shownMonth(calendar) != year * 12 + month - 1; n++) {
+            if (shownMonth(calendar) < year * 12 + month - 1) {
+                calendar.q();
+            } else {
+                calendar.s();
+            }
         }
-        if (view == null) {
-            throw new IllegalArgumentException("no view " + idName + " on " + top.getClass().getSimpleName());
+        if (shownMonth(calendar) != year * 12 + month - 1) {
+            throw new IllegalArgumentException("no month " + year + "-" + month + " on the calendar");
         }
-        return view;
+        Host.idle(100);
+        java.util.Calendar first = java.util.Calendar.getInstance();
+        first.clear();
+        first.set(year, month - 1, 1);
+        int offset = first.get(java.util.Calendar.DAY_OF_WEEK) - 1; // the week starts on Sunday
+        int rows = (offset + first.getActualMaximum(java.util.Calendar.DAY_OF_MONTH) + 6) / 7;
+        View days = find(top, v -> v instanceof MonthView && v.getParent() == calendar, "days");
+        int cell = offset + day - 1, width = days.getWidth() / 7, height = days.getHeight() / rows;
+        Host.drag(days, cell % 7 * width + width / 2f, cell / 7 * height + height / 2f, 0, 0, null);
+    }
+
+    /** The month the calendar shows (year * 12 + month - 1), as its title tells the user. */
+    private static int shownMonth(CalendarView calendar) {
+        return (int) ReflectionHelpers.getField(calendar, "shownYear") * 12 + (int) ReflectionHelpers.getField(calendar, "shownMonth") - 1;
+    }
+
+    private static void wheels(View view, List<WheelView> out) {
+        if (view instanceof WheelView && view.getVisibility() == View.VISIBLE) {
+            out.add((WheelView) view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            wheels(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** The user taps the wheel's rows above or below its middle until it shows the value there. */
+    private static void turn(WheelView wheel, String value) {
+        int target = -1;
+        for (int i = 0; i < wheel.getAdapter().getItemsCount(); i++) {
+            if (value.equals(String.valueOf(wheel.getAdapter().getItem(i)))) {
+                target = i;
+            }
+        }
+        if (target < 0) {
+            throw new IllegalArgumentException("no " + value + " on the wheel");
+        }
+        float row = wheel.getHeight() / 5f;
+        for (int n = 0; n < 30 && wheel.getCurrentItem() != target; n++) {
+            int was = wheel.getCurrentItem();
+            Host.drag(wheel, wheel.getWidth() / 2f, wheel.getHeight() / 2f + (target - was) * row, 0, 0, null);
+            if (wheel.getCurrentItem() == was) {
+                row *= 1.5f;
+            } else if (Integer.signum(target - wheel.getCurrentItem()) == -Integer.signum(target - was)) {
+                row *= 0.6f; // past it
+            }
+        }
+    }
+
+    /** drag:FROM=TO: the user holds the list row showing FROM and drags it onto the place of the row showing TO. */
+    private static void drag(Activity top, String from, String to) {
+        View text = shownText(top, from);
+        View row = text, target = shownText(top, to);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        while (!(target.getParent() instanceof RecyclerView)) {
+            target = (View) target.getParent();
+        }
+        View held = text;
+        while (!held.isLongClickable() && held != row) {
+            held = (View) held.getParent();
+        }
+        float dy = target.getTop() - row.getTop();
+        View hold = held;
+        Host.drag((View) row.getParent(), row.getWidth() / 2f, row.getTop() + row.getHeight() / 2f, 0,
+                dy + Math.signum(dy) * row.getHeight() / 2f, hold::performLongClick);
+    }
+
+    /** allow / deny: the user answers the permission request the screen made. */
+    private void answer(Activity top, boolean allow) {
+        Host.waitFor(() -> shadowOf(top).getLastRequestedPermission() != answered, 5000);
+        ShadowActivity.PermissionsRequest asked = shadowOf(top).getLastRequestedPermission();
+        if (asked == answered) {
+            throw new IllegalArgumentException("no permission request on " + top.getClass().getSimpleName());
+        }
+        answered = asked;
+        int[] results = new int[asked.requestedPermissions.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (allow) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        } else {
+            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(asked.requestedPermissions);
+        }
+        top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
     }
 }
