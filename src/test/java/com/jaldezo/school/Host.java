@@ -47,6 +47,8 @@ import server.SchoolServer;
 public class Host {
     public final SchoolServer server;
     public final List<Activity> opened = new ArrayList<>();
+    /** The system screens (dialer, browser, ...) the app asked to open. */
+    public final List<Intent> system = new ArrayList<>();
     private final List<ActivityController<?>> controllers = new ArrayList<>();
 
     public Host() {
@@ -143,7 +145,8 @@ public class Host {
                 return last;
             }
             if (intent.getComponent() == null) {
-                continue; // a system screen (browser, dialer, ...): not part of the app
+                system.add(intent); // a system screen (browser, dialer, ...): not part of the app
+                continue;
             }
             try {
                 last = launch((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);

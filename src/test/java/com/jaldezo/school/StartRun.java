@@ -2,6 +2,7 @@ package com.jaldezo.school;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
@@ -65,6 +66,7 @@ public class StartRun {
     private String lastSms;
     private int routesSeen;
     private int toastsSeen;
+    private int systemSeen;
     private ShadowActivity.PermissionsRequest answered;
     private final Map<Activity, ShadowActivity.IntentForResult> callers = new HashMap<>();
     private final Map<Activity, Activity> opener = new HashMap<>();
@@ -124,6 +126,12 @@ public class StartRun {
             System.out.println("-- app: " + item.msg);
         }
         routesSeen = routes.size();
+        for (Intent intent : host.system.subList(systemSeen, host.system.size())) {
+            ShadowActivity.PermissionsRequest asked = shadowOf(top).getLastRequestedPermission();
+            System.out.println("-- system screen: " + intent.getAction() + " " + (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())
+                    && asked != null ? String.join(",", asked.requestedPermissions) : intent.getDataString()));
+        }
+        systemSeen = host.system.size();
         JsonObject sms = host.server.lastRequest("api/member/sendSmsCode");
         if (sms != null && sms.has("mobile")) {
             String phone = sms.get("mobile").getAsString();
@@ -467,6 +475,10 @@ public class StartRun {
         } else {
             shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(asked.requestedPermissions);
         }
-        top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        // the system's answer, as the permission screen returns it
+        Intent data = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked.requestedPermissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+        ReflectionHelpers.callInstanceMethod(Activity.class, top, "dispatchRequestPermissionsResult",
+                ReflectionHelpers.ClassParameter.from(int.class, asked.requestCode), ReflectionHelpers.ClassParameter.from(Intent.class, data));
     }
 }
