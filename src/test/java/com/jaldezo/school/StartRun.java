@@ -12,6 +12,7 @@ import android.widget.SeekBar;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.contrarywind.view.WheelView;
@@ -246,8 +247,11 @@ public class StartRun {
                     turn(wheels.get(k), values[k]);
                 }
                 break;
-            case "refresh": // pulled down from its top
+            case "refresh": // pulled down from its top; the spinner's animation ends (the host runs no frames of it) and it tells the screen
                 Host.drag(view, view.getWidth() / 2f, 10, 0, view.getHeight() * 0.8f, null);
+                if (((SwipeRefreshLayout) view).isRefreshing()) {
+                    ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(view, "mListener")).onRefresh();
+                }
                 break;
             case "end": // the list scrolled to its last row
                 RecyclerView list = (RecyclerView) view;
