@@ -51,9 +51,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command: runs the app in its host from SplashActivity against the server replacement,
- * printing each screen that opens and saving a PNG of it. The host taps nothing by itself; the
+ * printing each screen that opens (and the dialogs over it) and saving a PNG of it, each new toast and the
+ * system screens the app asks for. The host taps nothing by itself; the
  * user's taps and input, if any, are given in start.actions (tap:ID type:ID=TEXT swipe:ID (a pager, or a row's swipe menu)
- * seek:ID=PROGRESS row:TEXT slide back); the SMS codes the server sends are printed as the user's phone
+ * seek:ID=PROGRESS row:TEXT slide back day:YYYY-MM-DD wheel:ID=VALUE,VALUE.. allow deny refresh:ID end:ID
+ * drag:TEXT=TEXT); a view or row not there yet is waited for a few seconds, then the run ends with why
+ * and a non-zero exit. The SMS codes the server sends are printed as the user's phone
  * shows them, and type:ID=$sms types the last one.
  * What the user shows the devices' stand-ins is given the same way: scan:CODE (the QR code the camera
  * sees; the camera is allowed), idcard:TEXT (the ID card it reads), pick:FILE,FILE (what the gallery
