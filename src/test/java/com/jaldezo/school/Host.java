@@ -353,21 +353,22 @@ public class Host {
 
     /** The shown TextView under root whose text is text, or null. */
     public static View findText(View view, String text) {
+        List<View> found = new ArrayList<>();
+        findTexts(view, text, found);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** Adds the shown TextViews under view whose text is text, in reading order. */
+    public static void findTexts(View view, String text, List<View> found) {
         if (view.getVisibility() != View.VISIBLE) {
-            return null;
+            return;
         }
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
+            found.add(view);
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            findTexts(((ViewGroup) view).getChildAt(i), text, found);
         }
-        return null;
     }
 
     public static void type(Activity activity, int id, String text) {

@@ -445,21 +445,22 @@ public class StartRun {
         view.performClick();
     }
 
-    /** The shown view with this text (the user waits a few seconds for it). */
+    /** The shown view with this text, TEXT#N the N-th of them (the user waits a few seconds for it). */
     private static View shownText(Activity top, String text) {
-        View[] found = new View[1];
+        int n = text.matches(".+#\\d+") ? Integer.parseInt(text.substring(text.lastIndexOf('#') + 1)) : 1;
+        String shown = n > 1 || text.endsWith("#1") ? text.substring(0, text.lastIndexOf('#')) : text;
+        List<View> found = new ArrayList<>();
         Host.waitFor(() -> {
+            found.clear();
             for (View root : roots(top)) {
-                if ((found[0] = Host.findText(root, text)) != null) {
-                    return true;
-                }
+                Host.findTexts(root, shown, found);
             }
-            return false;
+            return found.size() >= n;
         }, 5000);
-        if (found[0] == null) {
+        if (found.size() < n) {
             throw new IllegalArgumentException("no row " + text + " on " + top.getClass().getSimpleName());
         }
-        return found[0];
+        return found.get(n - 1);
     }
 
     /** Where the user looks: the dialogs and popup windows over the screen, newest first, then the
