@@ -424,9 +424,13 @@ final class SchoolHandlers {
         JsonObject notice = srv.insert("notices", obj("kind", kind, "title", title, "content", text, "schoolid", campus, "classgradeid", grade,
                 "classroomid", room, "teacherid", i(u, "id"), "sender", s(u, "name"), "imgs", list(r, "imgurlList"),
                 "files", list(r, "textList"), "createtime", now(), "readers", new JsonArray(), "deletedBy", new JsonArray()));
-        // the parents hear of it by push: a class notice (msg_type 7) to the class, a school notice (5) to the school
-        String tag = "class".equals(kind) ? (room != 0 ? "classroom_" + room : "classgrade_" + grade) : "school_" + campus;
-        srv.push(tag, "class".equals(kind) ? 7 : 5, "class".equals(kind) ? "班级通知" : "校园通知", title, obj("id", i(notice, "id")));
+        // the parents hear of it by push: a class notice (msg_type 7) and homework (4, its id in noticeJson) to the class,
+        // a school notice (5) to the school
+        String tag = "school".equals(kind) ? "school_" + campus : room != 0 ? "classroom_" + room : "classgrade_" + grade;
+        JsonArray work = new JsonArray();
+        work.add(i(notice, "id"));
+        if ("homework".equals(kind)) srv.push(tag, 4, "作业", title, obj("noticeJson", GSON.toJson(obj("homeWorkIdList", work))));
+        else srv.push(tag, "class".equals(kind) ? 7 : 5, "class".equals(kind) ? "班级通知" : "校园通知", title, obj("id", i(notice, "id")));
         return notice;
     }
 

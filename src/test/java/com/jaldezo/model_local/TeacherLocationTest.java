@@ -95,4 +95,28 @@ public class TeacherLocationTest {
         v.findViewById(R.id.refresh).performClick();
         assertTrue(Host.waitFor(() -> markerAt(map, 30.25000), 5000));
     }
+
+    @Test
+    public void navigationNamesTheStudentWhoseMarkerWasTapped() {
+        MainTestAccess.install("com.baidu.BaiduMap", "baidumap");
+        TeacherLocalFragment local = (TeacherLocalFragment) MainTestAccess.tab(MainTestAccess.login(host, "lijing"), 1);
+        View v = local.getView();
+        v.findViewById(R.id.line_student).performClick();
+        assertTrue(Host.waitFor(() -> Host.findText(v.findViewById(R.id.student_rv), "李乐乐") != null, 5000));
+        Host.tapText(v.findViewById(R.id.student_rv), "张小明");
+        Host.tapText(v.findViewById(R.id.student_rv), "李乐乐");
+        v.findViewById(R.id.tv_sure).performClick();
+        AMap map = ((com.amap.api.maps.MapView) v.findViewById(R.id.map_view)).getMap();
+        assertTrue(Host.waitFor(() -> map.markers.size() == 2, 5000));
+        Host.idle(300);
+        // the marker of the student the card does not show yet
+        String other = "张小明".equals(text(v, R.id.stu_name)) ? "李乐乐" : "张小明";
+        map.click(map.markers.stream().filter(m -> other.equals(m.getOptions().getIcon().text)).findFirst().get());
+        assertEquals(other, text(v, R.id.stu_name));
+        v.findViewById(R.id.nav).performClick();
+        Host.idle(200);
+        Host.tapText(Host.view(local.getActivity(), R.id.map_rv), "百度地图");
+        host.follow();
+        assertTrue(host.outside.get(host.outside.size() - 1).getDataString().contains("|name:" + other + "的位置"));
+    }
 }

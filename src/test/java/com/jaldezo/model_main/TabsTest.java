@@ -149,6 +149,13 @@ public class TabsTest {
         // the server counts them read as well
         main.presenter.fetchUnreadCount();
         assertTrue(Host.waitFor(() -> main.unreadMsg.getSchoolNoticeListNum() == 0 && main.unreadMsg.getAlertNum() == 0, 5000));
+        // once nothing is left unread (the system messages read elsewhere), no category keeps a count
+        host.server.state(db -> {
+            db.getAsJsonArray("sysMessages").forEach(m -> m.getAsJsonObject().getAsJsonArray("readers").add(1));
+            return null;
+        });
+        main.presenter.fetchUnreadCount();
+        assertTrue(Host.waitFor(() -> msg.tabLayout.getTabAt(2).getCustomView().findViewById(R.id.iv_tab_red).getVisibility() != View.VISIBLE, 5000));
     }
 
     @Test

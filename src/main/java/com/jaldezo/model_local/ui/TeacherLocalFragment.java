@@ -671,6 +671,7 @@ public class TeacherLocalFragment extends BaseFragment<TeacherClassPresenter> im
         // The marker object is the full footprint response saved by addMarker2 in onError.
         FootprintCurrentBean footprintCurrentBean = JsonUtils.convertViaString(info, FootprintCurrentBean.class );
         stuNameTv.setText(footprintCurrentBean.getData().getAccountPupilFootprint().getPupiName());
+        selectedName = footprintCurrentBean.getData().getAccountPupilFootprint().getPupiName();
         loadAddress(new LatLonPoint(marker.getPosition().latitude,marker.getPosition().longitude));
         stuTimeTv.setText(footprintCurrentBean.getData().getAccountPupilFootprint().getStartDateStr());
     }

@@ -114,10 +114,8 @@ public class ModelMainActivity extends BaseActivity<MessagePresenter> implements
             updateMessageBadge(msgCount);
             tabLayout.setCountBean(unreadMsg);
             this.unreadMsg = unreadMsg;
-            if (msgCount != 0) {
-                if (tabLayout.getFragmentList()[2] != null && tabLayout.getFragmentList()[2] instanceof MsgMainFragment) {
-                    ((MsgMainFragment) tabLayout.getFragmentList()[2]).updateUnreadCount(unreadMsg);
-                }
+            if (tabLayout.getFragmentList()[2] != null && tabLayout.getFragmentList()[2] instanceof MsgMainFragment) {
+                ((MsgMainFragment) tabLayout.getFragmentList()[2]).updateUnreadCount(unreadMsg);
             }
         }
     }
