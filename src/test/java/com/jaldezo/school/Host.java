@@ -97,7 +97,10 @@ public class Host {
         // the device's HttpURLConnection sends a URL's other characters percent-encoded (UTF-8); the JVM's does not
         FileDownloader.setupOnApplicationOnCreate(RuntimeEnvironment.getApplication())
                 .connectionCreator(url -> new FileDownloadUrlConnection(java.net.URI.create(url).toASCIIString()));
+        // the service runs in its own process (:filedownloader) on a device, which its onCreate checks for
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.liulishuo.filedownloader.util.FileDownloadUtils.class, "isDownloaderProcess", true);
         bindable(FileDownloadService.SeparateProcessService.class);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.liulishuo.filedownloader.util.FileDownloadUtils.class, "isDownloaderProcess", null);
     }
 
     /** A service the manifest declares, created as the device creates it; a bindService for it gets its binder. */
@@ -154,6 +157,15 @@ public class Host {
             }
         }
         controllers.clear();
+    }
+
+    /** The screens the app has finished go through pause, stop and destroy, as on a device (their fragments leave the EventBus). */
+    public void closeFinished() {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            if (controllers.get(i).get().isFinishing()) {
+                controllers.remove(i).close();
+            }
+        }
     }
 
     public <T extends Activity> T launch(Class<T> cls, Intent intent) {
@@ -333,6 +345,11 @@ public class Host {
         }
         for (int i = 1; i <= 10; i++) {
             view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 10, android.view.MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
+            if (view.isLayoutRequested()) { // a frame between two moves lays it out again (a dragged list row passes one row a layout)
+                view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(view.getHeight(), View.MeasureSpec.EXACTLY));
+                view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+            }
         }
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 120, android.view.MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         idle(100);

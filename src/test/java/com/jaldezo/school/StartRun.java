@@ -45,6 +45,7 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import com.google.gson.JsonObject;
@@ -68,7 +69,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command: runs the app in its host from SplashActivity against the server replacement,
  * printing each screen that opens (and the dialogs over it) and saving a PNG of it, each new toast and the
  * system screens the app asks for. The host taps nothing by itself; the
- * user's taps and input, if any, are given in start.actions (tap:ID type:ID=TEXT swipe:ID (a pager, or a row's swipe menu)
+ * user's taps and input, if any, are given in start.actions (tap:ID type:ID=TEXT (ID#N the N-th shown, list rows from the top)
+ * swipe:ID (a pager, or a row's swipe menu)
  * seek:ID=PROGRESS row:TEXT slide back day:YYYY-MM-DD wheel:ID=VALUE,VALUE.. allow deny refresh:ID end:ID
  * drag:TEXT=TEXT); a view or row not there yet is waited for a few seconds, then the run ends with why
  * and a non-zero exit. The SMS codes the server sends are printed as the user's phone
@@ -84,6 +86,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h780dp") // a common phone's screen
 public class StartRun {
     private final File dir = new File(System.getProperty("start.dir", "target/start"));
     private int shot;
@@ -150,6 +153,7 @@ public class StartRun {
             pass();
             top = handBack(host, top);
         }
+        host.closeFinished();
         // a route whose screen is not in this build
         java.util.List<ShadowLog.LogItem> routes = ShadowLog.getLogsForTag("ARouter");
         for (ShadowLog.LogItem item : routes.subList(routesSeen, routes.size())) {
@@ -475,19 +479,21 @@ public class StartRun {
     }
 
     /** The view that matches on the page the screen shows (a pager's other pages passed over; any place with width -1;
-     * list rows only with rows). */
-    private static View onScreen(View view, Predicate<View> match, int width, boolean rows) {
+     * list rows only with rows), after skip[0] others that match. */
+    private static View onScreen(View view, Predicate<View> match, int width, boolean rows, int[] skip) {
         if (view.getVisibility() != View.VISIBLE || (!rows && view instanceof RecyclerView)) {
             return null;
         }
         int[] at = new int[2];
         view.getLocationOnScreen(at);
-        if (match.test(view) && (width < 0 || at[0] >= 0 && at[0] < width)) {
+        if (match.test(view) && (width < 0 || at[0] >= 0 && at[0] < width) && skip[0]-- == 0) {
             return view;
         }
         if (view instanceof ViewGroup) {
-            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
-                View found = onScreen(((ViewGroup) view).getChildAt(i), match, width, rows);
+            int count = ((ViewGroup) view).getChildCount();
+            for (int k = 0; k < count; k++) {
+                // a list's rows from the top; elsewhere the view drawn last (over the others) first
+                View found = onScreen(((ViewGroup) view).getChildAt(view instanceof RecyclerView ? k : count - 1 - k), match, width, rows, skip);
                 if (found != null) {
                     return found;
                 }
@@ -496,14 +502,15 @@ public class StartRun {
         return null;
     }
 
-    /** The shown view that matches, one outside the lists first (the user waits a few seconds for it). */
-    private static View find(Activity top, Predicate<View> match, String what) {
+    /** The n-th shown view that matches, one outside the lists first (the user waits a few seconds for it). */
+    private static View find(Activity top, Predicate<View> match, int n, String what) {
         int width = top.getWindow().getDecorView().getWidth();
         View[] found = new View[1];
         Host.waitFor(() -> {
             for (int pass = 0; pass < 3; pass++) {
+                int[] skip = {n - 1};
                 for (View root : roots(top)) {
-                    if ((found[0] = onScreen(root, match, pass < 2 ? width : -1, pass > 0)) != null) {
+                    if ((found[0] = onScreen(root, match, pass < 2 ? width : -1, pass > 0, skip)) != null) {
                         return true;
                     }
                 }
@@ -516,14 +523,16 @@ public class StartRun {
         return found[0];
     }
 
+    /** The shown view with this id, ID#N the N-th of them (list rows from the top). */
     private static View find(Activity top, String idName) {
-        int id = top.getResources().getIdentifier(idName, "id", top.getPackageName());
-        return find(top, v -> v.getId() == id, "view " + idName);
+        int n = idName.matches(".+#\\d+") ? Integer.parseInt(idName.substring(idName.lastIndexOf('#') + 1)) : 1;
+        int id = top.getResources().getIdentifier(idName.replaceAll("#\\d+$", ""), "id", top.getPackageName());
+        return find(top, v -> v.getId() == id, n, "view " + idName);
     }
 
     /** day:YYYY-MM-DD: the user swipes the shown calendar to that month and taps the day. */
     private static void day(Activity top, String date) {
-        CalendarView calendar = (CalendarView) find(top, v -> v instanceof CalendarView, "calendar");
+        CalendarView calendar = (CalendarView) find(top, v -> v instanceof CalendarView, 1, "calendar");
         String[] ymd = date.split("-");
         int year = Integer.parseInt(ymd[0]), month = Integer.parseInt(ymd[1]), day = Integer.parseInt(ymd[2]);
         for (int n = 0; n < 1200 && shownMonth(calendar) != year * 12 + month - 1; n++) {
@@ -542,7 +551,7 @@ public class StartRun {
         first.set(year, month - 1, 1);
         int offset = first.get(java.util.Calendar.DAY_OF_WEEK) - 1; // the week starts on Sunday
         int rows = (offset + first.getActualMaximum(java.util.Calendar.DAY_OF_MONTH) + 6) / 7;
-        View days = find(top, v -> v instanceof MonthView && v.getParent() == calendar, "days");
+        View days = find(top, v -> v instanceof MonthView && v.getParent() == calendar, 1, "days");
         int cell = offset + day - 1, width = days.getWidth() / 7, height = days.getHeight() / rows;
         Host.drag(days, cell % 7 * width + width / 2f, cell / 7 * height + height / 2f, 0, 0, null);
     }
@@ -604,6 +613,17 @@ public class StartRun {
                 dy + Math.signum(dy) * row.getHeight() / 2f, hold::performLongClick);
     }
 
+    /** The permissions the app's manifest declares. */
+    private static List<String> declared() {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            String[] names = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+            return names == null ? List.of() : Arrays.asList(names);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** allow / deny: the user answers the permission request the screen made. */
     private void answer(Activity top, boolean allow) {
         Host.waitFor(() -> shadowOf(top).getLastRequestedPermission() != answered, 5000);
@@ -613,11 +633,20 @@ public class StartRun {
         }
         answered = asked;
         int[] results = new int[asked.requestedPermissions.length];
-        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
-        if (allow) {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
-        } else {
-            shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(asked.requestedPermissions);
+        List<String> declared = declared();
+        for (int i = 0; i < results.length; i++) {
+            String permission = asked.requestedPermissions[i];
+            // the device refuses one the manifest doesn't declare, without asking
+            boolean granted = allow && declared.contains(permission);
+            if (allow && !granted) {
+                System.out.println("-- refused, not in the manifest: " + permission);
+            }
+            results[i] = granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
+            if (granted) {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permission);
+            } else {
+                shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(permission);
+            }
         }
         // the system's answer, as the permission screen returns it
         Intent data = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked.requestedPermissions)
