@@ -427,10 +427,13 @@ final class SchoolHandlers {
         // the parents hear of it by push: a class notice (msg_type 7) and homework (4, its id in noticeJson) to the class,
         // a school notice (5) to the school
         String tag = "school".equals(kind) ? "school_" + campus : room != 0 ? "classroom_" + room : "classgrade_" + grade;
-        JsonArray work = new JsonArray();
-        work.add(i(notice, "id"));
-        if ("homework".equals(kind)) srv.push(tag, 4, "作业", title, obj("noticeJson", GSON.toJson(obj("homeWorkIdList", work))));
-        else srv.push(tag, "class".equals(kind) ? 7 : 5, "class".equals(kind) ? "班级通知" : "校园通知", title, obj("id", i(notice, "id")));
+        if ("homework".equals(kind)) {
+            JsonArray ids = new JsonArray();
+            ids.add(i(notice, "id"));
+            srv.push(tag, 4, "作业", title, obj("noticeJson", GSON.toJson(obj("homeWorkIdList", ids))));
+        } else {
+            srv.push(tag, "class".equals(kind) ? 7 : 5, "class".equals(kind) ? "班级通知" : "校园通知", title, obj("id", i(notice, "id")));
+        }
         return notice;
     }
 

@@ -218,10 +218,7 @@ public class NoticeTest extends MineTestBase {
         publish(work, "背诵古诗", "背诵静夜思。");
         assertTrue(Host.waitFor(work::isFinishing, 5000));
         assertEquals("classroom_1002", host.server.pushes.get(host.server.pushes.size() - 1).get("tag").getAsString());
-        android.app.NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class);
-        assertTrue(Host.waitFor(() -> shadowOf(manager).getAllNotifications().size() == 1, 5000));
-        shadowOf(manager).getAllNotifications().get(0).contentIntent.send();
-        Host.idle(300);
+        Host.tapLatestNotification();
         NoticeDetailsActivity details = (NoticeDetailsActivity) host.follow();
         assertEquals(1004, details.getIntent().getIntExtra("TYPE_KEY", 0));
         assertEquals(notice("背诵古诗").get("id").getAsInt(), details.getIntent().getIntExtra("id", 0));

@@ -281,6 +281,14 @@ public class Host {
         }
     }
 
+    /** The user taps the notification the push stand-in posted last (JPush's own channel). */
+    public static void tapLatestNotification() throws Exception {
+        android.app.NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class);
+        List<android.app.Notification> shown = shadowOf(manager).getAllNotifications();
+        shown.get(shown.size() - 1).contentIntent.send();
+        idle(300);
+    }
+
     /** The dialog and popup windows shown over the activity's window, newest first. */
     public static List<View> dialogs(Activity activity) {
         List<View> windows = android.view.WindowManagerGlobal.getInstance().getWindowViews();

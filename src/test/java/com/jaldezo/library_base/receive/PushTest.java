@@ -23,8 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
-
 import app.util.PrefStore;
 import app.util.UserSession;
 import cn.jpush.android.api.JPushInterface;
@@ -59,14 +57,6 @@ public class PushTest {
         return data;
     }
 
-    /** The user taps the notification the push stand-in posted last (JPush's own channel). */
-    private static void tapLatestNotification() throws Exception {
-        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        List<Notification> shown = shadowOf(manager).getAllNotifications();
-        shown.get(shown.size() - 1).contentIntent.send();
-        Host.idle(300);
-    }
-
     /** The screens the app opens next, followed until the notice shows: the main screen stays below it. */
     private void expectNotice(int noticeId) {
         NoticeDetailsActivity[] details = new NoticeDetailsActivity[1];
@@ -91,7 +81,7 @@ public class PushTest {
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("明天上午开家长会", shadowOf(manager).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TEXT));
         host.startedNames();
-        tapLatestNotification();
+        Host.tapLatestNotification();
         expectNotice(1);
 
         // a push for another class does not reach this device
@@ -112,7 +102,7 @@ public class PushTest {
         PrefStore.getInstance().putBoolean("protocol", false);
         PrefStore.getInstance().putBoolean("guide", false);
         // the app is closed: the receiver keeps the notice and JPush opens the app, which shows it
-        tapLatestNotification();
+        Host.tapLatestNotification();
         expectNotice(1);
     }
 
