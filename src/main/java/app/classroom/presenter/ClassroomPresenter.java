@@ -573,10 +573,10 @@ public class ClassroomPresenter extends ApiPresenter<ObjectView, ApiService> {
         int id = classClassroomList.get(0).getId();
         //老师可以在班级中多身份 单独取班级的权限
         for (ClassBean classBean : UserSession.getUser().getTeacher2class()) {
-            // Matches on classroomid against the grade entry id, while loadClassType matches on
-            // classgradeid. The first matching teacher2class entry wins and later duplicates are
+            // Matches on classgradeid against the grade entry id, as loadClassType does. The first
+            // matching teacher2class entry wins and later duplicates are
             // ignored.
-            if (classBean.getClassroomid() == id) {
+            if (classBean.getClassgradeid() == id) {
                 paramsMap.put("type", classBean.getType());
                 return api.getTeacherToClassList(toJsonBody(paramsMap));
             }
