@@ -82,7 +82,7 @@ public abstract class BaseObserver<T extends RBaseResponse> implements Observer<
                 break;
             case 1001://token无效
             case 402://token无效
-                if (response.message.contains("token")){
+                if (response.message == null || response.message.contains("token")){
                     ToastUtils.showShort(StringUtils.getString(R.string.token_error));
 
                 }else {
