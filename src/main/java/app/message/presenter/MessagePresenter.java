@@ -31,6 +31,7 @@ public class MessagePresenter extends ApiPresenter<MessageListView, MessageServi
     public int msgType;
     public int pageNum = 1;
     public int pageSize = 10;
+    private int loadSeq;
 
     public MessagePresenter(Activity activity, MessageListView view, Class<MessageService> cls, int msgType) {
         super(activity, view, cls);
@@ -53,6 +54,7 @@ public class MessagePresenter extends ApiPresenter<MessageListView, MessageServi
         }
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
+        final int seq = ++loadSeq;
         api.getMessageList(toJsonBody(params))
                 .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
@@ -66,6 +68,9 @@ public class MessagePresenter extends ApiPresenter<MessageListView, MessageServi
 
                     @Override
                     public void onSuccess(RBaseResponse<Object> response) {
+                        if (seq != loadSeq) {
+                            return;
+                        }
                         JsonObject data = JsonUtils.convert(response.getData(), JsonObject.class);
                         List<MsgBean> beans = JsonUtils.convertToList(data.get("list"), MsgBean.class);
                         if (pageNum == 1) {
