@@ -29,6 +29,10 @@ public class AttendancePresenter2 extends ApiPresenter<AttendanceGradeView, Scho
      * Next page to request. Starts at 1 and is raised only after a successful load.
      */
     private int pageNum = 1;
+    /**
+     * Raised by resetPage so responses to requests made before it are ignored.
+     */
+    private int loadGeneration = 0;
     public AttendancePresenter2(Activity activity, AttendanceGradeView v, Class<SchoolApi> schoolApiClass) {
         super(activity, v, schoolApiClass);
     }
@@ -69,6 +73,7 @@ public class AttendancePresenter2 extends ApiPresenter<AttendanceGradeView, Scho
         params.put("attenceDate", attendDate);
         params.put("attenceState", attendState);
         params.put("teacherid", UserSession.getUser().getId());
+        final int requestGeneration = loadGeneration;
         api.getSignList(toJsonBody(params))
                 .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
@@ -76,6 +81,9 @@ public class AttendancePresenter2 extends ApiPresenter<AttendanceGradeView, Scho
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView(), pageNum == 1) {
                     @Override
                     public void onSuccess(RBaseResponse<Object> response) {
+                        if (requestGeneration != loadGeneration) {
+                            return;
+                        }
                         AttendanceListBean bean = JsonUtils.convert(response.getData(), AttendanceListBean.class);
                         // The first page goes to showAttendanceRecords, later pages to
                         // showAttendanceList.
@@ -101,5 +109,6 @@ public class AttendancePresenter2 extends ApiPresenter<AttendanceGradeView, Scho
      */
     public void resetPage() {
         pageNum = 1;
+        loadGeneration++;
     }
 }
