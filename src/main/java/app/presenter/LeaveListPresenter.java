@@ -161,6 +161,12 @@ public class LeaveListPresenter extends ApiPresenter<LeaveListView, SchoolApi> {
                     private void postLeaves(List<LeaveBean.DataDTO.ListDTO> lists) {
                         getView().showLeaves(lists);
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        getView().clearList();
+                    }
                 });
     }
 
