@@ -31,6 +31,7 @@ public class LeavePresenter extends ApiPresenter<LeavePageView, SchoolApi> {
      */
     public int pageNum = 1;
     public int pageSize = 10;
+    private int loadGeneration = 0;
 
     public LeavePresenter(Activity activity, LeavePageView view, Class<SchoolApi> model) {
         super(activity, view, model);
@@ -81,6 +82,7 @@ public class LeavePresenter extends ApiPresenter<LeavePageView, SchoolApi> {
     public void refreshLeaves(int custodianid, int teacherid) {
         // Resetting to 1 makes the response replace the list instead of appending to it.
         pageNum = 1;
+        loadGeneration++;
         loadLeaves(custodianid, teacherid);
     }
 
@@ -92,6 +94,7 @@ public class LeavePresenter extends ApiPresenter<LeavePageView, SchoolApi> {
             params.put("custodianid", custodianid);
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
+        final int generation = loadGeneration;
 
         api.getLeaveList(toJsonBody(params))
                 .subscribeOn(Schedulers.io())
@@ -100,6 +103,8 @@ public class LeavePresenter extends ApiPresenter<LeavePageView, SchoolApi> {
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView(), false) {
                     @Override
                     public void onSuccess(RBaseResponse<Object> res) {
+                        if (generation != loadGeneration)
+                            return;
                         // The data is an object whose "list" field holds this page's leaves.
                         JsonObject obj = JsonUtils.convert(res.getData(), JsonObject.class);
                         List<LeaveBean.DataDTO.ListDTO> leaves = JsonUtils.convertToList(obj.get("list"), LeaveBean.DataDTO.ListDTO.class);
