@@ -161,7 +161,7 @@ public class LoginPresenter extends ApiPresenter<ScheduleView, ApiService> {
                 UserBean userBean = JsonUtils.convert(asJsonObject.get("user"), UserBean.class);
                 UserSession.savePhone(userBean.getMobile());
                 UserSession.saveUserName(userBean.getName());
-                getView().refreshSchedule();
+                LoginPresenter.this.activity.runOnUiThread(() -> getView().refreshSchedule());
                 return Observable.empty();
             }
             return ((ApiService) LoginPresenter.this.api).getUserInfo(toJsonBody(params));
