@@ -160,12 +160,12 @@ public class TeacherClassPresenter extends ApiPresenter<ContractView, TeacherApi
         params.put("schoolid", key);
         this.api.getTeacherGrades(toJsonBody(params))
                 .subscribeOn(Schedulers.io())
-                .compose(((RxAppCompatActivity) this.activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(it -> {})
                 .observeOn(Schedulers.io())
                 // Chain the class list request onto the grade list result
                 .flatMap(it -> this.requestGradeClasses(type, it))
+                .compose(((RxAppCompatActivity) this.activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
@@ -223,7 +223,7 @@ public class TeacherClassPresenter extends ApiPresenter<ContractView, TeacherApi
         if (response.getCode() == 1001 || response.getCode() == 402) {
             // A message that mentions "token" is replaced by a fixed string resource instead of
             // the server text.
-            if (response.getMessage().contains("token")) {
+            if (response.getMessage() == null || response.getMessage().contains("token")) {
                 ToastUtils.showShort(StringUtils.getString(R.string.token_error));
             } else {
                 ToastUtils.showShort(response.getMessage());
