@@ -77,7 +77,12 @@ public class AudioPlayer {
     }
 
     public boolean isPlaying() {
-        return player != null && player.isPlaying();
+        MediaPlayer p = player;
+        try {
+            return p != null && p.isPlaying();
+        } catch (IllegalStateException e) {
+            return false;
+        }
     }
 
     /**
@@ -136,6 +141,7 @@ public class AudioPlayer {
 
         } catch (Exception e) {
             e.printStackTrace();
+            notifyProgress();
         }
     }
 
@@ -181,8 +187,13 @@ public class AudioPlayer {
      * 暂停（录音弹窗的播放键）
      */
     public void pause() {
-        if (player != null && player.isPlaying()) {
-            player.pause();
+        MediaPlayer p = player;
+        try {
+            if (p != null && p.isPlaying()) {
+                p.pause();
+            }
+        } catch (IllegalStateException e) {
+
         }
     }
 
@@ -190,8 +201,13 @@ public class AudioPlayer {
      * 从暂停处继续
      */
     public void resume() {
-        if (player != null && !player.isPlaying()) {
-            player.start();
+        MediaPlayer p = player;
+        try {
+            if (p != null && !p.isPlaying()) {
+                p.start();
+            }
+        } catch (IllegalStateException e) {
+
         }
     }
 
@@ -208,6 +224,7 @@ public class AudioPlayer {
             } catch (IllegalStateException e) {
 
             }
+            player.release();
         }
         player = null;
     }
