@@ -217,7 +217,8 @@ public class BadgeMqClient {
      */
     public final void bindKeySafely(String routingKey){
         try{
-            closeAndReset();
+            onBeforeClose();
+            closeConnections();
             if(!TextUtils.isEmpty(routingKey)){
                 bindRoutingKey(routingKey);
             }
