@@ -84,7 +84,7 @@ public final class CommonUtils {
         String fileName_end = ".";
         int start = suspectName.lastIndexOf(fileName_start);
         int end = suspectName.lastIndexOf(fileName_end);
-        if (start != -1 && end != -1) {
+        if (start != -1 && end > start) {
             return suspectName.substring(start + 1, end);
         } else {
             return null;
@@ -99,7 +99,11 @@ public final class CommonUtils {
         if (file.exists()) {
             FileInputStream fis = null;
             fis = new FileInputStream(file);
-            size = fis.available();
+            try {
+                size = fis.available();
+            } finally {
+                fis.close();
+            }
         } else {
             file.createNewFile();
         }
@@ -200,6 +204,7 @@ public final class CommonUtils {
             cal.setTime(format.parse(dateStr));
         } catch (ParseException e) {
             e.printStackTrace();
+            return weekday;
         }
 
 
@@ -307,7 +312,7 @@ public final class CommonUtils {
         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri contentUri = FileProvider.getUriForFile(context,
                     context.getApplicationContext().getPackageName() + ".provider", file);
             intent.setDataAndType(contentUri, mimeType);
