@@ -41,13 +41,12 @@ public class LogWriter {
                         file.createNewFile();
                     }
 
-                    FileWriter fw = new FileWriter(file, true);
-                    BufferedWriter bw = new BufferedWriter(fw);
-                    bw.write(text);
-                    bw.newLine();
-                    // Closing bw flushes the buffered text before fw is closed.
-                    bw.close();
-                    fw.close();
+                    try (FileWriter fw = new FileWriter(file, true);
+                         BufferedWriter bw = new BufferedWriter(fw)) {
+                        bw.write(text);
+                        bw.newLine();
+                        // Closing bw flushes the buffered text before fw is closed.
+                    }
                 }
                 catch (IOException ioe) {
                     ioe.printStackTrace();
@@ -60,10 +59,10 @@ public class LogWriter {
                     file.createNewFile();
                 }
 
-                FileWriter fw = new FileWriter(file, append);
-                fw.write(text);
-                fw.flush();
-                fw.close();
+                try (FileWriter fw = new FileWriter(file, append)) {
+                    fw.write(text);
+                    fw.flush();
+                }
             }
         }
         catch (Exception e) {
