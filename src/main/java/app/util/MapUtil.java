@@ -484,6 +484,7 @@ public class MapUtil {
     public void stopLocation() {
         if (locationClient != null) {
             locationClient.f();
+            locationClient.b();
             locationClient = null;
         }
     }
@@ -611,6 +612,13 @@ public class MapUtil {
                         marker.setObject(point);
                         MapUtil.this.markers.put(key, marker);
                         marker.showInfoWindow();
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        if (errorDrawable != null) {
+                            onResourceReady(errorDrawable, null);
+                        }
                     }
 
                     @Override
