@@ -60,11 +60,13 @@ public class SslUtils {
         try {
             KeyManager[] keyManagers = loadKeyManagers(bksFile, password);
             TrustManager[] trustManagers = loadTrustManagers(certificates);
-            // loadTrustManagers returns null on empty input and on any failure, so a bad
-            // certificate silently falls back to the system trust store.
+            // loadTrustManagers returns null on empty input and on any failure; only empty
+            // input falls back to the system trust store, a bad certificate is an error.
             if (trustManager == null) {
                 if (trustManagers != null) {
                     trustManager = findX509TrustManager(trustManagers);
+                } else if (certificates != null && certificates.length > 0) {
+                    throw new AssertionError("certificates could not be loaded");
                 } else {
                     trustManager = loadSystemTrustManager();
                 }
@@ -136,6 +138,18 @@ public class SslUtils {
             return trustManagerFactory.getTrustManagers();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (certificates != null) {
+                for (InputStream certificate : certificates) {
+                    try {
+                        if (certificate != null) {
+                            certificate.close();
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
         }
         return null;
     }
