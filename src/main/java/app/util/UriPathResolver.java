@@ -16,6 +16,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.RequiresApi;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -65,7 +66,7 @@ public class UriPathResolver {
                     return Environment.getExternalStorageDirectory() + "/" + split[1];
                 } else {
                     //5-外部存储设备
-                    return Environment.getExternalStorageDirectory() + "/" + split[1];
+                    return "/storage/" + type + "/" + split[1];
                 }
             } else if (isDownloadsDocument(uri)) {
                 //6-下载源码通过文档库获取
@@ -160,29 +161,47 @@ public class UriPathResolver {
             ContentResolver contentResolver = context.getContentResolver();
             // Get file name with extension by cursor
             Cursor cursor = contentResolver.query(uri, null, null, null, null);
-            if (cursor.moveToFirst()) {
-                @SuppressLint("Range") String fileName = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
-                // Copy file to cache
-                InputStream is = null;
-                FileOutputStream fos = null;
-                try {
-                    File cacheDir = context.getExternalCacheDir();
-                    File copiedFile = new File(cacheDir.getAbsolutePath(), new File(fileName).getName());
-                    if (!cacheDir.getCanonicalFile().equals(copiedFile.getCanonicalFile().getParentFile())) {
-                        return null;
+            try {
+                if (cursor.moveToFirst()) {
+                    @SuppressLint("Range") String fileName = cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME));
+                    // Copy file to cache
+                    InputStream is = null;
+                    FileOutputStream fos = null;
+                    try {
+                        File cacheDir = context.getExternalCacheDir();
+                        File copiedFile = new File(cacheDir.getAbsolutePath(), new File(fileName).getName());
+                        if (!cacheDir.getCanonicalFile().equals(copiedFile.getCanonicalFile().getParentFile())) {
+                            return null;
+                        }
+                        is = contentResolver.openInputStream(uri);
+                        fos = new FileOutputStream(copiedFile);
+                        FileUtils.copy(is, fos);
+                        cacheFile = copiedFile;
+                        fos.close();
+                        is.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    } finally {
+                        closeQuietly(fos);
+                        closeQuietly(is);
                     }
-                    is = contentResolver.openInputStream(uri);
-                    fos = new FileOutputStream(copiedFile);
-                    FileUtils.copy(is, fos);
-                    cacheFile = copiedFile;
-                    fos.close();
-                    is.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
+                }
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
                 }
             }
         }
         return cacheFile;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
 
