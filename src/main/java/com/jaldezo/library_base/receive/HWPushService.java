@@ -63,7 +63,7 @@ public class HWPushService extends HmsMessageService {
 
     public final void showChannelNotification(Context context, String channelId) {
         Objects.requireNonNull(context);
-        Notification notification = new NotificationCompat.Builder(context, channelId)
+        Notification notification = new NotificationCompat.Builder(context, "high_custom_7")
                 .setSmallIcon(android.R.drawable.stat_notify_chat)
                 .setContentTitle("你有一条新的消息")
                 .setContentText("this is normal notification style")
