@@ -113,6 +113,10 @@ public class JPReceiver extends JPushMessageReceiver {
     public void onNotifyMessageOpened(Context context, NotificationMessage notificationMessage) {
         Log.e(logTag, "onNotifyMessageOpened: " + notificationMessage.toString());
         JsonObject jsonObject = JsonUtils.fromJson(notificationMessage.notificationExtras, JsonObject.class);
+        if (jsonObject == null || !jsonObject.has("msg_type")) {
+            super.onNotifyMessageOpened(context, notificationMessage);
+            return;
+        }
         EventBean msg = null;
         // For types 0 to 8 the event code is 3100 plus the type, so "5" gives 3105. Types 9, 10
         // and 11 all give 3109. Types 4 to 7 also copy the "json" string into msg.
@@ -153,6 +157,10 @@ public class JPReceiver extends JPushMessageReceiver {
             case "11":
                 msg = new EventBean(3109);
                 break;
+        }
+        if (msg == null) {
+            super.onNotifyMessageOpened(context, notificationMessage);
+            return;
         }
 
         // App not on top: the notice is stored for later and the SDK's default open runs. On top
