@@ -73,6 +73,15 @@ public class CustomTimePopupView extends PartShadowPopupView implements
         monthView.setText(String.valueOf(month));
     }
 
+    private boolean isInAllowedRange(com.haibin.calendarview.Calendar date) {
+        Calendar now = Calendar.getInstance();
+        int max = now.get(Calendar.YEAR) * 10000 + (now.get(Calendar.MONTH) + 1) * 100
+                + now.get(Calendar.DAY_OF_MONTH);
+        int min = max - 10000;
+        int value = date.getYear() * 10000 + date.getMonth() * 100 + date.getDay();
+        return value >= min && value <= max;
+    }
+
 
     @Override
     public void onCalendarSelect(com.haibin.calendarview.Calendar calendar, boolean flag) {
@@ -127,6 +136,10 @@ public class CustomTimePopupView extends PartShadowPopupView implements
                 calendar.setYear(calendar.getYear() - 1);
             } else { //下一年
                 calendar.setYear(calendar.getYear() + 1);
+            }
+            if (!isInAllowedRange(calendar)) {
+                onCalendarOutOfRange(calendar);
+                return;
             }
             // The shifted date is also stored globally; only the year header is refreshed here.
             calendarView.l(calendar.getYear(), calendar.getMonth(), calendar.getDay());
