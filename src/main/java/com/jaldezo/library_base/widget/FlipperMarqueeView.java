@@ -78,6 +78,7 @@ public class FlipperMarqueeView extends ViewFlipper {
         running = true;
         if (!animating) {
             // First flip comes 2 s after start, then every 9 s.
+            handler.removeCallbacks(flipTask);
             handler.postDelayed(flipTask, 2000L);
         }
     }
