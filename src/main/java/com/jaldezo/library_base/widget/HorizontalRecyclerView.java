@@ -38,6 +38,8 @@ public class HorizontalRecyclerView extends RecyclerView {
             case MotionEvent.ACTION_DOWN:
                 // Claims the gesture at down, before the parent can intercept the first move.
                 getParent().requestDisallowInterceptTouchEvent(true);
+                lastX = x;
+                lastY = y;
                 break;
             case MotionEvent.ACTION_MOVE:
                 dx += Math.abs(x - lastX);
