@@ -57,7 +57,9 @@ public class RadioPopView extends BottomPopupView implements View.OnClickListene
         AudioPlayer.getInstance().stop();
         // Passing null removes every pending callback and message on this handler, including
         // progressTask.
-        handler.removeCallbacksAndMessages(null);
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         // The result is reported even when nothing was played; in that case radioBean is null or
         // holds the earlier recording.
         if (resultListener != null) {
