@@ -65,6 +65,7 @@ public class LeaveListAdapter extends BaseAdapter<LeaveBean.DataDTO.ListDTO> {
             edit.removeTextChangedListener((TextWatcher) edit.getTag());
         }
         edit.setText(item.getEditString());
+        countTv.setText(String.format(Locale.getDefault(), "%d/40", edit.length()));
         LinearLayout layout=helper.itemView.findViewById(R.id.approval_layout);
         if(listMode==1002){
             layout.setVisibility(View.GONE);
@@ -223,6 +224,8 @@ public class LeaveListAdapter extends BaseAdapter<LeaveBean.DataDTO.ListDTO> {
             } else {
                 images.setVisibility(View.GONE);
             }
+        } else {
+            helper.itemView.findViewById(R.id.file_rv).setVisibility(View.GONE);
         }
     }
     public String getEditContent(){
