@@ -23,9 +23,11 @@ public class MsgNotMessageAdapter extends BaseAdapter<LeaveBean.DataDTO.ListDTO>
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, LeaveBean.DataDTO.ListDTO item) {
-        // An empty date leaves tv_time as it was last bound.
+        // An empty date clears tv_time.
         if(!TextUtils.isEmpty(item.getCreatedate()))
             helper.o(R.id.tv_time,""+item.getCreatedate());
+        else
+            helper.o(R.id.tv_time,"");
         // Concatenating with "" turns the int count into text.
         helper.o(R.id.child_read, ""+item.getNum());
         if(UserSession.isTeacher())
