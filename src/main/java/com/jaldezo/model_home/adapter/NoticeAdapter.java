@@ -56,8 +56,8 @@ public class NoticeAdapter extends BaseAdapter<MsgBean> {
             helper.j(R.id.msg_status, R.mipmap.read_bg);
         }
 
-        // The attachment count and image strip are handled only when the notice carries JSON;
-        // otherwise this whole block is skipped.
+        // The attachment count and image strip are filled only when the notice carries JSON;
+        // otherwise both are hidden.
         if (item.getNoticeJson() != null) {
             MsgBean.NoticeJson noticeJson = JsonUtils.fromJson(item.getNoticeJson(), MsgBean.NoticeJson.class);
 
@@ -105,6 +105,9 @@ public class NoticeAdapter extends BaseAdapter<MsgBean> {
             } else {
                 helper.k(R.id.file_rv, false);
             }
+        } else {
+            helper.k(R.id.item_file_count, false);
+            helper.k(R.id.file_rv, false);
         }
 
         helper.b(R.id.delete_iv);
