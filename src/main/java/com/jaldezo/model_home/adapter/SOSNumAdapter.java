@@ -26,8 +26,16 @@ public class SOSNumAdapter extends BaseItemDraggableAdapter<FamilyNumBean, BaseV
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, FamilyNumBean item) {
-        // Items without a custodian are skipped entirely.
-        if (item.getAccountCustodian() == null) return;
+        // Items without a custodian show a cleared row.
+        if (item.getAccountCustodian() == null) {
+            helper.o(R.id.sos_name, "");
+            helper.o(R.id.sos_num, "");
+            helper.q(R.id.sos_status, false);
+            helper.o(R.id.sort_tv, String.valueOf(helper.getLayoutPosition() + 1));
+            Glide.with(x).clear((ImageView) helper.g(R.id.head));
+            ((ImageView) helper.g(R.id.head)).setImageResource(R.mipmap.default_head);
+            return;
+        }
 
         helper.o(R.id.sos_name, item.getAccountCustodian().getName());
         helper.o(R.id.sos_num, item.getCustodianMobile());
