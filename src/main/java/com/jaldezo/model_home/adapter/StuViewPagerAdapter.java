@@ -51,7 +51,9 @@ public class StuViewPagerAdapter extends PagerAdapter {
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        // The page view is returned without being added to the container
-        return LayoutInflater.from(context).inflate(R.layout.item_home_child, null);
+        // The page view is added to the container and returned as the page key
+        View view = LayoutInflater.from(context).inflate(R.layout.item_home_child, null);
+        container.addView(view);
+        return view;
     }
 }
