@@ -237,6 +237,10 @@ public class AddAreaActivity extends BaseActivity<FencePresenter> implements Act
         // 900 = 400, and progress 9 gives 1000. The map is cleared and the marker and circle are
         // redrawn around centerLatLng.
         int value = (int) (100 + (float) progress / 9 * 900);
+        if (centerLatLng == null) {
+            selectedRadius = value;
+            return;
+        }
         aMap.clear();
         MapUtil.getInstance().addAreaMarker(centerLatLng, address, getString(R.string.radius) + value + getString(R.string.range));
         MapUtil.getInstance().moveCameraTo(centerLatLng);
@@ -273,6 +277,9 @@ public class AddAreaActivity extends BaseActivity<FencePresenter> implements Act
                 if (areaType == 1) {
                     presenter.updateFence(recordId, "" + latitude, "" + longitude, "" + selectedRadius, areaEditText.getText().toString());
                 } else if (areaType == 3) {
+                    if (centerLatLng == null) {
+                        return;
+                    }
                     presenter.addFence(studentId, centerLatLng.latitude + "",
                             centerLatLng.longitude + "",
                             selectedRadius + "",
@@ -310,19 +317,22 @@ public class AddAreaActivity extends BaseActivity<FencePresenter> implements Act
         // 设置查第一页
         poiQuery.setPageNum(1);
         PoiSearch poiSearch = new PoiSearch(this, poiQuery);
+        final List<AddressBean> requestList = addressList;
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult poiResult, int i) {
-                // addressList is read as a field when the reply arrives, so a late reply from an
-                // earlier search fills the list made by the newest one. clear() keeps only
-                // whichever reply arrives last.
-                addressList.clear();
+                // Each search fills its own list, so a late reply from an earlier search, whose
+                // list has since been replaced by a newer one, is dropped.
+                if (requestList != addressList || i != AMapException.CODE_AMAP_SUCCESS || poiResult == null) {
+                    return;
+                }
+                requestList.clear();
                 for (PoiItem poiItem : poiResult.getPois()) {
                     AddressBean bean = new AddressBean(poiItem.getTitle(), poiItem.getAdName(), poiItem.getLatLonPoint());
-                    addressList.add(bean);
+                    requestList.add(bean);
                 }
                 addressRecyclerView.setVisibility(View.VISIBLE);
-                addressAdapter.setNewData(addressList);
+                addressAdapter.setNewData(requestList);
             }
 
             @Override
@@ -339,6 +349,7 @@ public class AddAreaActivity extends BaseActivity<FencePresenter> implements Act
      */
     @Override
     public void onMapClick(LatLng latLng) {
+        firstLocate = false;
         latitude = latLng.latitude;
         longitude = latLng.longitude;
         centerLatLng = new LatLng(latitude, longitude);
@@ -376,7 +387,8 @@ public class AddAreaActivity extends BaseActivity<FencePresenter> implements Act
                                 // split on "District" gives ["ProvinceCity", "Road 1"], and "Road
                                 // 1" is kept. If the district occurs twice, only the text between
                                 // the first two occurrences is kept.
-                                String[] strings = addressStr.split(result.getRegeocodeAddress().getDistrict());
+                                String district = result.getRegeocodeAddress().getDistrict();
+                                String[] strings = TextUtils.isEmpty(district) ? new String[]{addressStr} : addressStr.split(district);
                                 if (strings.length > 1) {
                                     addressStr = strings[1];
                                     area = CommonUtils.substringAfterLastSpecialChar(addressStr);
