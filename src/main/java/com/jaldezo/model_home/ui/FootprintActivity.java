@@ -301,12 +301,12 @@ public class FootprintActivity extends BaseActivity<VisitRecordPresenter> implem
         poiSearch.setOnPoiSearchListener(new PoiSearch.OnPoiSearchListener() {
             @Override
             public void onPoiSearched(PoiResult result, int rCode) {
-                // Cleared before the null check, so on a null result the adapter keeps showing
-                // what it had while this list is empty.
-                addresses.clear();
+                // Cleared after the null check, so on a null result the adapter keeps showing
+                // what it had and this list still matches it.
                 if (result == null || result.getPois() == null) {
                     return;
                 }
+                addresses.clear();
                 for (PoiItem item : result.getPois()) {
                     // 创建一个 AddressBean 对象
                     AddressBean addressBean = new AddressBean(item.getTitle(), item.getCityName(), item.getLatLonPoint());
@@ -392,6 +392,9 @@ public class FootprintActivity extends BaseActivity<VisitRecordPresenter> implem
     private void queryFootprint(String date) {
         // Uses the given date for both bounds but does not update startDate or endDate, so
         // switching student afterwards reloads the original range.
+        if (stuBeans.isEmpty()) {
+            return;
+        }
         presenter.loadRecords(date, date, stuBeans.get(selectedIndex).getId());
     }
 
