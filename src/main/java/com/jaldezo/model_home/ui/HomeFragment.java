@@ -5,6 +5,7 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationChannelGroup;
 import android.app.NotificationManager;
+import android.content.ActivityNotFoundException;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -138,7 +139,10 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeInd
             scheduler.scheduleWithFixedDelay(new Runnable() {
                 @Override
                 public void run() {
-                    presenter.loadSnInfo(stu.getBadgesn());
+                    StuBean current = stu;
+                    if (current != null) {
+                        presenter.loadSnInfo(current.getBadgesn());
+                    }
                 }
             }, 0, 3, TimeUnit.MINUTES);
         }
@@ -397,7 +401,11 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeInd
             intent.setAction("android.intent.action.VIEW");
             Uri content_url = Uri.parse(url);
             intent.setData(content_url);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No installed app can open this link.
+            }
         }
     }
 
@@ -759,9 +767,15 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeInd
                 break;
             case 3016:
                 StuBean stuBean1 = (StuBean) eventBean.msg;
-                // Always overwrites the first student. The avatar is only refreshed when it
+                // Replaces the session entry with the same id. The avatar is only refreshed when it
                 // belongs to the child on screen.
-                UserSession.getUser().getStuBeans().set(0, stuBean1);
+                List<StuBean> stuBeans = UserSession.getUser().getStuBeans();
+                for (int i = 0; i < stuBeans.size(); i++) {
+                    if (stuBeans.get(i).getId() == stuBean1.getId()) {
+                        stuBeans.set(i, stuBean1);
+                        break;
+                    }
+                }
                 if (stuBean1.getId() == stu.getId()) {
                     Glide.with(activity).load(stuBean1.getAvatarBase64()).placeholder(R.mipmap.default_head).into(headImage);
                 }
