@@ -51,6 +51,7 @@ public class HomeLeaveActivity extends BaseActivity<LeaveSubmitPresenter> implem
     public PicAdapter picAdapter;
     public List<LocalMedia> selectedMedia;//选中的文件列表
     public List<String> uploadedPaths;//已经上传成功的图片集合
+    private int uploadBatch;//当前上传批次，旧批次的回调被忽略
     /**
      * submitLeave treats 0 as "no child chosen" and stops with a prompt.
      */
@@ -139,6 +140,7 @@ public class HomeLeaveActivity extends BaseActivity<LeaveSubmitPresenter> implem
             if (uploadedPaths.size() == selectedMedia.size()) {
                 submitLeave();
             } else {
+                uploadBatch++;
                 uploadedPaths.clear();
                 for (int i = 0; i < selectedMedia.size(); i++) {
                     uploadImage(selectedMedia.get(i).getCompressPath(), selectedMedia.get(i));
@@ -214,6 +216,8 @@ public class HomeLeaveActivity extends BaseActivity<LeaveSubmitPresenter> implem
                         // The gallery is opened with the current images preselected and returns
                         // the whole selection, so the list is replaced rather than appended to.
                         selectedMedia.clear();
+                        uploadBatch++;
+                        uploadedPaths.clear();
                         selectedMedia.addAll(result);
                         picAdapter.setNewData(selectedMedia);
                     }
@@ -236,7 +240,12 @@ public class HomeLeaveActivity extends BaseActivity<LeaveSubmitPresenter> implem
 
     public final MutableLiveData<String> uploadImage(String filePath, LocalMedia media) {
         // One uploader per file. Each uploader reports its result back to onImageUploaded.
-        OssUploader uploader = new OssUploader(result-> onImageUploaded(result));
+        int batch = uploadBatch;
+        OssUploader uploader = new OssUploader(result -> {
+            if (batch == uploadBatch) {
+                onImageUploaded(result);
+            }
+        });
         uploader.setReleasePicFolder();
         uploader.setFilePath(filePath);
         uploader.setUniqueId(UserSession.getUser().getId());
