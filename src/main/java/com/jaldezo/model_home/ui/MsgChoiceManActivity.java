@@ -128,13 +128,13 @@ public class MsgChoiceManActivity extends BaseActivity<LeavePresenter2> implemen
             navigationBar.setVisibility(View.VISIBLE);
             if (userList.size() > 0 && userList.get(0).getTeacher2class().size() > 0) {
                 // This picks the first of the first three teacher-class bindings whose type is
-                // above 3. When neither of the first two qualifies, the third is used without
-                // checking its type.
+                // above 3. When neither of the first two qualifies, the third, if present, is used
+                // without checking its type.
                 if (userList.get(0).getTeacher2class().get(0).getType() > 3) {
                     presenter.loadClassLeaves(userList.get(0).getTeacher2class().get(0).getType(), userList.get(0).getTeacher2class().get(0).getClassroomid(), userList.get(0).getTeacher2class().get(0).getSchoolid());
-                } else if (userList.get(0).getTeacher2class().get(1).getType() > 3) {
+                } else if (userList.get(0).getTeacher2class().size() > 1 && userList.get(0).getTeacher2class().get(1).getType() > 3) {
                     presenter.loadClassLeaves(userList.get(0).getTeacher2class().get(1).getType(), userList.get(0).getTeacher2class().get(1).getClassroomid(), userList.get(0).getTeacher2class().get(1).getSchoolid());
-                } else {
+                } else if (userList.get(0).getTeacher2class().size() > 2) {
                     presenter.loadClassLeaves(userList.get(0).getTeacher2class().get(2).getType(), userList.get(0).getTeacher2class().get(2).getClassroomid(), userList.get(0).getTeacher2class().get(2).getSchoolid());
                 }
             }
@@ -176,7 +176,7 @@ public class MsgChoiceManActivity extends BaseActivity<LeavePresenter2> implemen
             public void onConfirm() {
                 if (UserSession.isTeacher()) {
                     presenter.refreshLeaves(UserSession.getUser().getId(), 0, UserSession.getUser().getId());
-                } else {
+                } else if (stuBeans.size() > 0) {
                     presenter.refreshLeaves(0, stuBeans.get(position).getId(), UserSession.getUser().getId());
                 }
             }
