@@ -89,6 +89,8 @@ public class PhoneActivity extends BaseActivity<DeviceBindPresenter> implements 
     // 记录手指在接听框按下时的坐标
     public int frameTouchStartX = 0;
 
+    private boolean viewsReady;
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_phone;
@@ -109,8 +111,7 @@ public class PhoneActivity extends BaseActivity<DeviceBindPresenter> implements 
     @Override
     public void onResume() {
         super.onResume();
-        // setupViews also runs from initView. Each run builds a new adapter, adds another page
-        // listener and layout listener, and posts the ring and swing messages again.
+        // setupViews also runs from initView; only its first run sets up the views.
         setupViews();
     }
 
@@ -140,6 +141,10 @@ public class PhoneActivity extends BaseActivity<DeviceBindPresenter> implements 
 
     @SuppressLint("ClickableViewAccessibility")
     public final void setupViews() {
+        if (viewsReady) {
+            return;
+        }
+        viewsReady = true;
         phoneIcon = findViewById(R.id.iv_phone);
         answerIcon = findViewById(R.id.iv_answer);
         viewPager = findViewById(R.id.viewPager);
@@ -193,6 +198,9 @@ public class PhoneActivity extends BaseActivity<DeviceBindPresenter> implements 
                         }
                         break;
                     case MotionEvent.ACTION_UP:
+                        if (touchX == touchStartX) {
+                            break;
+                        }
                         if (swipeUp) {
                             if (currentPosition < UserSession.getUser().getStuBeans().size()) {
                                 viewPager.setCurrentItem(currentPosition + 1);
@@ -385,11 +393,12 @@ public class PhoneActivity extends BaseActivity<DeviceBindPresenter> implements 
 
             case MotionEvent.ACTION_UP:
                 answerSpring.start();
-                // Each release adds one more end listener. Earlier listeners stay and run too,
-                // each shifting the frame by the final velocity.
+                // Each release adds one end listener, which removes itself after it runs and
+                // shifts the frame by the final velocity.
                 answerSpring.addEndListener(new DynamicAnimation.OnAnimationEndListener() {
                     @Override
                     public void onAnimationEnd(DynamicAnimation animation, boolean canceled, float value, float velocity) {
+                        animation.removeEndListener(this);
                         answerFrame.offsetLeftAndRight((int) velocity);
                     }
                 });
