@@ -276,6 +276,7 @@ public class SafetyAreaActivity extends BaseActivity<StudentPresenter> implement
     @Override
     public void onDestroy() {
         super.onDestroy();
+        scheduler.shutdownNow();
         MapUtil.getInstance().destroyMovingOverlay();
         MapUtil.getInstance().stopLocation();
         aMap.clear();
