@@ -17,6 +17,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
@@ -232,7 +233,8 @@ public class ScheduleActivity extends BaseActivity<ClassPresenter> implements St
      * change once the uploader reports a URL. The returned LiveData is the uploader's own result.
      */
     public final MutableLiveData<String> uploadMedia(String url, LocalMedia media) {
-        OssUploader uploader = new OssUploader(this::setScheduleImage);
+        final int uploadClassroomId = classroomId;
+        OssUploader uploader = new OssUploader(imageUrl -> setScheduleImage(imageUrl, uploadClassroomId));
         uploader.setClassScheduleFolder();
         uploader.setFilePath(url);
         uploader.setUniqueId(UserSession.getUser().getId());
@@ -283,7 +285,7 @@ public class ScheduleActivity extends BaseActivity<ClassPresenter> implements St
                     PictureSelector.create(ScheduleActivity.this)
                             .openGallery(PictureMimeType.ofImage())
                             .isCompress(true)
-                            .selectionMode(2)
+                            .selectionMode(PictureConfig.SINGLE)
                             .isSingleDirectReturn(true)
                             .maxSelectNum(1)
                             .isPreviewImage(true)
@@ -344,12 +346,14 @@ public class ScheduleActivity extends BaseActivity<ClassPresenter> implements St
     }
 
     /**
-     * classroomId is read when the upload finishes, not when it starts. The image is saved for
-     * whichever class is selected at that moment.
+     * Saves the image for the class selected when the upload started, and shows it only if that
+     * class is still selected.
      */
-    private void setScheduleImage(String media) {
-        Glide.with(ScheduleActivity.this).load(media).into(scheduleImage);
-        scheduleImageUrl = media;
-        presenter.updateScheduleImage(classroomId, media);
+    private void setScheduleImage(String media, int targetClassroomId) {
+        if (targetClassroomId == classroomId) {
+            Glide.with(ScheduleActivity.this).load(media).into(scheduleImage);
+            scheduleImageUrl = media;
+        }
+        presenter.updateScheduleImage(targetClassroomId, media);
     }
 }
