@@ -238,9 +238,10 @@ public class SchoolNoticeActivity extends BaseActivity<MsgListPresenter> impleme
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBean aEventBean) {
-        // Skipped while the list is empty. Otherwise the last opened row gets status 1 and only
-        // that row is redrawn.
-        if (aEventBean.what == 3012 && noticeAdapter.getData().size() > 0) {
+        // Skipped while the list is empty or no longer holds the last opened row. Otherwise that
+        // row gets status 1 and only that row is redrawn.
+        if (aEventBean.what == 3012 && noticeAdapter.getData().size() > 0
+                && selectedPosition < noticeAdapter.getData().size()) {
             MsgBean alertNotice = noticeAdapter.getData().get(selectedPosition);
             alertNotice.setStatus(1);
             noticeAdapter.getData().set(selectedPosition, alertNotice);
