@@ -134,11 +134,13 @@ public class StuWorkActivity extends BaseActivity<TaskPresenter> implements Subj
         tabLayout.removeOnTabSelectedListener(this);
         tabLayout.addOnTabSelectedListener(this);
         addSubjectTabs(subjectNames);
-        // With no subjects, currentSubject keeps its previous value, or stays null on the first
-        // load.
+        // With no subjects, currentSubject is cleared and the previous student's tasks are removed.
         if (subjectNames.size() > 0) {
             tabLayout.getTabAt(0).select();
             currentSubject = subjectNames.get(0);
+        } else {
+            currentSubject = null;
+            workAdapter.setNewData(new ArrayList<>());
         }
         if (workAdapter.z() == null) {
             workAdapter.n0(EmptyViews.createEmptyHomeworkView());
