@@ -124,7 +124,7 @@ public class FootprintPopupDialog extends PartShadowPopupView implements View.On
 
         calendarView.setOnMonthChangeListener((year_, month_) -> {
             year.setText(String.valueOf(year_));
-            month.setText(String.valueOf(month_));
+            month.setText(month_ < 10 ? "0" + month_ : String.valueOf(month_));
         });
 
 
