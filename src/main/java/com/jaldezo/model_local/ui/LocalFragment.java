@@ -192,9 +192,7 @@ public class LocalFragment extends BaseFragment<TeacherClassPresenter> implement
             stuRecyclerView.setVisibility(View.GONE);
         }
 
-        if (aMap == null) {
-            aMap = mapView.getMap();
-        }
+        aMap = mapView.getMap();
         // Initial zoom is 18; redraws after event 2002 use 14.
         MapUtil.getInstance().initWithOptions(aMap, 18, true, true);
         MapUtil.getInstance().setupMap();
@@ -358,9 +356,9 @@ public class LocalFragment extends BaseFragment<TeacherClassPresenter> implement
 
         } else if (v.getId() == R.id.nav) {
             if (targetLatLng == null) return;
-            // The name comes from the adapter at currentIndex, while the target comes from the
+            // The name comes from the current student, while the target comes from the
             // last drawn location.
-            MapUtil.getInstance().showNavigationDialog(getContext(), targetLatLng, stuAdapter.getData().get(currentIndex).getName());
+            MapUtil.getInstance().showNavigationDialog(getContext(), targetLatLng, currentStu.getName());
         } else if (v.getId() == R.id.refresh) {
             if (currentStu != null) {
                 // Taps less than 40 * 1000 = 40000 TimeUtils.getNowMills() units after the last accepted one show a
@@ -442,6 +440,7 @@ public class LocalFragment extends BaseFragment<TeacherClassPresenter> implement
             // Drops all pending messages, including 1000, so none run after the views are gone.
             handler.removeCallbacksAndMessages(null);
         }
+        ((BaseActivity) activity).setTouchListener(null);
         if (timer != null) {
             timer.cancel();
             timer = null;
