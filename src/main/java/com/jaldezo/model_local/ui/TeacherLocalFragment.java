@@ -158,9 +158,7 @@ public class TeacherLocalFragment extends BaseFragment<TeacherClassPresenter> im
         tvCancel.setOnClickListener(this);
         closeIv.setOnClickListener(this);
         mapView.onCreate(savedInstanceState);
-        if (aMap == null) {
-            aMap = mapView.getMap();
-        }
+        aMap = mapView.getMap();
         // 使用工具类配置 AMap
         MapUtil.getInstance().initWithOptions(aMap, 15,true,true);
         MapUtil.getInstance().setupMap();
@@ -221,10 +219,10 @@ public class TeacherLocalFragment extends BaseFragment<TeacherClassPresenter> im
                 classAdapter.setClearFirstItem(false);
                 tvClass.setText(classAdapter.getData().get(0).getClassroomName());
                 classId = classAdapter.getData().get(0).getId();
+                // Set only when a class came back, so opening the student list requests
+                // students for the preselected classId.
+                studentNeedsLoad = true;
             }
-            // Set even when no class came back, so opening the student list still requests
-            // students for the current classId.
-            studentNeedsLoad = true;
         }
         classAdapter.notifyDataSetChanged();
     }
@@ -320,6 +318,11 @@ public class TeacherLocalFragment extends BaseFragment<TeacherClassPresenter> im
         if (refreshTimer != null) {
             refreshTimer.cancel();
             refreshTimer = null;
+        }
+        if (mapView != null) {
+            MapUtil.getInstance().clearAll();
+            mapView.onDestroy();
+            mapView = null;
         }
     }
     @Override
@@ -598,7 +601,7 @@ public class TeacherLocalFragment extends BaseFragment<TeacherClassPresenter> im
             }else {
                 // Deselection is still allowed at the limit, so the teacher can swap students.
                 if (selectedStudent.isSelect()){
-                    MapUtil.getInstance().removeMarker(position);
+                    MapUtil.getInstance().removeMarker(studentAdapter.getData().get(position).getId());
                     selectedStudent.setSelect(!selectedStudent.isSelect());
                     selectedStudents.remove(selectedStudent);
                     selectCount-= 1;
@@ -636,6 +639,7 @@ public class TeacherLocalFragment extends BaseFragment<TeacherClassPresenter> im
             gradeMode =true;
             // The next open of the class list requests classes for the new gradeId.
             classNeedsLoad = true;
+            studentNeedsLoad = false;
             ivGrade.setSelected(false);
             gradeId = gradeAdapter.getData().get(position).getId();
             gradeAdapter.notifyDataSetChanged();
