@@ -34,6 +34,7 @@ public class BindingSuccessActivity extends BaseActivity<SimBindPresenter> imple
         setStatusBar();
         TextView phoneView = findViewById(R.id.tv_phone);
         TextView goView = findViewById(R.id.tv_go);
+        goView.setOnClickListener(this);
 
         presenter.bindSimCard("","");
     }
