@@ -183,10 +183,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             Field field = styleable.getField("Window");
             int[] values = (int[]) field.get(null);
             TypedArray styled = obtainStyledAttributes(values);
-            Method method = ActivityInfo.class.getMethod("isTranslucentOrFloating",TypedArray.class);
-            method.setAccessible(true);
-            result = (Boolean) method.invoke(null, styled);
-            method.setAccessible(false);
+            try {
+                Method method = ActivityInfo.class.getMethod("isTranslucentOrFloating",TypedArray.class);
+                method.setAccessible(true);
+                result = (Boolean) method.invoke(null, styled);
+                method.setAccessible(false);
+            } finally {
+                styled.recycle();
+            }
         }
         catch (Exception e)
         {
