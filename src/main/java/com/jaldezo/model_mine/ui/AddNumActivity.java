@@ -13,6 +13,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
@@ -195,7 +196,7 @@ public class AddNumActivity extends BaseActivity<ProfilePresenter> implements Us
             PictureSelector.create(this)
                     .openGallery(PictureMimeType.ofImage())
                     .isCompress(true)
-                    .selectionMode(2)
+                    .selectionMode(PictureConfig.SINGLE)
                     .isSingleDirectReturn(true)
                     .maxSelectNum(1)
                     .isPreviewImage(true)
