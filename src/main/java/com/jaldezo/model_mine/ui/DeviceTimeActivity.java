@@ -130,6 +130,7 @@ public class DeviceTimeActivity extends BaseActivity<DevicePresenter> implements
 
     @Override
     public void onClick(View v) {
+        if ((v.getId() == R.id.con_close || v.getId() == R.id.con_open) && timeList.size() < 2) return;
         if (v.getId() == R.id.con_close) {
             // The popup starts from entry 0's off time when entry 1 has type 1, otherwise from
             // entry 1's. Times are split as "HHmm", so "2230" gives "22" and "30".
@@ -147,8 +148,8 @@ public class DeviceTimeActivity extends BaseActivity<DevicePresenter> implements
                     closeTime = hour + minute;
                     // With an empty list nothing is sent, because there is no id to update.
                     if (timeList.size() == 0) return;
-                    // Close time is sent with type 0 and entry 0's id.
-                    presenter.setDeviceSwitch(sn, closeTime, 0, true, timeList.get(0).getId(), true);
+                    // Close time is sent with type 0 and the close entry's id.
+                    presenter.setDeviceSwitch(sn, closeTime, 0, true, timeList.get(timeList.get(1).getType() == 1 ? 0 : 1).getId(), true);
                 }
             }, popupHour, popupMinute));
             basePopupView.show();
@@ -167,8 +168,8 @@ public class DeviceTimeActivity extends BaseActivity<DevicePresenter> implements
                 public void onTimeSelected(String hour, String minute) {
                     openTime = hour + minute;
                     if (timeList.size() == 0) return;
-                    // Open time is sent with type 1 and entry 1's id.
-                    presenter.setDeviceSwitch(sn, openTime, 1, true, timeList.get(1).getId(), true);
+                    // Open time is sent with type 1 and the open entry's id.
+                    presenter.setDeviceSwitch(sn, openTime, 1, true, timeList.get(timeList.get(0).getType() == 1 ? 0 : 1).getId(), true);
                 }
             }, popupHour, popupMinute));
             basePopupView.show();
