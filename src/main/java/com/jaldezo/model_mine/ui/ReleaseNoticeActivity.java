@@ -354,7 +354,7 @@ public class ReleaseNoticeActivity extends BaseActivity<ClassroomPresenter> impl
                 contentEdit.setHint("请输入作业正文");
                 subjectView.setVisibility(View.VISIBLE);
                 if (userList.size() > 0) {
-                    if (userList.get(0).getTeacher2class().size() > 0) {
+                    if (userList.get(0).getTeacher2class() != null && userList.get(0).getTeacher2class().size() > 0) {
                         // Same selection as for notices: the first entry with a type above 3
                         // requests the homework grades.
                         for (ClassBean classBean : userList.get(0).getTeacher2class()) {
