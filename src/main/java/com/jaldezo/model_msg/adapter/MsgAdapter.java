@@ -138,8 +138,14 @@ public class MsgAdapter extends BaseAdapter<MsgBean> {
                                 // Clears the playing flag and progress of the previous clip before
                                 // deciding whether to stop or switch.
                                 if (playingIndex[0] > -1 && playingIndex[1] > -1) {
-                                    ((RadioBean) getData().get(playingIndex[0]).getSysSosVoices().get(playingIndex[1])).setPlaying(false);
-                                    clearRadioPosition(adapter, playingIndex[1]);
+                                    RadioBean playing = (RadioBean) getData().get(playingIndex[0]).getSysSosVoices().get(playingIndex[1]);
+                                    playing.setPlaying(false);
+                                    if (playingIndex[0] == baseViewHolder.getLayoutPosition()) {
+                                        clearRadioPosition(adapter, playingIndex[1]);
+                                    } else {
+                                        playing.setCurrentPosition(0);
+                                        notifyItemChanged(playingIndex[0]);
+                                    }
                                 }
                                 // Clicking the clip that is playing stops it. The row index is
                                 // kept and only the clip index is reset to -1.
@@ -152,7 +158,9 @@ public class MsgAdapter extends BaseAdapter<MsgBean> {
                                     // Stops a different clip before the clicked one starts.
                                     if (AudioPlayer.getInstance().isPlaying()) {
                                         cancelTimer();
-                                        clearRadioPosition(adapter, playingIndex[1]);
+                                        if (playingIndex[0] == baseViewHolder.getLayoutPosition()) {
+                                            clearRadioPosition(adapter, playingIndex[1]);
+                                        }
                                         AudioPlayer.getInstance().stop();
                                     }
                                     playingIndex[0] = baseViewHolder.getLayoutPosition();
