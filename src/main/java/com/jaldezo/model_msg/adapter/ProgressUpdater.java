@@ -1,5 +1,7 @@
 package com.jaldezo.model_msg.adapter;
 
+import android.media.MediaPlayer;
+
 import com.jaldezo.library_base.bean.RadioBean;
 
 import app.util.AudioPlayer;
@@ -18,9 +20,10 @@ public class ProgressUpdater implements Runnable {
 
     @Override
     public void run() {
-        if (AudioPlayer.getInstance().isPlaying()) {
-            ((RadioBean) task.listAdapter.getData().get(task.position)).setDuration(AudioPlayer.getInstance().getPlayer().getDuration());
-            ((RadioBean) task.listAdapter.getData().get(task.position)).setCurrentPosition(AudioPlayer.getInstance().getPlayer().getCurrentPosition());
+        MediaPlayer player = AudioPlayer.getInstance().getPlayer();
+        if (AudioPlayer.getInstance().isPlaying() && player != null) {
+            ((RadioBean) task.listAdapter.getData().get(task.position)).setDuration(player.getDuration());
+            ((RadioBean) task.listAdapter.getData().get(task.position)).setCurrentPosition(player.getCurrentPosition());
         } else {
             ((RadioBean) task.listAdapter.getData().get(task.position)).setCurrentPosition(0);
         }
