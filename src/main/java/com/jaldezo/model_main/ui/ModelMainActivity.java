@@ -360,6 +360,9 @@ public class ModelMainActivity extends BaseActivity<MessagePresenter> implements
 
     public final void handlePushMessage(String data) {
         JsonObject jsonObject = JsonUtils.fromJson(data, JsonObject.class);
+        if (jsonObject == null || !jsonObject.has("msg_type")) {
+            return;
+        }
         switch (jsonObject.get("msg_type").getAsString()) {
             case "0":
                 ARouter.getInstance().build("/mine/about_us").navigation();
