@@ -52,9 +52,8 @@ public class NoticeAdapter extends BaseAdapter<MsgBean> {
         holder.b(R.id.delete_iv);
 
         HorizontalRecyclerView filerv;
-        // When noticeJson is null, the attachment count and image strip keep the state from the
-        // view's previous bind. For type 201 they are bound again below from the homework JSON,
-        // which replaces these values.
+        // When noticeJson is null, the attachment count and image strip are hidden. For type 201
+        // they are bound again below from the homework JSON, which replaces these values.
         if (item.getNoticeJson()!=null){
             MsgBean.NoticeJson noticeJson = JsonUtils.fromJson(item.getNoticeJson(), MsgBean.NoticeJson.class);
             if (noticeJson.getTextList()!=null&&noticeJson.getTextList().size()>0){
@@ -80,6 +79,9 @@ public class NoticeAdapter extends BaseAdapter<MsgBean> {
             }else {
                 filerv.setVisibility(View.GONE);
             }
+        } else {
+            holder.k(R.id.item_file_count,false);
+            holder.k(R.id.file_rv,false);
         }
         switch (noticeType){
             case 200:
