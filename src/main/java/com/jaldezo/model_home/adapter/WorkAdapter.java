@@ -34,8 +34,8 @@ public class WorkAdapter extends BaseAdapter<ChildSubjectTaskBean.DataDTO.ListDT
 
     @Override
     public void convert(@NonNull BaseViewHolder baseViewHolder, ChildSubjectTaskBean.DataDTO.ListDTO bean) {
-        // Entries without JSON skip the title, content, attachment and image steps. The time and
-        // status fields below are still set.
+        // Entries without JSON skip the title and content, and hide the attachments and images.
+        // The time and status fields below are still set.
         if (bean.getJson()!=null){
             StuWorkBean workBean = JsonUtils.fromJson(bean.getJson(), StuWorkBean.class);
             baseViewHolder.o(R.id.work_title, workBean.getData().getTitle());
@@ -71,6 +71,9 @@ public class WorkAdapter extends BaseAdapter<ChildSubjectTaskBean.DataDTO.ListDT
             }else {
                 fileRv.setVisibility(View.GONE);
             }
+        } else {
+            baseViewHolder.k(R.id.item_file_count, false);
+            baseViewHolder.k(R.id.file_rv, false);
         }
 
         // The weekday text is appended directly after inputTime, with no separator.
