@@ -29,10 +29,11 @@ public class ImageSaver {
 
         String tofile = "";
         try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            boolean compress = bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            boolean compress;
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                compress = bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream);
+                fileOutputStream.flush();
+            }
             Uri uri = Uri.fromFile(file);
 
             // The scan broadcast is sent even when compress fails. The method still returns "" in
