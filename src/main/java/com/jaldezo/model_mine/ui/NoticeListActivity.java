@@ -339,9 +339,8 @@ public class NoticeListActivity extends BaseActivity<MessageListPresenter> imple
     public void onEvent(EventBean eventBean) {
         // 3012: set the status of the selected notice to 1; 3015: remove the selected notice
         if (eventBean.what == 3012) {
-            // Only an empty list is guarded. selectedPosition must still be a valid index into the
-            // current data.
-            if (noticeAdapter.getData().size() > 0) {
+            // Skipped while the list is empty or no longer holds the last opened row.
+            if (noticeAdapter.getData().size() > 0 && selectedPosition < noticeAdapter.getData().size()) {
                 MsgBean msgBean = noticeAdapter.getData().get(selectedPosition);
                 msgBean.setStatus(1);
                 noticeAdapter.getData().set(selectedPosition, msgBean);
