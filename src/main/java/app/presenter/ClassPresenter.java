@@ -45,7 +45,7 @@ public class ClassPresenter extends ApiPresenter<StatusView, SchoolApi> {
      */
     private void handleLoginError(RBaseResponse response) {
         if (response.getCode() == 1001 || response.getCode() == 402) {
-            if (response.getMessage().contains("token")) {
+            if (response.getMessage() == null || response.getMessage().contains("token")) {
                 ToastUtils.showShort(StringUtils.getString(R.string.token_error));
             } else {
                 ToastUtils.showShort(response.getMessage());
@@ -113,7 +113,7 @@ public class ClassPresenter extends ApiPresenter<StatusView, SchoolApi> {
      */
     private void handleRequestError(RBaseResponse rBaseResponse) {
         if (rBaseResponse.getCode() == 1001 || rBaseResponse.getCode() == 402) {
-            if (rBaseResponse.getMessage().contains("token")) {
+            if (rBaseResponse.getMessage() == null || rBaseResponse.getMessage().contains("token")) {
                 ToastUtils.showShort(StringUtils.getString(R.string.token_error));
             } else {
                 ToastUtils.showShort(rBaseResponse.getMessage());
@@ -173,7 +173,7 @@ public class ClassPresenter extends ApiPresenter<StatusView, SchoolApi> {
      */
     private void showRequestError(RBaseResponse rBaseResponse) {
         if (rBaseResponse.getCode() == 1001 || rBaseResponse.getCode() == 402) {
-            if (rBaseResponse.getMessage().contains("token")) {
+            if (rBaseResponse.getMessage() == null || rBaseResponse.getMessage().contains("token")) {
                 ToastUtils.showShort(StringUtils.getString(R.string.token_error));
             } else {
                 ToastUtils.showShort(rBaseResponse.getMessage());

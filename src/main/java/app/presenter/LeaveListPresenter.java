@@ -192,7 +192,7 @@ public class LeaveListPresenter extends ApiPresenter<LeaveListView, SchoolApi> {
         if (rBaseResponse.getCode() == 1001 || rBaseResponse.getCode() == 402) {
             // A message mentioning "token" is replaced by the localized token_error text. Any
             // other message is shown as sent.
-            if (rBaseResponse.getMessage().contains("token")) {
+            if (rBaseResponse.getMessage() == null || rBaseResponse.getMessage().contains("token")) {
                 ToastUtils.showShort(StringUtils.getString(R.string.token_error));
             } else {
                 ToastUtils.showShort(rBaseResponse.getMessage());
@@ -312,7 +312,7 @@ public class LeaveListPresenter extends ApiPresenter<LeaveListView, SchoolApi> {
      */
     private void handleRequestError(RBaseResponse rBaseResponse) {
         if (rBaseResponse.getCode() == 1001 || rBaseResponse.getCode() == 402) {
-            if (rBaseResponse.getMessage().contains("token")) {
+            if (rBaseResponse.getMessage() == null || rBaseResponse.getMessage().contains("token")) {
                 ToastUtils.showShort(StringUtils.getString(R.string.token_error));
             } else {
                 ToastUtils.showShort(rBaseResponse.getMessage());
@@ -337,7 +337,7 @@ public class LeaveListPresenter extends ApiPresenter<LeaveListView, SchoolApi> {
      */
     private void handleLeaveError(RBaseResponse rBaseResponse) {
         if (rBaseResponse.getCode() == 1001 || rBaseResponse.getCode() == 402) {
-            if (rBaseResponse.getMessage().contains("token")) {
+            if (rBaseResponse.getMessage() == null || rBaseResponse.getMessage().contains("token")) {
                 ToastUtils.showShort(StringUtils.getString(R.string.token_error));
             } else {
                 ToastUtils.showShort(rBaseResponse.getMessage());

@@ -58,7 +58,7 @@ public class LeavePresenter2 extends ApiPresenter<LeaveDetailView, SchoolApi> {
         if (response.getCode() == 1001 || response.getCode() == 402) {
             // Case-sensitive substring match; only a message containing lowercase "token" gets the
             // token_error text.
-            if (response.getMessage().contains("token")) {
+            if (response.getMessage() == null || response.getMessage().contains("token")) {
                 ToastUtils.showShort(StringUtils.getString(R.string.token_error));
             } else {
                 ToastUtils.showShort(response.getMessage());
@@ -184,7 +184,7 @@ public class LeavePresenter2 extends ApiPresenter<LeaveDetailView, SchoolApi> {
 
     private void handleGradeError(RBaseResponse response) {
         if (response.getCode() == 1001 || response.getCode() == 402) {
-            if (response.getMessage().contains("token")) {
+            if (response.getMessage() == null || response.getMessage().contains("token")) {
                 ToastUtils.showShort(StringUtils.getString(R.string.token_error));
             } else {
                 ToastUtils.showShort(response.getMessage());
@@ -206,7 +206,7 @@ public class LeavePresenter2 extends ApiPresenter<LeaveDetailView, SchoolApi> {
 
     private void handleClassError(RBaseResponse response) {
         if (response.getCode() == 1001 || response.getCode() == 402) {
-            if (response.getMessage().contains("token")) {
+            if (response.getMessage() == null || response.getMessage().contains("token")) {
                 ToastUtils.showShort(StringUtils.getString(R.string.token_error));
             } else {
                 ToastUtils.showShort(response.getMessage());

@@ -182,7 +182,7 @@ public class LoginPresenter extends ApiPresenter<ScheduleView, ApiService> {
         // Codes 1001 and 402 clear the stored user data and route to "/main/login". Other codes
         // only toast and dismiss the dialog.
         if (rBaseResponse.getCode() == 1001 || rBaseResponse.getCode() == 402) {
-            if (rBaseResponse.getMessage().contains("token"))
+            if (rBaseResponse.getMessage() == null || rBaseResponse.getMessage().contains("token"))
                 ToastUtils.showShort(StringUtils.getString(R.string.token_error));
             else
                 ToastUtils.showShort(rBaseResponse.getMessage());

@@ -193,7 +193,7 @@ public class SnBindPresenter extends ApiPresenter<ClassListView, ApiService> {
         if (rBaseResponse.getCode() == 1001 || rBaseResponse.getCode() == 402) {
             // A message containing "token" shows the token_error string instead of the server
             // text. getMessage() is not null-checked on this path.
-            if (rBaseResponse.getMessage().contains("token"))
+            if (rBaseResponse.getMessage() == null || rBaseResponse.getMessage().contains("token"))
                 ToastUtils.showShort(StringUtils.getString(R.string.token_error));
             else
                 ToastUtils.showShort(rBaseResponse.getMessage());

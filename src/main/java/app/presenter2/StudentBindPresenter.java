@@ -123,7 +123,7 @@ public class StudentBindPresenter extends ApiPresenter<ProfileView, ApiService> 
         // Codes 1001 and 402 end the session: the user data is cleared and the app routes to
         // "/main/login". The message must be non-null here.
         if (response.getCode() == 1001 || response.getCode() == 402) {
-            if (response.getMessage().contains("token")) {
+            if (response.getMessage() == null || response.getMessage().contains("token")) {
                 ToastUtils.showShort(StringUtils.getString(R.string.token_error));
             } else {
                 ToastUtils.showShort(response.getMessage());

@@ -317,9 +317,8 @@ public class ClassroomPresenter extends ApiPresenter<ObjectView, ApiService> {
     private void handleRequestError(RBaseResponse<Object> objectRBaseResponse) {
 /*try relogin*/
         if (objectRBaseResponse.getCode() == 1001 || objectRBaseResponse.getCode() == 402) {
-            // getMessage() must be non-null for these codes, since contains() is called on it
-            // directly.
-            if (objectRBaseResponse.getMessage().contains("token"))
+            // A missing message counts as a token message.
+            if (objectRBaseResponse.getMessage() == null || objectRBaseResponse.getMessage().contains("token"))
                 ToastUtils.showShort(StringUtils.getString(R.string.token_error));
             else
                 ToastUtils.showShort(objectRBaseResponse.getMessage());
@@ -418,7 +417,7 @@ public class ClassroomPresenter extends ApiPresenter<ObjectView, ApiService> {
     private void handleTokenError(RBaseResponse<Object> objectRBaseResponse) {
 /*try relogin*/
         if (objectRBaseResponse.getCode() == 1001 || objectRBaseResponse.getCode() == 402) {
-            if (objectRBaseResponse.getMessage().contains("token"))
+            if (objectRBaseResponse.getMessage() == null || objectRBaseResponse.getMessage().contains("token"))
                 ToastUtils.showShort(StringUtils.getString(R.string.token_error));
             else
                 ToastUtils.showShort(objectRBaseResponse.getMessage());
@@ -526,7 +525,7 @@ public class ClassroomPresenter extends ApiPresenter<ObjectView, ApiService> {
     private void handleRoleError(RBaseResponse<Object> objectRBaseResponse) {
 /*try relogin*/
         if (objectRBaseResponse.getCode() == 1001 || objectRBaseResponse.getCode() == 402) {
-            if (objectRBaseResponse.getMessage().contains("token"))
+            if (objectRBaseResponse.getMessage() == null || objectRBaseResponse.getMessage().contains("token"))
                 ToastUtils.showShort(StringUtils.getString(R.string.token_error));
             else
                 ToastUtils.showShort(objectRBaseResponse.getMessage());
@@ -594,7 +593,7 @@ public class ClassroomPresenter extends ApiPresenter<ObjectView, ApiService> {
     private void handleLoginError(RBaseResponse<Object> objectRBaseResponse) {
 
         if (objectRBaseResponse.getCode() == 1001 || objectRBaseResponse.getCode() == 402) {
-            if (objectRBaseResponse.getMessage().contains("token"))
+            if (objectRBaseResponse.getMessage() == null || objectRBaseResponse.getMessage().contains("token"))
                 ToastUtils.showShort(StringUtils.getString(R.string.token_error));
             else
                 ToastUtils.showShort(objectRBaseResponse.getMessage());

@@ -77,8 +77,8 @@ public class UserPresenter extends ApiPresenter<ActionView, ApiService> {
      */
     private void handleResponseError(RBaseResponse response) {
         if (response.getCode() == 1001 || response.getCode() == 402) {
-            // For these codes getMessage() must be non-null, or contains() throws.
-            if (response.getMessage().contains("token"))
+            // A missing message counts as a token message.
+            if (response.getMessage() == null || response.getMessage().contains("token"))
                 ToastUtils.showShort(StringUtils.getString(R.string.token_error));
             else ToastUtils.showShort(response.getMessage());
             getView().dismissDialog();
