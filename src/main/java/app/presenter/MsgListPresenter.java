@@ -32,6 +32,7 @@ public class MsgListPresenter extends ApiPresenter<MsgListView, SchoolApi> {
      * 1-based: page 1 replaces the shown list, and every later page is appended to it.
      */
     private int pageNum = 1;
+    private int loadGeneration = 0;
 
     public MsgListPresenter(Activity activity, MsgListView view, Class<SchoolApi> apiClass) {
         super(activity, view, apiClass);
@@ -41,6 +42,7 @@ public class MsgListPresenter extends ApiPresenter<MsgListView, SchoolApi> {
         // Resetting to 1 before loading makes the success handler call showFirstPage instead of
         // appendPage.
         pageNum = 1;
+        loadGeneration++;
         loadPage(school);
     }
 
@@ -96,6 +98,7 @@ public class MsgListPresenter extends ApiPresenter<MsgListView, SchoolApi> {
     }
 
     public void fetchMessages(final Map<String, Object> params) {
+        final int generation = loadGeneration;
         api.getSchoolMessageList(toJsonBody(params))
                 .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) this.activity).bindUntilEvent(ActivityEvent.DESTROY))
@@ -111,6 +114,8 @@ public class MsgListPresenter extends ApiPresenter<MsgListView, SchoolApi> {
 
                     @Override
                     public void onSuccess(RBaseResponse<Object> observable) {
+                        if (generation != loadGeneration)
+                            return;
                         JsonObject data = JsonUtils.convert(observable.getData(), JsonObject.class);
                         List<MsgBean> beans = JsonUtils.convertToList(
                                 data.get("list"), MsgBean.class);

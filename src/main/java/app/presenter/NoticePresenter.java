@@ -33,6 +33,7 @@ public class NoticePresenter extends ApiPresenter<NoticeView, SchoolApi> {
      */
     public int pageNumber = 1;
     public int pageSize = 10;
+    private int loadGeneration = 0;
 
     public NoticePresenter(Activity activity, NoticeView view, Class<SchoolApi> apiClass) {
         super(activity, view, apiClass);
@@ -110,6 +111,7 @@ public class NoticePresenter extends ApiPresenter<NoticeView, SchoolApi> {
         map.put("pageNum", pageNumber);
         map.put("pageSize", pageSize);
 
+        final int generation = loadGeneration;
         api.getMessageBoardList(toJsonBody(map))
                 .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity)activity).bindUntilEvent(ActivityEvent.DESTROY))
@@ -118,6 +120,8 @@ public class NoticePresenter extends ApiPresenter<NoticeView, SchoolApi> {
 
                     @Override
                     public void onSuccess(RBaseResponse<Object> response) {
+                        if (generation != loadGeneration)
+                            return;
                         JsonObject object = JsonUtils.convert(response.getData(), JsonObject.class);
                         List<NoticeBean> list = JsonUtils.convertToList(object.get("list"), NoticeBean.class);
                         // Each page is reversed on its own before it reaches the view: a page [a,
@@ -146,6 +150,7 @@ public class NoticePresenter extends ApiPresenter<NoticeView, SchoolApi> {
 
     public void refreshNotices(int pupilId, int teacherId, int custodianId) {
         pageNumber = 1;
+        loadGeneration++;
         loadPage(pupilId,teacherId,custodianId);
     }
 

@@ -27,6 +27,7 @@ public class TaskPresenter extends ApiPresenter<SubjectTaskView, SchoolApi> {
      */
     public int pageNum = 1;
     public int pageSize = 10;
+    private int loadGeneration = 0;
 
     public TaskPresenter(Activity activity, SubjectTaskView view, Class<SchoolApi> model) {
         super(activity, view, model);
@@ -43,6 +44,7 @@ public class TaskPresenter extends ApiPresenter<SubjectTaskView, SchoolApi> {
         params.put("subjectName", subjectName);
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
+        final int generation = loadGeneration;
         api.getStudentHomework(toJsonBody(params))
                 .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).<RBaseResponse<Object>>bindUntilEvent(ActivityEvent.DESTROY))
@@ -50,6 +52,8 @@ public class TaskPresenter extends ApiPresenter<SubjectTaskView, SchoolApi> {
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
                     public void onSuccess(RBaseResponse<Object> res) {
+                        if (generation != loadGeneration)
+                            return;
                         JsonObject obj = JsonUtils.convert(res.getData(), JsonObject.class);
                         List<ChildSubjectTaskBean.DataDTO.ListDTO> tasks = JsonUtils.convertToList(obj.get("list"), ChildSubjectTaskBean.DataDTO.ListDTO.class);
                         // This page-1 check reads pageNum before the increment below.
@@ -114,6 +118,7 @@ public class TaskPresenter extends ApiPresenter<SubjectTaskView, SchoolApi> {
     public void refreshHomework(int classroomid, String subjectName) {
         // Resets the cursor so the next response takes the page-1 branch.
         pageNum = 1;
+        loadGeneration++;
         loadHomework(classroomid, subjectName);
     }
 }

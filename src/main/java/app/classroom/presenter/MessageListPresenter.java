@@ -32,6 +32,7 @@ public class MessageListPresenter extends ApiPresenter<MessageView, ApiService> 
      * 1-based. Only a successful page load advances it; resetPageNum sets it back to 1.
      */
     public int pageNum = 1; //页码
+    private int loadGeneration = 0;
     public int listType; //记录类型
 
     public MessageListPresenter(Activity activity, MessageView view, Class<ApiService> apiServiceClass, int listType) {
@@ -173,6 +174,7 @@ public class MessageListPresenter extends ApiPresenter<MessageView, ApiService> 
     public void loadCustodianRecords(Map<String, Object> params) {
         // params are sent as given; loadRecordsByType has already added the paging fields plus
         // custodianid and pupilid.
+        final int generation = loadGeneration;
         api.getCustodianRecords(toJsonBody(params))
                 .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).<RBaseResponse<Object>>bindUntilEvent(ActivityEvent.DESTROY))
@@ -188,6 +190,8 @@ public class MessageListPresenter extends ApiPresenter<MessageView, ApiService> 
 
                     @Override
                     public void onSuccess(RBaseResponse<Object> response) {
+                        if (generation != loadGeneration)
+                            return;
                         JsonObject jsonObject = JsonUtils.convert(response.getData(), JsonObject.class);
                         List<MsgBean> list = JsonUtils.convertToList(jsonObject.get("list"), MsgBean.class);
                         // pageNum is read when the response arrives, not when the request was
@@ -254,6 +258,7 @@ public class MessageListPresenter extends ApiPresenter<MessageView, ApiService> 
     public final void loadStudentRecords(Map<String, Object> params) {
         // Same paging handling as loadCustodianRecords: page 1 replaces, a short page ends paging,
         // pageNum advances only on success.
+        final int generation = loadGeneration;
         api.getStudentRecords(toJsonBody(params))
                 .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).<RBaseResponse<Object>>bindUntilEvent(ActivityEvent.DESTROY))
@@ -267,6 +272,8 @@ public class MessageListPresenter extends ApiPresenter<MessageView, ApiService> 
 
                     @Override
                     public void onSuccess(RBaseResponse<Object> response) {
+                        if (generation != loadGeneration)
+                            return;
                         JsonObject jsonObject = JsonUtils.convert(response.getData(), JsonObject.class);
                         List<MsgBean> list = JsonUtils.convertToList(jsonObject.get("list"), MsgBean.class);
                         if (getPageNum(MessageListPresenter.this) == 1) {
@@ -290,6 +297,7 @@ public class MessageListPresenter extends ApiPresenter<MessageView, ApiService> 
 
     public final void loadPupilRecords(Map<String, Object> params) {
         // Same paging handling as loadCustodianRecords, against the pupil records endpoint.
+        final int generation = loadGeneration;
         api.getPupilRecords(toJsonBody(params))
                 .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).<RBaseResponse<Object>>bindUntilEvent(ActivityEvent.DESTROY))
@@ -303,6 +311,8 @@ public class MessageListPresenter extends ApiPresenter<MessageView, ApiService> 
 
                     @Override
                     public void onSuccess(RBaseResponse<Object> response) {
+                        if (generation != loadGeneration)
+                            return;
                         JsonObject jsonObject = JsonUtils.convert(response.getData(), JsonObject.class);
                         List<MsgBean> list = JsonUtils.convertToList(jsonObject.get("list"), MsgBean.class);
                         if (getPageNum(MessageListPresenter.this) == 1) {
@@ -326,6 +336,7 @@ public class MessageListPresenter extends ApiPresenter<MessageView, ApiService> 
 
     public final void loadTeacherRecords(Map<String, Object> params) {
         // Same paging handling as loadCustodianRecords, against the teacher records endpoint.
+        final int generation = loadGeneration;
         api.getTeacherRecords(toJsonBody(params))
                 .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) activity).<RBaseResponse<Object>>bindUntilEvent(ActivityEvent.DESTROY))
@@ -339,6 +350,8 @@ public class MessageListPresenter extends ApiPresenter<MessageView, ApiService> 
 
                     @Override
                     public void onSuccess(RBaseResponse<Object> response) {
+                        if (generation != loadGeneration)
+                            return;
                         JsonObject jsonObject = JsonUtils.convert(response.getData(), JsonObject.class);
                         List<MsgBean> list = JsonUtils.convertToList(jsonObject.get("list"), MsgBean.class);
                         if (getPageNum(MessageListPresenter.this) == 1) {
@@ -367,6 +380,7 @@ public class MessageListPresenter extends ApiPresenter<MessageView, ApiService> 
      */
     public void resetPageNum() {
         pageNum = 1;
+        loadGeneration++;
     }
 
     public void refreshCount() {
