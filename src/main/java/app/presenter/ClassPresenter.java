@@ -272,11 +272,11 @@ public class ClassPresenter extends ApiPresenter<StatusView, SchoolApi> {
         // non-zero classroom. The subscriber only ever receives the schedule response.
         api.getTeacherToClassList(toJsonBody(nginxRequestMap))
                 .subscribeOn(Schedulers.io())
-                .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(objectRBaseResponse -> {})
                 .observeOn(Schedulers.io())
                 .flatMap(objectRBaseResponse -> fetchFirstClassroom(objectRBaseResponse))
+                .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
@@ -314,13 +314,13 @@ public class ClassPresenter extends ApiPresenter<StatusView, SchoolApi> {
        // chain there, and that step's error handler reports it.
        api.getTeacherToGradeList(toJsonBody(nginxRequestMap))
                 .subscribeOn(Schedulers.io())
-                .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(objectRBaseResponse -> {})
                 .observeOn(Schedulers.io())
                 .flatMap(objectRBaseResponse -> fetchClassGrade(objectRBaseResponse))
                 .observeOn(Schedulers.io())
                 .flatMap(objectRBaseResponse -> fetchClassroomByGrade(objectRBaseResponse))
+                .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override

@@ -104,11 +104,11 @@ public class LeaveListPresenter extends ApiPresenter<LeaveListView, SchoolApi> {
         params.put("type", type);
         api.getTeacherToClassList(toJsonBody(params))
                 .subscribeOn(Schedulers.io())
-                .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(rBaseResponse -> {})
                 .observeOn(Schedulers.io())
                 .flatMap(rBaseResponse -> fetchLeavesByClassroom(rBaseResponse))
+                .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
@@ -138,7 +138,6 @@ public class LeaveListPresenter extends ApiPresenter<LeaveListView, SchoolApi> {
         params.put("schoolid", schoolId);
         api.getTeacherToGradeList(toJsonBody(params))
                 .subscribeOn(Schedulers.io())
-                .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(rBaseResponse -> {})
                 .observeOn(Schedulers.io())
@@ -147,6 +146,7 @@ public class LeaveListPresenter extends ApiPresenter<LeaveListView, SchoolApi> {
                 .doOnNext(rBaseResponse -> {})
                 .observeOn(Schedulers.io())
                 .flatMap(rBaseResponse -> fetchByClassroomList(rBaseResponse))
+                .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
 

@@ -310,7 +310,6 @@ public class LeavePresenter2 extends ApiPresenter<LeaveDetailView, SchoolApi> {
         params.put("type", type);
         api.getTeacherToClassList(toJsonBody(params))
                 .subscribeOn(Schedulers.io())
-                .compose(((RxAppCompatActivity)activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(response -> {
 
@@ -318,6 +317,7 @@ public class LeavePresenter2 extends ApiPresenter<LeaveDetailView, SchoolApi> {
                 .flatMap(response -> {
                     return fetchTeacherGradeClasses(response);
                 }).observeOn(AndroidSchedulers.mainThread())
+                .compose(((RxAppCompatActivity)activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()){
                     @Override
                     public void onSuccess(RBaseResponse<Object> response) {
@@ -374,7 +374,6 @@ public class LeavePresenter2 extends ApiPresenter<LeaveDetailView, SchoolApi> {
         params.put("schoolid", schoolId);
         api.getTeacherToGradeList(toJsonBody(params))
                 .subscribeOn(Schedulers.io())
-                .compose(((RxAppCompatActivity)activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(response -> {
 
@@ -388,6 +387,7 @@ public class LeavePresenter2 extends ApiPresenter<LeaveDetailView, SchoolApi> {
                 .flatMap(response -> {
                     return fetchGradeClasses(response);
                 }).observeOn(AndroidSchedulers.mainThread())
+                .compose(((RxAppCompatActivity)activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()){
 
                     private void showLeaves(List<LeaveBean.DataDTO.ListDTO> leaves) {

@@ -61,12 +61,12 @@ public class LoginPresenter extends ApiPresenter<ScheduleView, ApiService> {
         // info request. onSuccess therefore receives the user info response, not the login
         // response.
         ob.subscribeOn(Schedulers.io())
-                .compose(((RxAppCompatActivity) this.activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(rBaseResponse -> {
                 })
                 .observeOn(Schedulers.io())
                 .flatMap(rBaseResponse -> handleLoginResponse(rBaseResponse))
+                .compose(((RxAppCompatActivity) this.activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override

@@ -66,12 +66,12 @@ public class SnBindPresenter extends ApiPresenter<ClassListView, ApiService> {
         params.put("iccid", str6);
         ((ApiService) this.api).bindStudentByCustodian(toJsonBody(params))
                 .subscribeOn(Schedulers.io())
-                .compose(((RxAppCompatActivity) this.activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(rBaseResponse -> {
                 })
                 .observeOn(Schedulers.io())
                 .flatMap(rBaseResponse -> handleBindResponse(rBaseResponse))
+                .compose(((RxAppCompatActivity) this.activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override

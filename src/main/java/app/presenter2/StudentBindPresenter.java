@@ -56,13 +56,13 @@ public class StudentBindPresenter extends ApiPresenter<ProfileView, ApiService> 
         // Two requests in a row. User info is fetched only when the bind returns code 1.
         api.bindStudentByCustodian(toJsonBody(params))
                 .subscribeOn(Schedulers.io())
-                .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(response -> {
 
                 })
                 .observeOn(Schedulers.io())
                 .flatMap(this::refreshUserInfo)
+                .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override

@@ -229,12 +229,12 @@ public class ClassroomPresenter extends ApiPresenter<ObjectView, ApiService> {
         // list for the chosen classroom arrives as onLoaded.
         api.getTeacherToClassList(toJsonBody(paramsMap))
                 .subscribeOn(Schedulers.io())
-                .compose(((RxAppCompatActivity) activity).<RBaseResponse<Object>>bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(objectRBaseResponse -> {
                 })
                 .observeOn(Schedulers.io())
                 .flatMap(objectRBaseResponse -> loadClassroomRole(objectRBaseResponse))
+                .compose(((RxAppCompatActivity) activity).<RBaseResponse<Object>>bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(objectRBaseResponse -> {
                 })
@@ -352,12 +352,12 @@ public class ClassroomPresenter extends ApiPresenter<ObjectView, ApiService> {
         // list for the first grade arrives in the observer as onSaved.
         api.getTeacherToGradeList(toJsonBody(paramsMap))
                 .subscribeOn(Schedulers.io())
-                .compose(((RxAppCompatActivity) activity).<RBaseResponse<Object>>bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(objectRBaseResponse -> {
                 })
                 .observeOn(Schedulers.io())
                 .flatMap(objectRBaseResponse -> loadClassType(objectRBaseResponse))
+                .compose(((RxAppCompatActivity) activity).<RBaseResponse<Object>>bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
@@ -449,7 +449,6 @@ public class ClassroomPresenter extends ApiPresenter<ObjectView, ApiService> {
         // onLoaded. A code other than 1 at either step stops the chain after the error handling.
         api.getTeacherToGradeList(toJsonBody(paramsMap))
                 .subscribeOn(Schedulers.io())
-                .compose(((RxAppCompatActivity) activity).<RBaseResponse<Object>>bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(objectRBaseResponse -> {
                 })
@@ -460,6 +459,7 @@ public class ClassroomPresenter extends ApiPresenter<ObjectView, ApiService> {
                 })
                 .observeOn(Schedulers.io())
                 .flatMap(objectRBaseResponse -> loadClassRole(objectRBaseResponse))
+                .compose(((RxAppCompatActivity) activity).<RBaseResponse<Object>>bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override

@@ -112,7 +112,6 @@ public class UserPresenter extends ApiPresenter<ActionView, ApiService> {
         final AtomicReference<String> token = new AtomicReference<>();
         api.switchPort(ApiPresenter.toJsonBody(map))
                 .subscribeOn(Schedulers.io())
-                .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<RBaseResponse<Object>>() {
                     @Override
@@ -126,6 +125,7 @@ public class UserPresenter extends ApiPresenter<ActionView, ApiService> {
                         return UserPresenter.this.loginRequest(token, type, response);
                     }
                 })
+                .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
