@@ -125,6 +125,12 @@ public class AttendanceTest {
         assertTrue(Host.waitFor(() -> names(list).equals(List.of("李乐乐")), 5000));
         assertEquals(View.VISIBLE, list.lateArrow.getVisibility());
         assertEquals(2, host.server.lastRequest("api/sign/getsignlist").get("attenceState").getAsInt());
+
+        // a second state tapped before the first one's answer: its students alone
+        list.findViewById(R.id.normal_title).performClick();
+        list.findViewById(R.id.late_title).performClick();
+        Host.idle(1000);
+        assertEquals(List.of("李乐乐"), names(list));
     }
 
     /** Picks the row with this text in the open grade/class picker. */

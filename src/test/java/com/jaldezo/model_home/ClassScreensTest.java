@@ -73,6 +73,23 @@ public class ClassScreensTest {
         assertEquals(asked + 1, count("api/homework/getStudentHomeWork")); // one request per tab change
     }
 
+    @Test
+    public void aChildWhoseClassHasNoSubjectsShowsNoHomework() {
+        // nothing is taught in 张小红's class (1003)
+        host.server.state(db -> {
+            db.getAsJsonArray("positions").remove(3);
+            return null;
+        });
+        HomeUser.login(host, HomeUser.PARENT);
+        StuWorkActivity work = host.launch(StuWorkActivity.class, HomeUser.intent(StuWorkActivity.class));
+        assertTrue(Host.waitFor(() -> work.workAdapter.getData().size() == 1, 5000));
+        Host.tapText(work.findViewById(R.id.stu_rv), "张小红");
+        assertTrue(Host.waitFor(() -> host.server.lastRequest("api/teacher/getsubjectList").get("classroomid").getAsInt() == 1003, 5000));
+        Host.idle(500);
+        assertEquals(0, ((TabLayout) work.findViewById(R.id.tab_subject)).getTabCount());
+        assertTrue(work.workAdapter.getData().isEmpty());
+    }
+
     private int count(String path) {
         return (int) host.server.requests().stream().filter(path::equals).count();
     }

@@ -119,4 +119,35 @@ public class TeacherLocationTest {
         host.follow();
         assertTrue(host.outside.get(host.outside.size() - 1).getDataString().contains("|name:" + other + "的位置"));
     }
+
+    @Test
+    public void deselectingAStudentRemovesHisMarker() {
+        // two more pupils in 李静's class, without badges
+        host.server.state(db -> {
+            for (int i = 1; i <= 2; i++) {
+                JsonObject st = db.getAsJsonArray("students").get(0).getAsJsonObject().deepCopy();
+                st.addProperty("id", 60 + i);
+                st.addProperty("name", "学生" + i);
+                st.addProperty("badgesn", "");
+                db.getAsJsonArray("students").add(st);
+            }
+            return null;
+        });
+        TeacherLocalFragment local = (TeacherLocalFragment) MainTestAccess.tab(MainTestAccess.login(host, "lijing"), 1);
+        View v = local.getView();
+        v.findViewById(R.id.line_student).performClick();
+        assertTrue(Host.waitFor(() -> Host.findText(v.findViewById(R.id.student_rv), "学生2") != null, 5000));
+        for (String name : new String[]{"张小明", "李乐乐", "陈一一", "学生1", "学生2"}) {
+            Host.tapText(v.findViewById(R.id.student_rv), name);
+        }
+        v.findViewById(R.id.tv_sure).performClick();
+        AMap map = ((com.amap.api.maps.MapView) v.findViewById(R.id.map_view)).getMap();
+        assertTrue(Host.waitFor(() -> map.markers.size() == 3, 5000));
+
+        // five chosen: 李乐乐 is let go, and his marker with him
+        v.findViewById(R.id.line_student).performClick();
+        Host.tapText(v.findViewById(R.id.student_rv), "李乐乐");
+        assertEquals(java.util.Set.of("张小明", "陈一一"),
+                map.markers.stream().map(m -> m.getOptions().getIcon().text).collect(java.util.stream.Collectors.toSet()));
+    }
 }

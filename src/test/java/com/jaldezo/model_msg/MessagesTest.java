@@ -118,6 +118,13 @@ public class MessagesTest {
         // system messages: a page of ten, the next page at the end of the list, a refresh starts over
         ChildMsgFragment system = category(msg, 2);
         assertEquals(10, system.adapter.getData().size());
+        // a refresh while the next page is on its way: the first page alone, newest first
+        int newest = system.adapter.getData().get(0).getId();
+        system.c0();
+        system.onRefresh();
+        Host.idle(1000);
+        assertEquals(10, system.adapter.getData().size());
+        assertEquals(newest, system.adapter.getData().get(0).getId());
         RecyclerView rv = system.getView().findViewById(R.id.school_rv);
         rv.scrollToPosition(system.adapter.getItemCount() - 1);
         assertTrue(Host.waitFor(() -> system.adapter.getData().size() == 14, 5000));

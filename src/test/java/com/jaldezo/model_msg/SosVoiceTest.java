@@ -78,4 +78,33 @@ public class SosVoiceTest {
         assertEquals("SN1000000001", host.server.lastRequest("api/pupi/sendMobile").get("sn").getAsString());
         assertTrue(Host.waitFor(() -> String.valueOf(Host.latestToast()).startsWith("指令已发送"), 5000));
     }
+
+    @Test
+    public void aClipOfAnotherSosStopsThePlayingOne() {
+        // a second SOS of 张小明 with one clip; the first SOS's second clip has a recording too
+        host.server.state(db -> {
+            com.google.gson.JsonObject first = db.getAsJsonArray("alerts").get(1).getAsJsonObject();
+            first.getAsJsonArray("voices").get(1).getAsJsonObject().addProperty("voiceUrl", "files/sos1.wav");
+            com.google.gson.JsonObject second = first.deepCopy();
+            second.addProperty("id", 3);
+            second.addProperty("content", "张小明再次发出了SOS求救");
+            second.getAsJsonArray("voices").remove(1);
+            db.getAsJsonArray("alerts").add(second);
+            return null;
+        });
+        ModelMainActivity main = (ModelMainActivity) MessagesTest.openMessages(host, "zhangwei").getActivity();
+        ChildMsgFragment sos = ChildMsgFragment.newInstance(1);
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, sos).commitNow();
+        assertTrue(Host.waitFor(() -> sos.loaded, 5000));
+        RecyclerView clips = MessagesTest.row(sos, "张小明发出了SOS求救").findViewById(R.id.radio_rv);
+        RadioBean playing = (RadioBean) ((com.chad.library.adapter.base.BaseQuickAdapter) clips.getAdapter()).getData().get(1);
+        clips.getChildAt(1).findViewById(R.id.play_iv).performClick();
+        assertTrue(Host.waitFor(() -> playing.getCurrentPosition() > 0, 5000));
+
+        RecyclerView other = MessagesTest.row(sos, "张小明再次发出了SOS求救").findViewById(R.id.radio_rv);
+        other.getChildAt(0).findViewById(R.id.play_iv).performClick();
+        assertTrue(((RadioBean) ((com.chad.library.adapter.base.BaseQuickAdapter) other.getAdapter()).getData().get(0)).isPlaying());
+        assertFalse(playing.isPlaying());
+        assertEquals(0, playing.getCurrentPosition());
+    }
 }
