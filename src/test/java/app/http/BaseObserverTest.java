@@ -82,6 +82,11 @@ public class BaseObserverTest {
             Intent next = host.nextStarted();
             assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         }
+        UserSession.saveToken("expired");
+        observer.onNext(response(1001, null));
+        assertEquals("", UserSession.getToken());
+        assertEquals("登录已失效，请重新登录", Host.latestToast());
+        assertEquals(LoginActivity.class.getName(), host.nextStarted().getComponent().getClassName());
         observer.onNext(response(402, "账号已在别处登录"));
         assertEquals("账号已在别处登录", Host.latestToast());
         assertNull(succeeded);

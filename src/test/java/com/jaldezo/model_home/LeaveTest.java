@@ -165,6 +165,32 @@ public class LeaveTest {
     }
 
     @Test
+    public void aPhotoPickedAfterAFailedSubmitIsTheOneSent() throws Exception {
+        HomeUser.login(host, HomeUser.PARENT);
+        HomeLeaveActivity leave = fillLeave("");
+        RecyclerView pics = leave.findViewById(R.id.pic_rv);
+        Host.idle(100);
+        PictureSelector.pickedPaths = Arrays.asList(HomeUser.photo("a.png", 0xFFFF0000));
+        ((View) pics.getChildAt(0).findViewById(R.id.pic_iv).getParent()).performClick();
+        assertTrue(Host.waitFor(() -> leave.picAdapter.getData().size() == 1, 2000));
+        Host.tap(leave, R.id.sub_btn);
+        assertTrue(Host.waitFor(() -> "请假事由不能为空".equals(Host.latestToast()), 5000));
+        assertEquals(1, leave.uploadedPaths.size()); // photo A was uploaded
+        String b = HomeUser.photo("b.png", 0xFF00FF00);
+        PictureSelector.pickedPaths = Arrays.asList(b);
+        ((View) pics.getChildAt(0).findViewById(R.id.pic_iv).getParent()).performClick();
+        assertTrue(Host.waitFor(() -> leave.picAdapter.getData().size() == 2, 2000));
+        row(pics, 0).findViewById(R.id.delete_iv).performClick(); // photo A is taken out
+        Host.type(leave, R.id.reason_et, "家里有事");
+        Host.tap(leave, R.id.sub_btn);
+        assertTrue(Host.waitFor(leave::isFinishing, 8000));
+        JsonArray imgs = lastLeave().getAsJsonArray("imgs");
+        assertEquals(1, imgs.size());
+        assertTrue(Arrays.equals(java.nio.file.Files.readAllBytes(new java.io.File(b).toPath()),
+                host.server.file(imgs.get(0).getAsString().substring(host.server.url().length()))));
+    }
+
+    @Test
     public void refusalNeedsAReplyAndSendsTheReplyOfItsOwnRow() {
         host.server.state(db -> {
             JsonArray leaves = db.getAsJsonArray("leaves");

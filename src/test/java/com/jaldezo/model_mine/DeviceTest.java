@@ -78,6 +78,19 @@ public class DeviceTest extends MineTestBase {
     }
 
     @Test
+    public void timeRowsBeforeAnyTimesLoadedDoNothing() {
+        login(PARENT);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/mine/device_time").withString("sn", "SN0000000000").navigation();
+        DeviceTimeActivity times = (DeviceTimeActivity) host.follow();
+        assertTrue(requested("device/getSwitchTime"));
+        Host.idle(300);
+        Host.tap(times, R.id.con_close);
+        Host.tap(times, R.id.con_open);
+        assertTrue(!times.isFinishing() && Host.dialogs(times).isEmpty());
+        assertTrue(!host.server.requests().contains("device/setSwitchTime"));
+    }
+
+    @Test
     public void switchShowsAndSendsRealState() {
         DeviceTimeActivity times = openFirstChildDevice();
         assertEquals("已开机，点击远程关机", text(times, R.id.tv_open));

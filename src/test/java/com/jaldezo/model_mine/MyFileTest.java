@@ -49,6 +49,8 @@ public class MyFileTest extends MineTestBase {
         Intent view = host.nextStarted();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/pdf", view.getType());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION,
+                view.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION));
 
         list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.delete_layout).performClick();
         assertTrue(Host.waitFor(() -> !plan.exists(), 5000));

@@ -91,6 +91,16 @@ public class PushTest {
     }
 
     @Test
+    public void tappingAPushOfAnUnknownTypeKeepsTheMainScreen() throws Exception {
+        com.jaldezo.model_main.MainTestAccess.login(host, "zhangwei");
+        EventBus.getDefault().register(this);
+        host.server.push("classroom_1001", 12, "通知", "内容", id(1));
+        assertTrue(Host.waitFor(() -> arrived == 1, 5000));
+        Host.tapLatestNotification();
+        assertTrue(host.opened.stream().anyMatch(a -> a instanceof ModelMainActivity && !a.isFinishing()));
+    }
+
+    @Test
     public void openingAPushFromAColdStartLeadsToTheNotice() throws Exception {
         com.jaldezo.model_main.MainTestAccess.login(host, "zhangwei");
         host.server.push("classroom_1001", 7, "班级通知", "明天上午开家长会", id(1));
