@@ -45,7 +45,7 @@ public class ClassPresenter extends ApiPresenter<StatusView, SchoolApi> {
      */
     private void handleLoginError(RBaseResponse response) {
         if (response.getCode() == 1001 || response.getCode() == 402) {
-            if (response.getMessage().contains("token")) {
+            if (response.getMessage() == null || response.getMessage().contains("token")) {
                 ToastUtils.showShort(StringUtils.getString(R.string.token_error));
             } else {
                 ToastUtils.showShort(response.getMessage());
@@ -113,7 +113,7 @@ public class ClassPresenter extends ApiPresenter<StatusView, SchoolApi> {
      */
     private void handleRequestError(RBaseResponse rBaseResponse) {
         if (rBaseResponse.getCode() == 1001 || rBaseResponse.getCode() == 402) {
-            if (rBaseResponse.getMessage().contains("token")) {
+            if (rBaseResponse.getMessage() == null || rBaseResponse.getMessage().contains("token")) {
                 ToastUtils.showShort(StringUtils.getString(R.string.token_error));
             } else {
                 ToastUtils.showShort(rBaseResponse.getMessage());
@@ -173,7 +173,7 @@ public class ClassPresenter extends ApiPresenter<StatusView, SchoolApi> {
      */
     private void showRequestError(RBaseResponse rBaseResponse) {
         if (rBaseResponse.getCode() == 1001 || rBaseResponse.getCode() == 402) {
-            if (rBaseResponse.getMessage().contains("token")) {
+            if (rBaseResponse.getMessage() == null || rBaseResponse.getMessage().contains("token")) {
                 ToastUtils.showShort(StringUtils.getString(R.string.token_error));
             } else {
                 ToastUtils.showShort(rBaseResponse.getMessage());
@@ -272,11 +272,11 @@ public class ClassPresenter extends ApiPresenter<StatusView, SchoolApi> {
         // non-zero classroom. The subscriber only ever receives the schedule response.
         api.getTeacherToClassList(toJsonBody(nginxRequestMap))
                 .subscribeOn(Schedulers.io())
-                .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(objectRBaseResponse -> {})
                 .observeOn(Schedulers.io())
                 .flatMap(objectRBaseResponse -> fetchFirstClassroom(objectRBaseResponse))
+                .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
@@ -314,13 +314,13 @@ public class ClassPresenter extends ApiPresenter<StatusView, SchoolApi> {
        // chain there, and that step's error handler reports it.
        api.getTeacherToGradeList(toJsonBody(nginxRequestMap))
                 .subscribeOn(Schedulers.io())
-                .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(objectRBaseResponse -> {})
                 .observeOn(Schedulers.io())
                 .flatMap(objectRBaseResponse -> fetchClassGrade(objectRBaseResponse))
                 .observeOn(Schedulers.io())
                 .flatMap(objectRBaseResponse -> fetchClassroomByGrade(objectRBaseResponse))
+                .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override

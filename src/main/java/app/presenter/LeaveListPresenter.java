@@ -104,11 +104,11 @@ public class LeaveListPresenter extends ApiPresenter<LeaveListView, SchoolApi> {
         params.put("type", type);
         api.getTeacherToClassList(toJsonBody(params))
                 .subscribeOn(Schedulers.io())
-                .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(rBaseResponse -> {})
                 .observeOn(Schedulers.io())
                 .flatMap(rBaseResponse -> fetchLeavesByClassroom(rBaseResponse))
+                .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
@@ -138,7 +138,6 @@ public class LeaveListPresenter extends ApiPresenter<LeaveListView, SchoolApi> {
         params.put("schoolid", schoolId);
         api.getTeacherToGradeList(toJsonBody(params))
                 .subscribeOn(Schedulers.io())
-                .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(rBaseResponse -> {})
                 .observeOn(Schedulers.io())
@@ -147,6 +146,7 @@ public class LeaveListPresenter extends ApiPresenter<LeaveListView, SchoolApi> {
                 .doOnNext(rBaseResponse -> {})
                 .observeOn(Schedulers.io())
                 .flatMap(rBaseResponse -> fetchByClassroomList(rBaseResponse))
+                .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
 
@@ -160,6 +160,12 @@ public class LeaveListPresenter extends ApiPresenter<LeaveListView, SchoolApi> {
                     }
                     private void postLeaves(List<LeaveBean.DataDTO.ListDTO> lists) {
                         getView().showLeaves(lists);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        getView().clearList();
                     }
                 });
     }
@@ -186,7 +192,7 @@ public class LeaveListPresenter extends ApiPresenter<LeaveListView, SchoolApi> {
         if (rBaseResponse.getCode() == 1001 || rBaseResponse.getCode() == 402) {
             // A message mentioning "token" is replaced by the localized token_error text. Any
             // other message is shown as sent.
-            if (rBaseResponse.getMessage().contains("token")) {
+            if (rBaseResponse.getMessage() == null || rBaseResponse.getMessage().contains("token")) {
                 ToastUtils.showShort(StringUtils.getString(R.string.token_error));
             } else {
                 ToastUtils.showShort(rBaseResponse.getMessage());
@@ -306,7 +312,7 @@ public class LeaveListPresenter extends ApiPresenter<LeaveListView, SchoolApi> {
      */
     private void handleRequestError(RBaseResponse rBaseResponse) {
         if (rBaseResponse.getCode() == 1001 || rBaseResponse.getCode() == 402) {
-            if (rBaseResponse.getMessage().contains("token")) {
+            if (rBaseResponse.getMessage() == null || rBaseResponse.getMessage().contains("token")) {
                 ToastUtils.showShort(StringUtils.getString(R.string.token_error));
             } else {
                 ToastUtils.showShort(rBaseResponse.getMessage());
@@ -331,7 +337,7 @@ public class LeaveListPresenter extends ApiPresenter<LeaveListView, SchoolApi> {
      */
     private void handleLeaveError(RBaseResponse rBaseResponse) {
         if (rBaseResponse.getCode() == 1001 || rBaseResponse.getCode() == 402) {
-            if (rBaseResponse.getMessage().contains("token")) {
+            if (rBaseResponse.getMessage() == null || rBaseResponse.getMessage().contains("token")) {
                 ToastUtils.showShort(StringUtils.getString(R.string.token_error));
             } else {
                 ToastUtils.showShort(rBaseResponse.getMessage());

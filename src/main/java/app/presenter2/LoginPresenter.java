@@ -61,12 +61,12 @@ public class LoginPresenter extends ApiPresenter<ScheduleView, ApiService> {
         // info request. onSuccess therefore receives the user info response, not the login
         // response.
         ob.subscribeOn(Schedulers.io())
-                .compose(((RxAppCompatActivity) this.activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(rBaseResponse -> {
                 })
                 .observeOn(Schedulers.io())
                 .flatMap(rBaseResponse -> handleLoginResponse(rBaseResponse))
+                .compose(((RxAppCompatActivity) this.activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
@@ -161,7 +161,7 @@ public class LoginPresenter extends ApiPresenter<ScheduleView, ApiService> {
                 UserBean userBean = JsonUtils.convert(asJsonObject.get("user"), UserBean.class);
                 UserSession.savePhone(userBean.getMobile());
                 UserSession.saveUserName(userBean.getName());
-                getView().refreshSchedule();
+                LoginPresenter.this.activity.runOnUiThread(() -> getView().refreshSchedule());
                 return Observable.empty();
             }
             return ((ApiService) LoginPresenter.this.api).getUserInfo(toJsonBody(params));
@@ -182,7 +182,7 @@ public class LoginPresenter extends ApiPresenter<ScheduleView, ApiService> {
         // Codes 1001 and 402 clear the stored user data and route to "/main/login". Other codes
         // only toast and dismiss the dialog.
         if (rBaseResponse.getCode() == 1001 || rBaseResponse.getCode() == 402) {
-            if (rBaseResponse.getMessage().contains("token"))
+            if (rBaseResponse.getMessage() == null || rBaseResponse.getMessage().contains("token"))
                 ToastUtils.showShort(StringUtils.getString(R.string.token_error));
             else
                 ToastUtils.showShort(rBaseResponse.getMessage());

@@ -56,13 +56,13 @@ public class StudentBindPresenter extends ApiPresenter<ProfileView, ApiService> 
         // Two requests in a row. User info is fetched only when the bind returns code 1.
         api.bindStudentByCustodian(toJsonBody(params))
                 .subscribeOn(Schedulers.io())
-                .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(response -> {
 
                 })
                 .observeOn(Schedulers.io())
                 .flatMap(this::refreshUserInfo)
+                .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
@@ -123,7 +123,7 @@ public class StudentBindPresenter extends ApiPresenter<ProfileView, ApiService> 
         // Codes 1001 and 402 end the session: the user data is cleared and the app routes to
         // "/main/login". The message must be non-null here.
         if (response.getCode() == 1001 || response.getCode() == 402) {
-            if (response.getMessage().contains("token")) {
+            if (response.getMessage() == null || response.getMessage().contains("token")) {
                 ToastUtils.showShort(StringUtils.getString(R.string.token_error));
             } else {
                 ToastUtils.showShort(response.getMessage());

@@ -229,12 +229,12 @@ public class ClassroomPresenter extends ApiPresenter<ObjectView, ApiService> {
         // list for the chosen classroom arrives as onLoaded.
         api.getTeacherToClassList(toJsonBody(paramsMap))
                 .subscribeOn(Schedulers.io())
-                .compose(((RxAppCompatActivity) activity).<RBaseResponse<Object>>bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(objectRBaseResponse -> {
                 })
                 .observeOn(Schedulers.io())
                 .flatMap(objectRBaseResponse -> loadClassroomRole(objectRBaseResponse))
+                .compose(((RxAppCompatActivity) activity).<RBaseResponse<Object>>bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(objectRBaseResponse -> {
                 })
@@ -317,9 +317,8 @@ public class ClassroomPresenter extends ApiPresenter<ObjectView, ApiService> {
     private void handleRequestError(RBaseResponse<Object> objectRBaseResponse) {
 /*try relogin*/
         if (objectRBaseResponse.getCode() == 1001 || objectRBaseResponse.getCode() == 402) {
-            // getMessage() must be non-null for these codes, since contains() is called on it
-            // directly.
-            if (objectRBaseResponse.getMessage().contains("token"))
+            // A missing message counts as a token message.
+            if (objectRBaseResponse.getMessage() == null || objectRBaseResponse.getMessage().contains("token"))
                 ToastUtils.showShort(StringUtils.getString(R.string.token_error));
             else
                 ToastUtils.showShort(objectRBaseResponse.getMessage());
@@ -353,12 +352,12 @@ public class ClassroomPresenter extends ApiPresenter<ObjectView, ApiService> {
         // list for the first grade arrives in the observer as onSaved.
         api.getTeacherToGradeList(toJsonBody(paramsMap))
                 .subscribeOn(Schedulers.io())
-                .compose(((RxAppCompatActivity) activity).<RBaseResponse<Object>>bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(objectRBaseResponse -> {
                 })
                 .observeOn(Schedulers.io())
                 .flatMap(objectRBaseResponse -> loadClassType(objectRBaseResponse))
+                .compose(((RxAppCompatActivity) activity).<RBaseResponse<Object>>bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
@@ -418,7 +417,7 @@ public class ClassroomPresenter extends ApiPresenter<ObjectView, ApiService> {
     private void handleTokenError(RBaseResponse<Object> objectRBaseResponse) {
 /*try relogin*/
         if (objectRBaseResponse.getCode() == 1001 || objectRBaseResponse.getCode() == 402) {
-            if (objectRBaseResponse.getMessage().contains("token"))
+            if (objectRBaseResponse.getMessage() == null || objectRBaseResponse.getMessage().contains("token"))
                 ToastUtils.showShort(StringUtils.getString(R.string.token_error));
             else
                 ToastUtils.showShort(objectRBaseResponse.getMessage());
@@ -450,7 +449,6 @@ public class ClassroomPresenter extends ApiPresenter<ObjectView, ApiService> {
         // onLoaded. A code other than 1 at either step stops the chain after the error handling.
         api.getTeacherToGradeList(toJsonBody(paramsMap))
                 .subscribeOn(Schedulers.io())
-                .compose(((RxAppCompatActivity) activity).<RBaseResponse<Object>>bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(objectRBaseResponse -> {
                 })
@@ -461,6 +459,7 @@ public class ClassroomPresenter extends ApiPresenter<ObjectView, ApiService> {
                 })
                 .observeOn(Schedulers.io())
                 .flatMap(objectRBaseResponse -> loadClassRole(objectRBaseResponse))
+                .compose(((RxAppCompatActivity) activity).<RBaseResponse<Object>>bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
@@ -526,7 +525,7 @@ public class ClassroomPresenter extends ApiPresenter<ObjectView, ApiService> {
     private void handleRoleError(RBaseResponse<Object> objectRBaseResponse) {
 /*try relogin*/
         if (objectRBaseResponse.getCode() == 1001 || objectRBaseResponse.getCode() == 402) {
-            if (objectRBaseResponse.getMessage().contains("token"))
+            if (objectRBaseResponse.getMessage() == null || objectRBaseResponse.getMessage().contains("token"))
                 ToastUtils.showShort(StringUtils.getString(R.string.token_error));
             else
                 ToastUtils.showShort(objectRBaseResponse.getMessage());
@@ -573,10 +572,10 @@ public class ClassroomPresenter extends ApiPresenter<ObjectView, ApiService> {
         int id = classClassroomList.get(0).getId();
         //老师可以在班级中多身份 单独取班级的权限
         for (ClassBean classBean : UserSession.getUser().getTeacher2class()) {
-            // Matches on classroomid against the grade entry id, while loadClassType matches on
-            // classgradeid. The first matching teacher2class entry wins and later duplicates are
+            // Matches on classgradeid against the grade entry id, as loadClassType does. The first
+            // matching teacher2class entry wins and later duplicates are
             // ignored.
-            if (classBean.getClassroomid() == id) {
+            if (classBean.getClassgradeid() == id) {
                 paramsMap.put("type", classBean.getType());
                 return api.getTeacherToClassList(toJsonBody(paramsMap));
             }
@@ -594,7 +593,7 @@ public class ClassroomPresenter extends ApiPresenter<ObjectView, ApiService> {
     private void handleLoginError(RBaseResponse<Object> objectRBaseResponse) {
 
         if (objectRBaseResponse.getCode() == 1001 || objectRBaseResponse.getCode() == 402) {
-            if (objectRBaseResponse.getMessage().contains("token"))
+            if (objectRBaseResponse.getMessage() == null || objectRBaseResponse.getMessage().contains("token"))
                 ToastUtils.showShort(StringUtils.getString(R.string.token_error));
             else
                 ToastUtils.showShort(objectRBaseResponse.getMessage());

@@ -77,8 +77,8 @@ public class UserPresenter extends ApiPresenter<ActionView, ApiService> {
      */
     private void handleResponseError(RBaseResponse response) {
         if (response.getCode() == 1001 || response.getCode() == 402) {
-            // For these codes getMessage() must be non-null, or contains() throws.
-            if (response.getMessage().contains("token"))
+            // A missing message counts as a token message.
+            if (response.getMessage() == null || response.getMessage().contains("token"))
                 ToastUtils.showShort(StringUtils.getString(R.string.token_error));
             else ToastUtils.showShort(response.getMessage());
             getView().dismissDialog();
@@ -112,7 +112,6 @@ public class UserPresenter extends ApiPresenter<ActionView, ApiService> {
         final AtomicReference<String> token = new AtomicReference<>();
         api.switchPort(ApiPresenter.toJsonBody(map))
                 .subscribeOn(Schedulers.io())
-                .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<RBaseResponse<Object>>() {
                     @Override
@@ -126,6 +125,7 @@ public class UserPresenter extends ApiPresenter<ActionView, ApiService> {
                         return UserPresenter.this.loginRequest(token, type, response);
                     }
                 })
+                .compose(((RxAppCompatActivity) activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
