@@ -10,9 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Holder of one row. Single-letter methods are the names the callers write:
- * b = addOnClickListener, g = getView, i = setBackgroundColor, j = setBackgroundRes, k = setGone,
- * l = setImageResource, m = setMax, n = setProgress, o = setText, p = setTextColor, q = setVisible.
+ * Holder of one row.
  */
 public class BaseViewHolder extends RecyclerView.ViewHolder {
     private final SparseArray<View> views = new SparseArray<>();
@@ -35,18 +33,10 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return (T) view;
     }
 
-    public <T extends View> T g(int viewId) {
-        return getView(viewId);
-    }
-
     public BaseViewHolder setText(int viewId, CharSequence value) {
         TextView view = getView(viewId);
         view.setText(value);
         return this;
-    }
-
-    public BaseViewHolder o(int viewId, CharSequence value) {
-        return setText(viewId, value);
     }
 
     /** The views get a click listener that reports to the adapter's item-child click listener. */
@@ -65,10 +55,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
             });
         }
         return this;
-    }
-
-    public BaseViewHolder b(int... viewIds) {
-        return addOnClickListener(viewIds);
     }
 
     /**
@@ -97,51 +83,44 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder l(int viewId, int imageResId) {
-        return setImageResource(viewId, imageResId);
-    }
-
-    /** setBackgroundColor */
-    public BaseViewHolder i(int viewId, int color) {
+    public BaseViewHolder setBackgroundColor(int viewId, int color) {
         getView(viewId).setBackgroundColor(color);
         return this;
     }
 
-    /** setBackgroundRes */
-    public BaseViewHolder j(int viewId, int backgroundRes) {
+    public BaseViewHolder setBackgroundRes(int viewId, int backgroundRes) {
         getView(viewId).setBackgroundResource(backgroundRes);
         return this;
     }
 
-    /** setGone: VISIBLE when visible, else GONE */
-    public BaseViewHolder k(int viewId, boolean visible) {
+    /** VISIBLE when visible, else GONE */
+    public BaseViewHolder setGone(int viewId, boolean visible) {
         getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
 
-    /** setMax of a ProgressBar */
-    public BaseViewHolder m(int viewId, int max) {
+    /** max of a ProgressBar */
+    public BaseViewHolder setMax(int viewId, int max) {
         ProgressBar view = getView(viewId);
         view.setMax(max);
         return this;
     }
 
-    /** setProgress of a ProgressBar */
-    public BaseViewHolder n(int viewId, int progress) {
+    /** progress of a ProgressBar */
+    public BaseViewHolder setProgress(int viewId, int progress) {
         ProgressBar view = getView(viewId);
         view.setProgress(progress);
         return this;
     }
 
-    /** setTextColor */
-    public BaseViewHolder p(int viewId, int textColor) {
+    public BaseViewHolder setTextColor(int viewId, int textColor) {
         TextView view = getView(viewId);
         view.setTextColor(textColor);
         return this;
     }
 
-    /** setVisible: VISIBLE when visible, else INVISIBLE */
-    public BaseViewHolder q(int viewId, boolean visible) {
+    /** VISIBLE when visible, else INVISIBLE */
+    public BaseViewHolder setVisible(int viewId, boolean visible) {
         getView(viewId).setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
         return this;
     }

@@ -155,17 +155,17 @@ public class CustomBottomListPopupView extends BottomPopupView {
         public void r(@NonNull BaseViewHolder helper, String item) {
             // Icons follow layout position; rows past the end of iconResIds hide the image.
             int position = helper.getLayoutPosition();
-            helper.o(R.id.tv_text, item);
+            helper.setText(R.id.tv_text, item);
             //如果配置了icon资源，则显示icon
             if (iconResIds != null && iconResIds.length > position) {
-                helper.g(R.id.iv_image).setVisibility(View.VISIBLE);
-                helper.g(R.id.iv_image).setBackgroundResource(iconResIds[position]);
+                helper.getView(R.id.iv_image).setVisibility(View.VISIBLE);
+                helper.getView(R.id.iv_image).setBackgroundResource(iconResIds[position]);
             } else {
-                helper.g(R.id.iv_image).setVisibility(View.GONE);
+                helper.getView(R.id.iv_image).setVisibility(View.GONE);
             }
 
             // Only the row at selectedIndex is checked.
-            helper.q(R.id.check_view, selectedIndex == position);
+            helper.setVisible(R.id.check_view, selectedIndex == position);
         }
     }
 }

@@ -77,10 +77,10 @@ public class MapPopup extends BottomPopupView implements View.OnClickListener, B
 
         @Override
         public void convert(@NonNull BaseViewHolder holder, MapItem item) {
-            holder.o(R.id.map_name, item.getName());
+            holder.setText(R.id.map_name, item.getName());
             // The divider shows unless size equals position + 1, so only the last row hides it.
             // With 3 items, rows 0 and 1 show it and row 2 (2 + 1 == 3) does not.
-            holder.q(R.id.line, A.size() != holder.getLayoutPosition() + 1);
+            holder.setVisible(R.id.line, A.size() != holder.getLayoutPosition() + 1);
         }
     }
 

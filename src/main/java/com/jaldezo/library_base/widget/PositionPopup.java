@@ -132,7 +132,7 @@ public class PositionPopup extends PartShadowPopupView implements BaseQuickAdapt
 
         @Override
         public void convert(@NonNull BaseViewHolder helper, String item) {
-            helper.o(R.id.floor_tv, item);
+            helper.setText(R.id.floor_tv, item);
         }
     }
 }

@@ -22,6 +22,6 @@ public class DormitoryAdapter extends BaseAdapter<StuBean> {
 
     @Override
     public void r(@NonNull BaseViewHolder helper, StuBean item) {
-        helper.o(R.id.stu_tv,item.getName());
+        helper.setText(R.id.stu_tv,item.getName());
     }
 }

@@ -25,9 +25,9 @@ public class StuStayAdapter extends BaseAdapter<StuStay> {
     @Override
     public void r(@NonNull BaseViewHolder helper, StuStay item) {
         // Each of the four StuStay strings maps to exactly one view id in item_stu_stay.
-        helper.o(R.id.state_tv,item.getState());
-        helper.o(R.id.time_out,item.getTimeOut());
-        helper.o(R.id.date,item.getDate());
-        helper.o(R.id.address,item.getAddress());
+        helper.setText(R.id.state_tv,item.getState());
+        helper.setText(R.id.time_out,item.getTimeOut());
+        helper.setText(R.id.date,item.getDate());
+        helper.setText(R.id.address,item.getAddress());
     }
 }

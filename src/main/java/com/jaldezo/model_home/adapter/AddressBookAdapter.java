@@ -23,15 +23,15 @@ public class AddressBookAdapter extends BaseAdapter<LeaveBean.DataDTO.ListDTO> {
     @Override
     public void convert(@NonNull BaseViewHolder helper, LeaveBean.DataDTO.ListDTO item) {
         // The parent label goes before the custodian name, giving "家长：" followed by the name.
-        helper.o(R.id.ab_name, String.format("%s%s", "家长：", item.getCustodianName()));
-        helper.o(R.id.ab_phone, item.getCustodianMobile());
-        helper.o(R.id.ab_child_name, item.getPupilName());
+        helper.setText(R.id.ab_name, String.format("%s%s", "家长：", item.getCustodianName()));
+        helper.setText(R.id.ab_phone, item.getCustodianMobile());
+        helper.setText(R.id.ab_child_name, item.getPupilName());
         // The ternary mixes an int resource id and a String, so its result is an Object. Empty
         // avatars fall back to default_head; otherwise the avatar string is passed.
         Glide.with(x).
                 load(TextUtils.isEmpty(item.getAvatarBase64())?R.mipmap.default_head:item.getAvatarBase64()).
                 placeholder(R.mipmap.default_head).
-                into((ImageView)helper.g(R.id.av_iv));
+                into((ImageView)helper.getView(R.id.av_iv));
 
 
     }

@@ -21,8 +21,8 @@ public class AreaAddressAdapter extends BaseAdapter<AddressBean> {
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, AddressBean item) {
-        helper.o(R.id.address_name, item.getName());
-        helper.o(R.id.address_content, item.getContent());
+        helper.setText(R.id.address_name, item.getName());
+        helper.setText(R.id.address_content, item.getContent());
 
     }
 }

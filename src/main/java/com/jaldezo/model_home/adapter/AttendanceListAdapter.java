@@ -23,7 +23,7 @@ public class AttendanceListAdapter extends BaseAdapter<AttendanceBean> {
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, AttendanceBean item) {
-        helper.o(R.id.stu_name, item.getName());
+        helper.setText(R.id.stu_name, item.getName());
         // Stays empty when the item has no sign date, so the time text is blank instead of being
         // built from both pattern resources.
         String signDate = "";
@@ -34,32 +34,32 @@ public class AttendanceListAdapter extends BaseAdapter<AttendanceBean> {
         // label with its own background. Any other value hides both.
         switch (item.getAttenceState()) {
             case 1:
-                helper.q(R.id.stu_state, false);
-                helper.p(R.id.stu_time, ColorUtils.getColor(R.color.normal_color));
-                helper.o(R.id.stu_time, signDate);
-                helper.q(R.id.stu_time, true);
+                helper.setVisible(R.id.stu_state, false);
+                helper.setTextColor(R.id.stu_time, ColorUtils.getColor(R.color.normal_color));
+                helper.setText(R.id.stu_time, signDate);
+                helper.setVisible(R.id.stu_time, true);
                 break;
             case 2:
-                helper.q(R.id.stu_state, false);
-                helper.p(R.id.stu_time, ColorUtils.getColor(R.color.main_color_dark));
-                helper.o(R.id.stu_time, signDate);
-                helper.q(R.id.stu_time, true);
+                helper.setVisible(R.id.stu_state, false);
+                helper.setTextColor(R.id.stu_time, ColorUtils.getColor(R.color.main_color_dark));
+                helper.setText(R.id.stu_time, signDate);
+                helper.setVisible(R.id.stu_time, true);
                 break;
             case 3: //缺勤
-                helper.q(R.id.stu_state, true);
-                helper.q(R.id.stu_time, false);
-                helper.o(R.id.stu_state, StringUtils.getString(R.string.absent));
-                helper.j(R.id.stu_state, R.drawable.absent_att_shape);
+                helper.setVisible(R.id.stu_state, true);
+                helper.setVisible(R.id.stu_time, false);
+                helper.setText(R.id.stu_state, StringUtils.getString(R.string.absent));
+                helper.setBackgroundRes(R.id.stu_state, R.drawable.absent_att_shape);
                 break;
             case 4: //请假
-                helper.q(R.id.stu_state, true);
-                helper.q(R.id.stu_time, false);
-                helper.o(R.id.stu_state, StringUtils.getString(R.string.leave));
-                helper.j(R.id.stu_state, R.drawable.leave_att_shape);
+                helper.setVisible(R.id.stu_state, true);
+                helper.setVisible(R.id.stu_time, false);
+                helper.setText(R.id.stu_state, StringUtils.getString(R.string.leave));
+                helper.setBackgroundRes(R.id.stu_state, R.drawable.leave_att_shape);
                 break;
             default: //未知
-                helper.q(R.id.stu_state, false);
-                helper.q(R.id.stu_time, false);
+                helper.setVisible(R.id.stu_state, false);
+                helper.setVisible(R.id.stu_time, false);
                 break;
         }
 

@@ -20,16 +20,16 @@ public class ChildStudentAdapter extends BaseAdapter<StuBean> {
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, StuBean item) {
-        helper.o(R.id.name,item.getName());
-        CircleImageView view=helper.g(R.id.head_iv);
+        helper.setText(R.id.name,item.getName());
+        CircleImageView view=helper.getView(R.id.head_iv);
         view.setBorderWidth(4);
         // Both branches set the name colour and the border colour, so a recycled row never keeps a
         // stale highlight.
         if(selectedPosition == helper.getAdapterPosition()){
-            helper.p(R.id.name,x.getResources().getColor(R.color.main_color));
+            helper.setTextColor(R.id.name,x.getResources().getColor(R.color.main_color));
             view.setBorderColor(x.getResources().getColor(R.color.main_color));
         } else {
-            helper.p(R.id.name,x.getResources().getColor(R.color.color_97));
+            helper.setTextColor(R.id.name,x.getResources().getColor(R.color.color_97));
             view.setBorderColor(x.getResources().getColor(R.color.white));
         }
         Glide.with(x).load(item.getAvatarBase64()).into(view);

@@ -22,10 +22,10 @@ public class LeaveChildAdapter extends BaseAdapter<StuBean> {
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, StuBean item) {
-        helper.o(R.id.child_name,item.getName());
-        helper.q(R.id.child_iv,selectedPosition == helper.getLayoutPosition());
+        helper.setText(R.id.child_name,item.getName());
+        helper.setVisible(R.id.child_iv,selectedPosition == helper.getLayoutPosition());
         // False only for the last row.
-        helper.k(R.id.line,helper.getLayoutPosition() != getData().size()-1);
+        helper.setGone(R.id.line,helper.getLayoutPosition() != getData().size()-1);
     }
 
     public void setSelectedPosition(int selectedPosition) {

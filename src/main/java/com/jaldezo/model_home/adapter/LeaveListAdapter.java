@@ -53,11 +53,11 @@ public class LeaveListAdapter extends BaseAdapter<LeaveBean.DataDTO.ListDTO> {
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, LeaveBean.DataDTO.ListDTO item) {
-        TextView sendTv=helper.g(R.id.send_tv);
-        TextView noAgreeTv=helper.g(R.id.send_no_agree);
-        TextView agreeTv=helper.g(R.id.send_agree);
-        TextView countTv=helper.g(R.id.text_count);
-        EditText edit=helper.g(R.id.approval);
+        TextView sendTv=helper.getView(R.id.send_tv);
+        TextView noAgreeTv=helper.getView(R.id.send_no_agree);
+        TextView agreeTv=helper.getView(R.id.send_agree);
+        TextView countTv=helper.getView(R.id.text_count);
+        EditText edit=helper.getView(R.id.approval);
         // The draft lives on the item, so a recycled EditText shows the text of the row now bound,
         // not the one before. The watcher of the row bound before is removed first, so it does not
         // write this row's draft into the earlier item.
@@ -119,30 +119,30 @@ public class LeaveListAdapter extends BaseAdapter<LeaveBean.DataDTO.ListDTO> {
                     sendTv.setText(x.getResources().getText(R.string.parent_no_agree));
             }
         }
-        helper.o(R.id.stu_name,item.getName());
+        helper.setText(R.id.stu_name,item.getName());
         // Types 1 and 2 have their own labels. Type 3 and any unknown value share other_type.
         switch (item.getType()){
             case 1:
-                helper.o(R.id.leave_type,StringUtils.getString(R.string.sick_type));
+                helper.setText(R.id.leave_type,StringUtils.getString(R.string.sick_type));
                 break;
             case 2:
-                helper.o(R.id.leave_type,StringUtils.getString(R.string.personal_type));
+                helper.setText(R.id.leave_type,StringUtils.getString(R.string.personal_type));
                 break;
             case 3:
-                helper.o(R.id.leave_type,StringUtils.getString(R.string.other_type));
+                helper.setText(R.id.leave_type,StringUtils.getString(R.string.other_type));
                 break;
             default:
-                helper.o(R.id.leave_type,StringUtils.getString(R.string.other_type));
+                helper.setText(R.id.leave_type,StringUtils.getString(R.string.other_type));
         }
         // The teacher name and the note are shown only together, and only when a note exists.
         if(!TextUtils.isEmpty(item.getAuditNotes())){
-            helper.k(R.id.tv_content_name,true);
-            helper.k(R.id.tv_content,true);
-            helper.o(R.id.tv_content_name, item.getTeacherName() + "：");
-            helper.o(R.id.tv_content, item.getAuditNotes());
+            helper.setGone(R.id.tv_content_name,true);
+            helper.setGone(R.id.tv_content,true);
+            helper.setText(R.id.tv_content_name, item.getTeacherName() + "：");
+            helper.setText(R.id.tv_content, item.getAuditNotes());
         } else {
-            helper.k(R.id.tv_content_name,false);
-            helper.k(R.id.tv_content,false);
+            helper.setGone(R.id.tv_content_name,false);
+            helper.setGone(R.id.tv_content,false);
         }
         String time="";
         // The output pattern repeats the input, then adds a line break and EEEE (the full weekday
@@ -150,11 +150,11 @@ public class LeaveListAdapter extends BaseAdapter<LeaveBean.DataDTO.ListDTO> {
         if(!TextUtils.isEmpty(item.getCreatetime())){
             time = TimeUtils.millis2String(TimeUtils.string2Millis(item.getCreatetime(),"yyyy-MM-dd HH:mm"), "yyyy-MM-dd HH:mm\nEEEE");
         }
-        helper.o(R.id.leave_content, item.getNotes());
-        helper.o(R.id.start_time,"开始时间："+item.getStartDay());
-        helper.o(R.id.end_time,"结束时间："+item.getEndupDay());
-        helper.o(R.id.time_tv, time);
-        helper.b(R.id.send_tv,R.id.delete_iv,R.id.send_no_agree,R.id.send_agree);
+        helper.setText(R.id.leave_content, item.getNotes());
+        helper.setText(R.id.start_time,"开始时间："+item.getStartDay());
+        helper.setText(R.id.end_time,"结束时间："+item.getEndupDay());
+        helper.setText(R.id.time_tv, time);
+        helper.addOnClickListener(R.id.send_tv,R.id.delete_iv,R.id.send_no_agree,R.id.send_agree);
         TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -21,15 +21,15 @@ public class MsgBoardTeacherAdapter extends BaseAdapter<LeaveBean.DataDTO.ListDT
     @Override
     public void convert(@NonNull BaseViewHolder helper, LeaveBean.DataDTO.ListDTO item) {
         // The divider is hidden only on the last row.
-        helper.q(R.id.line,helper.getLayoutPosition() != getData().size()-1);
+        helper.setVisible(R.id.line,helper.getLayoutPosition() != getData().size()-1);
 
         // The unread marker shows when readState is 0.
-        helper.q(R.id.child_read,item.getReadState() == 0);
-        helper.q(R.id.child_iv,selectedPosition == helper.getAdapterPosition());
+        helper.setVisible(R.id.child_read,item.getReadState() == 0);
+        helper.setVisible(R.id.child_iv,selectedPosition == helper.getAdapterPosition());
 
         // Teachers see the classroom in brackets and others see the course, e.g. name "Li" and
         // course "Math" give "Li(Math)".
-        helper.o(R.id.child_name,String.format("%s(%s)",item.getName(), UserSession.isTeacher() ? item.getClassroomName():item.getCourseName()));
+        helper.setText(R.id.child_name,String.format("%s(%s)",item.getName(), UserSession.isTeacher() ? item.getClassroomName():item.getCourseName()));
 
     }
 

@@ -25,15 +25,15 @@ public class MsgNotMessageAdapter extends BaseAdapter<LeaveBean.DataDTO.ListDTO>
     public void convert(@NonNull BaseViewHolder helper, LeaveBean.DataDTO.ListDTO item) {
         // An empty date clears tv_time.
         if(!TextUtils.isEmpty(item.getCreatedate()))
-            helper.o(R.id.tv_time,""+item.getCreatedate());
+            helper.setText(R.id.tv_time,""+item.getCreatedate());
         else
-            helper.o(R.id.tv_time,"");
+            helper.setText(R.id.tv_time,"");
         // Concatenating with "" turns the int count into text.
-        helper.o(R.id.child_read, ""+item.getNum());
+        helper.setText(R.id.child_read, ""+item.getNum());
         if(UserSession.isTeacher())
-            helper.o(R.id.child_name,item.getName());
+            helper.setText(R.id.child_name,item.getName());
         else
-            helper.o(R.id.child_name,item.getName());
+            helper.setText(R.id.child_name,item.getName());
         // Empty avatars load default_head instead of the avatar string.
         if(!TextUtils.isEmpty(item.getAvatarBase64()))
             Glide.with(x).load(item.getAvatarBase64()).into((ImageView) helper.itemView.findViewById(R.id.head_iv));

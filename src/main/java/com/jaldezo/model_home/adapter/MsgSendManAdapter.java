@@ -29,19 +29,19 @@ public class MsgSendManAdapter extends BaseAdapter<LeaveBean.DataDTO.ListDTO> {
         // Teachers see the parent label with the custodian name. Others see the course name plus
         // "老师", or the position name when no course is set.
         if(UserSession.isTeacher()){
-            helper.o(R.id.msg_identity, "家长："+item.getCustodianname());
+            helper.setText(R.id.msg_identity, "家长："+item.getCustodianname());
         } else{
             if(TextUtils.isEmpty(item.getCourseName()))
-                helper.o(R.id.msg_identity,item.getPositionName());
+                helper.setText(R.id.msg_identity,item.getPositionName());
             else
-                helper.o(R.id.msg_identity,item.getCourseName() + "老师");
+                helper.setText(R.id.msg_identity,item.getCourseName() + "老师");
         }
-        helper.o(R.id.tv_time,item.getCreatedate());
-        helper.o(R.id.msg_name,item.getName());
+        helper.setText(R.id.tv_time,item.getCreatedate());
+        helper.setText(R.id.msg_name,item.getName());
         // The badge and the time are both hidden when the unread count is 0.
-        helper.q(R.id.child_read,item.getNum() != 0);
-        helper.q(R.id.tv_time,item.getNum() != 0);
-        helper.o(R.id.child_read, String.valueOf(item.getNum()));
+        helper.setVisible(R.id.child_read,item.getNum() != 0);
+        helper.setVisible(R.id.tv_time,item.getNum() != 0);
+        helper.setText(R.id.child_read, String.valueOf(item.getNum()));
         // The ternary mixes an int resource id and a String, so its result is an Object. Empty
         // avatars load default_head.
         Glide.with(x).load(

@@ -36,24 +36,24 @@ public class NoticeAdapter extends BaseAdapter<MsgBean> {
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, MsgBean item) {
-        helper.o(R.id.item_title, item.getNoticeTitle());
-        helper.o(R.id.item_content, item.getNoticeName());
-        helper.o(R.id.item_time, item.getStartDateStr());
+        helper.setText(R.id.item_title, item.getNoticeTitle());
+        helper.setText(R.id.item_content, item.getNoticeName());
+        helper.setText(R.id.item_time, item.getStartDateStr());
 
-        helper.o(R.id.item_class, item.getClassroomName());
-        helper.k(R.id.item_class, item.getClassroomName() != null);
+        helper.setText(R.id.item_class, item.getClassroomName());
+        helper.setGone(R.id.item_class, item.getClassroomName() != null);
 
-        helper.o(R.id.item_grade, item.getClassgradeName());
-        helper.k(R.id.item_grade, item.getClassgradeName() != null);
+        helper.setText(R.id.item_grade, item.getClassgradeName());
+        helper.setGone(R.id.item_grade, item.getClassgradeName() != null);
 
         // Only status 0 counts as unread; every other value, unknown ones included, shows as read
         // with the read background.
         if (item.getStatus() == 0) {
-            helper.o(R.id.msg_status, "未读");
-            helper.j(R.id.msg_status, R.mipmap.unread_bg);
+            helper.setText(R.id.msg_status, "未读");
+            helper.setBackgroundRes(R.id.msg_status, R.mipmap.unread_bg);
         } else {
-            helper.o(R.id.msg_status, "已读");
-            helper.j(R.id.msg_status, R.mipmap.read_bg);
+            helper.setText(R.id.msg_status, "已读");
+            helper.setBackgroundRes(R.id.msg_status, R.mipmap.read_bg);
         }
 
         // The attachment count and image strip are filled only when the notice carries JSON;
@@ -64,14 +64,14 @@ public class NoticeAdapter extends BaseAdapter<MsgBean> {
             // A null list and an empty list both go to the else branch.
             if (noticeJson.getTextList() != null && noticeJson.getTextList().size() > 0) {
                 // For example, three text entries give "有3个附件".
-                helper.o(R.id.item_file_count, "有" + noticeJson.getTextList().size() + "个附件");
-                helper.k(R.id.item_file_count, true);
+                helper.setText(R.id.item_file_count, "有" + noticeJson.getTextList().size() + "个附件");
+                helper.setGone(R.id.item_file_count, true);
             } else {
-                helper.k(R.id.item_file_count, false);
+                helper.setGone(R.id.item_file_count, false);
             }
 
             if (noticeJson.getImgurlList() != null && noticeJson.getImgurlList().size() > 0) {
-                HorizontalRecyclerView rv = helper.g(R.id.file_rv);
+                HorizontalRecyclerView rv = helper.getView(R.id.file_rv);
                 // Set visible explicitly because an earlier bind of this recycled row may have
                 // hidden the strip in the else branch below.
                 rv.setVisibility(View.VISIBLE);
@@ -103,13 +103,13 @@ public class NoticeAdapter extends BaseAdapter<MsgBean> {
                 // Data is replaced on every bind so a reused strip shows this notice's images.
                 imageAdapter.setNewData(noticeJson.getImgurlList());
             } else {
-                helper.k(R.id.file_rv, false);
+                helper.setGone(R.id.file_rv, false);
             }
         } else {
-            helper.k(R.id.item_file_count, false);
-            helper.k(R.id.file_rv, false);
+            helper.setGone(R.id.item_file_count, false);
+            helper.setGone(R.id.file_rv, false);
         }
 
-        helper.b(R.id.delete_iv);
+        helper.addOnClickListener(R.id.delete_iv);
     }
 }

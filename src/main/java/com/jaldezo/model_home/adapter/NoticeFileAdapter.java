@@ -45,7 +45,7 @@ public class NoticeFileAdapter extends BaseAdapter<String> {
         } else {
             downIv.setVisibility(View.GONE);
         }
-        helper.o(R.id.file_name, CommonUtils.afterLastUnderscore(name));
+        helper.setText(R.id.file_name, CommonUtils.afterLastUnderscore(name));
         // Both click handlers cast the context to NoticeDetailsActivity, so this adapter only
         // works inside that screen.
         downIv.setOnClickListener(new View.OnClickListener() {
@@ -57,7 +57,7 @@ public class NoticeFileAdapter extends BaseAdapter<String> {
                 downIv.setVisibility(View.GONE);
             }
         });
-        helper.g(R.id.pic_iv).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.pic_iv).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Hidden icon means open the local file; otherwise the tap starts the same

@@ -28,24 +28,24 @@ public class SOSNumAdapter extends BaseItemDraggableAdapter<FamilyNumBean, BaseV
     public void convert(@NonNull BaseViewHolder helper, FamilyNumBean item) {
         // Items without a custodian show a cleared row.
         if (item.getAccountCustodian() == null) {
-            helper.o(R.id.sos_name, "");
-            helper.o(R.id.sos_num, "");
-            helper.q(R.id.sos_status, false);
-            helper.o(R.id.sort_tv, String.valueOf(helper.getLayoutPosition() + 1));
-            Glide.with(x).clear((ImageView) helper.g(R.id.head));
-            ((ImageView) helper.g(R.id.head)).setImageResource(R.mipmap.default_head);
+            helper.setText(R.id.sos_name, "");
+            helper.setText(R.id.sos_num, "");
+            helper.setVisible(R.id.sos_status, false);
+            helper.setText(R.id.sort_tv, String.valueOf(helper.getLayoutPosition() + 1));
+            Glide.with(x).clear((ImageView) helper.getView(R.id.head));
+            ((ImageView) helper.getView(R.id.head)).setImageResource(R.mipmap.default_head);
             return;
         }
 
-        helper.o(R.id.sos_name, item.getAccountCustodian().getName());
-        helper.o(R.id.sos_num, item.getCustodianMobile());
+        helper.setText(R.id.sos_name, item.getAccountCustodian().getName());
+        helper.setText(R.id.sos_num, item.getCustodianMobile());
         // Only the first five positions pass true here; from the sixth row on the value is false.
-        helper.q(R.id.sos_status, helper.getLayoutPosition() < 5);
+        helper.setVisible(R.id.sos_status, helper.getLayoutPosition() < 5);
         // Order is shown 1-based: position 0 displays "1".
-        helper.o(R.id.sort_tv, String.valueOf(helper.getLayoutPosition() + 1));
+        helper.setText(R.id.sort_tv, String.valueOf(helper.getLayoutPosition() + 1));
         ((RequestBuilder) Glide.with(x)
                 .load(item.getAccountCustodian().getAvatarBase64())
                 .placeholder(R.mipmap.default_head))
-                .into((ImageView) helper.g(R.id.head));
+                .into((ImageView) helper.getView(R.id.head));
     }
 }

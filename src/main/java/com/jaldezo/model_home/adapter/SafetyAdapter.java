@@ -27,11 +27,11 @@ public class SafetyAdapter extends BaseAdapter<FunctionBean> {
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, FunctionBean item) {
-        helper.o(R.id.fun_tv, item.getName());
-        helper.l(R.id.fun_iv, item.getPicResult());
+        helper.setText(R.id.fun_tv, item.getName());
+        helper.setImageResource(R.id.fun_iv, item.getPicResult());
         // The count is written for every item, zero included; isGone alone decides the next call.
-        helper.o(R.id.tv_tab_red, String.valueOf(item.getNum()));
-        helper.k(R.id.tv_tab_red, item.isGone());
+        helper.setText(R.id.tv_tab_red, String.valueOf(item.getNum()));
+        helper.setGone(R.id.tv_tab_red, item.isGone());
 
         // A zero colour result keeps the layout's own background; any other value replaces it with
         // a rounded drawable of radius 8.
@@ -40,7 +40,7 @@ public class SafetyAdapter extends BaseAdapter<FunctionBean> {
                     .setCornersRadius(SizeUtils.dp2px(8.0F))
                     .setSolidColor(ColorUtils.getColor(item.getBgColorResult()))
                     .build();
-            helper.g(R.id.root_layout).setBackground(drawable);
+            helper.getView(R.id.root_layout).setBackground(drawable);
         }
     }
 }

@@ -36,14 +36,14 @@ public class SafetyAreaAdapter extends BaseAdapter<StuBean> {
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, StuBean item) {
-        helper.o(R.id.name, item.getName());
+        helper.setText(R.id.name, item.getName());
 
         // Both states use border width 4, only the colour differs, so the avatar keeps the same
         // size when selection changes.
         if (helper.getAdapterPosition() == selectedPosition) {
-            helper.p(R.id.name, x.getResources().getColor(R.color.main_color));
+            helper.setTextColor(R.id.name, x.getResources().getColor(R.color.main_color));
 
-            CircleImageView headIv = helper.g(R.id.head_iv);
+            CircleImageView headIv = helper.getView(R.id.head_iv);
             headIv.setBorderColor(x.getResources().getColor(R.color.main_color));
             headIv.setBorderWidth(4);
             Glide.with(x)
@@ -51,8 +51,8 @@ public class SafetyAreaAdapter extends BaseAdapter<StuBean> {
                     .placeholder(R.mipmap.default_head)
                     .into(headIv);
         } else {
-            helper.p(R.id.name, x.getResources().getColor(R.color.color_97));
-            CircleImageView headIv = helper.g(R.id.head_iv);
+            helper.setTextColor(R.id.name, x.getResources().getColor(R.color.color_97));
+            CircleImageView headIv = helper.getView(R.id.head_iv);
             headIv.setBorderColor(x.getResources().getColor(R.color.white));
             headIv.setBorderWidth(4);
             Glide.with(x)

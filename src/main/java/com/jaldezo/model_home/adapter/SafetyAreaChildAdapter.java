@@ -30,11 +30,11 @@ public class SafetyAreaChildAdapter extends BaseAdapter<SafetyAreaBean.Data.Fami
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, SafetyAreaBean.Data.FamilyFenceList item) {
-        EasySwipeMenuLayout easySwipeMenuLayout = helper.g(R.id.easy);
+        EasySwipeMenuLayout easySwipeMenuLayout = helper.getView(R.id.easy);
         // Swipe is re-enabled on every bind so a recycled row never stays locked.
         easySwipeMenuLayout.setCanLeftSwipe(true);// 安全范围是可以左滑动的
 
-        TextView text = helper.g(R.id.tv_address);
+        TextView text = helper.getView(R.id.tv_address);
         text.setText(item.getRegion());
 
         // With highlighting off the text colour is left untouched.
@@ -46,10 +46,10 @@ public class SafetyAreaChildAdapter extends BaseAdapter<SafetyAreaBean.Data.Fami
             }
         }
 
-        helper.b(R.id.tv_modify);
-        helper.b(R.id.tv_delete);
-        helper.b(R.id.tv_address);
-        helper.b(R.id.easy);
+        helper.addOnClickListener(R.id.tv_modify);
+        helper.addOnClickListener(R.id.tv_delete);
+        helper.addOnClickListener(R.id.tv_address);
+        helper.addOnClickListener(R.id.easy);
     }
 
     /**

@@ -31,15 +31,15 @@ public class ScoreAdapter extends BaseAdapter<List<ScoreBean.DataDTO.PupilExamin
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, List<ScoreBean.DataDTO.PupilExamineDTO> item) {
-        MyRecyclerView scoreRv = helper.g(R.id.grade_rv);
+        MyRecyclerView scoreRv = helper.getView(R.id.grade_rv);
         // An empty list or a null first entry leaves title and date as the recycled row had them.
         if (item.size() > 0 && item.get(0) != null) {
             // The exam time is parsed with day_date_pattern and reformatted as year-month-day
             // followed by the weekday name.
             String dateText = TimeUtils.date2String(TimeUtils.string2Date(item.get(0).getExamieTime(), StringUtils.getString(R.string.day_date_pattern)), "yyyy-MM-dd EEEE");
 
-            helper.o(R.id.title, item.get(0).getExamiceTag());
-            helper.o(R.id.score_time, dateText);
+            helper.setText(R.id.title, item.get(0).getExamiceTag());
+            helper.setText(R.id.score_time, dateText);
         }
 
         ScoreChildAdapter childAdapter = null;
@@ -68,17 +68,17 @@ public class ScoreAdapter extends BaseAdapter<List<ScoreBean.DataDTO.PupilExamin
 
         @Override
         public void convert(@NonNull BaseViewHolder helper, ScoreBean.DataDTO.PupilExamineDTO item) {
-            helper.o(R.id.score_subject, item.getCourseName());
-            helper.o(R.id.score_tv, item.getScoreTip());
+            helper.setText(R.id.score_subject, item.getCourseName());
+            helper.setText(R.id.score_tv, item.getScoreTip());
 
             // Grades starting with A are green, with D red, all others main colour; the score tip
             // must be non-null.
             if (item.getScoreTip().startsWith("A")) {
-                helper.p(R.id.score_tv, x.getResources().getColor(R.color.green));
+                helper.setTextColor(R.id.score_tv, x.getResources().getColor(R.color.green));
             } else if (item.getScoreTip().startsWith("D")) {
-                helper.p(R.id.score_tv, x.getResources().getColor(R.color.red));
+                helper.setTextColor(R.id.score_tv, x.getResources().getColor(R.color.red));
             } else {
-                helper.p(R.id.score_tv, x.getResources().getColor(R.color.main_color));
+                helper.setTextColor(R.id.score_tv, x.getResources().getColor(R.color.main_color));
             }
         }
     }

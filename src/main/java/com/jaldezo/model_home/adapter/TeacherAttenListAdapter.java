@@ -26,52 +26,52 @@ public class TeacherAttenListAdapter extends BaseAdapter<AttendanceBean> {
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, AttendanceBean item) {
-        helper.o(R.id.name, item.getName());
+        helper.setText(R.id.name, item.getName());
         // Grade and room are joined with no separator; a null part prints as "null".
-        helper.o(R.id.class_tv, String.format("%s%s", item.getClassgradeName(), item.getClassroomName()));
-        helper.o(R.id.identity_tv, item.getPositionName());
-        helper.o(R.id.temperature_tv, String.format("体温 %s℃", item.getTemperature()));
+        helper.setText(R.id.class_tv, String.format("%s%s", item.getClassgradeName(), item.getClassroomName()));
+        helper.setText(R.id.identity_tv, item.getPositionName());
+        helper.setText(R.id.temperature_tv, String.format("体温 %s℃", item.getTemperature()));
         // Only temperature_state 1 gets the normal colour; any other value shows red_light.
         int tempTvColor = ColorUtils.getColor(item.getTemperature_state() == 1 ? R.color.normal_color : R.color.red_light);
-        helper.p(R.id.temperature_tv, tempTvColor);
+        helper.setTextColor(R.id.temperature_tv, tempTvColor);
 
         int state = amMode ? item.getAmState() : item.getPmState();
         // States 1 and 2 show the clock time, in normal and dark main colour; 3 shows absent and 4
         // leave with their badges; any other value hides both views.
         switch (state) {
             case 1:
-                helper.q(R.id.atten_state, false);
+                helper.setVisible(R.id.atten_state, false);
 
                 int normalColor = ColorUtils.getColor(R.color.normal_color);
-                helper.p(R.id.time_tv, normalColor);
-                helper.o(R.id.time_tv, amMode ? item.getAmAttence() : item.getPmAttence());
-                helper.q(R.id.time_tv, true);
+                helper.setTextColor(R.id.time_tv, normalColor);
+                helper.setText(R.id.time_tv, amMode ? item.getAmAttence() : item.getPmAttence());
+                helper.setVisible(R.id.time_tv, true);
                 break;
             case 2:
-                helper.q(R.id.atten_state, false);
+                helper.setVisible(R.id.atten_state, false);
 
                 int blueColor = ColorUtils.getColor(R.color.main_color_dark);
-                helper.p(R.id.time_tv, blueColor);
-                helper.o(R.id.time_tv, amMode ? item.getAmAttence() : item.getPmAttence());
-                helper.q(R.id.time_tv, true);
+                helper.setTextColor(R.id.time_tv, blueColor);
+                helper.setText(R.id.time_tv, amMode ? item.getAmAttence() : item.getPmAttence());
+                helper.setVisible(R.id.time_tv, true);
                 break;
             case 3:
-                helper.q(R.id.atten_state, true);
-                helper.q(R.id.time_tv, false);
+                helper.setVisible(R.id.atten_state, true);
+                helper.setVisible(R.id.time_tv, false);
 
-                helper.o(R.id.atten_state, StringUtils.getString(R.string.absent));
-                helper.j(R.id.atten_state, R.drawable.absent_att_shape);
+                helper.setText(R.id.atten_state, StringUtils.getString(R.string.absent));
+                helper.setBackgroundRes(R.id.atten_state, R.drawable.absent_att_shape);
                 break;
             case 4:
-                helper.q(R.id.atten_state, true);
-                helper.q(R.id.time_tv, false);
+                helper.setVisible(R.id.atten_state, true);
+                helper.setVisible(R.id.time_tv, false);
 
-                helper.o(R.id.atten_state, StringUtils.getString(R.string.leave));
-                helper.j(R.id.atten_state, R.drawable.leave_att_shape);
+                helper.setText(R.id.atten_state, StringUtils.getString(R.string.leave));
+                helper.setBackgroundRes(R.id.atten_state, R.drawable.leave_att_shape);
                 break;
             default:
-                helper.q(R.id.atten_state, false);
-                helper.q(R.id.time_tv, false);
+                helper.setVisible(R.id.atten_state, false);
+                helper.setVisible(R.id.time_tv, false);
                 break;
         }
     }

@@ -22,6 +22,6 @@ public class TempAdapter extends BaseAdapter<StuBean> {
 
     @Override
     public void convert(@NonNull BaseViewHolder baseViewHolder, StuBean bean) {
-        baseViewHolder.o(R.id.name,bean.getName());
+        baseViewHolder.setText(R.id.name,bean.getName());
     }
 }

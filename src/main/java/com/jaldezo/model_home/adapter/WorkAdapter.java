@@ -38,17 +38,17 @@ public class WorkAdapter extends BaseAdapter<ChildSubjectTaskBean.DataDTO.ListDT
         // The time and status fields below are still set.
         if (bean.getJson()!=null){
             StuWorkBean workBean = JsonUtils.fromJson(bean.getJson(), StuWorkBean.class);
-            baseViewHolder.o(R.id.work_title, workBean.getData().getTitle());
-            baseViewHolder.o(R.id.work_content, workBean.getData().getText());
+            baseViewHolder.setText(R.id.work_title, workBean.getData().getTitle());
+            baseViewHolder.setText(R.id.work_content, workBean.getData().getText());
 
             //是否有附件
             if (workBean.getData().getTextList() != null && workBean.getData().getTextList().size() > 0) {
                 // For example, a text list of 3 items gives "有3个附件". A null or empty list goes to
                 // the false branch below.
-                baseViewHolder.o(R.id.item_file_count, "有" + workBean.getData().getTextList().size()+"个附件");
-                baseViewHolder.k(R.id.item_file_count,  true);
+                baseViewHolder.setText(R.id.item_file_count, "有" + workBean.getData().getTextList().size()+"个附件");
+                baseViewHolder.setGone(R.id.item_file_count,  true);
             } else {
-                baseViewHolder.k(R.id.item_file_count,  false);
+                baseViewHolder.setGone(R.id.item_file_count,  false);
             }
 
             // When the image URL list is null or empty, the image row is set to GONE so no empty
@@ -72,16 +72,16 @@ public class WorkAdapter extends BaseAdapter<ChildSubjectTaskBean.DataDTO.ListDT
                 fileRv.setVisibility(View.GONE);
             }
         } else {
-            baseViewHolder.k(R.id.item_file_count, false);
-            baseViewHolder.k(R.id.file_rv, false);
+            baseViewHolder.setGone(R.id.item_file_count, false);
+            baseViewHolder.setGone(R.id.file_rv, false);
         }
 
         // The weekday text is appended directly after inputTime, with no separator.
-        baseViewHolder.o(R.id.time_tv, bean.getInputTime() + CommonUtils.getChineseWeekday(bean.getInputTime()));
+        baseViewHolder.setText(R.id.time_tv, bean.getInputTime() + CommonUtils.getChineseWeekday(bean.getInputTime()));
 
         // Every row gets the same "作业" label and main_color_dark colour, whatever the entry.
-        baseViewHolder.o(R.id.read_status, "作业");
-        baseViewHolder.i(R.id.read_status, x.getResources().getColor(R.color.main_color_dark));
+        baseViewHolder.setText(R.id.read_status, "作业");
+        baseViewHolder.setBackgroundColor(R.id.read_status, x.getResources().getColor(R.color.main_color_dark));
     }
 
     /**

@@ -66,7 +66,7 @@ public class AttenAttachPopup extends AttachPopupView {
 
         @Override
         public void r(@NonNull BaseViewHolder holder, String item) {
-            holder.o(R.id.type_name, item);
+            holder.setText(R.id.type_name, item);
         }
     }
 }

@@ -27,7 +27,7 @@ public class TeacherLocalClassAdapter extends BaseAdapter<GradeBean.Data.ClassCl
 
     @Override
     public void r(@NonNull BaseViewHolder helper, GradeBean.Data.ClassClassroomList item) {
-        TextView tvName = helper.g(R.id.tv_name);
+        TextView tvName = helper.getView(R.id.tv_name);
         tvName.setText(item.getClassroomName());
         // While clearFirstItem is set, only row 0 is forced unselected and selectedPosition is
         // ignored; other rows keep the selected state their reused view already had.
@@ -38,7 +38,7 @@ public class TeacherLocalClassAdapter extends BaseAdapter<GradeBean.Data.ClassCl
         } else {
             tvName.setSelected(selectedPosition == helper.getAdapterPosition());
         }
-        helper.b(R.id.tv_name);
+        helper.addOnClickListener(R.id.tv_name);
 
     }
 

@@ -29,7 +29,7 @@ public class TeacherLocalGradeAdapter extends BaseAdapter<GradeBean.Data.ClassCl
     @Override
     public void r(@NonNull BaseViewHolder helper, GradeBean.Data.ClassClassroomList item) {
 
-        TextView tvName = helper.g(R.id.tv_name);
+        TextView tvName = helper.getView(R.id.tv_name);
         tvName.setText(item.getClassgradeName());
         // While clearFirstItem is set, only row 0 is forced unselected; other rows keep their
         // view's previous selected state.
@@ -40,7 +40,7 @@ public class TeacherLocalGradeAdapter extends BaseAdapter<GradeBean.Data.ClassCl
         } else {
             tvName.setSelected(selectedPosition == helper.getAdapterPosition());
         }
-        helper.b(R.id.tv_name);
+        helper.addOnClickListener(R.id.tv_name);
 
 
     }

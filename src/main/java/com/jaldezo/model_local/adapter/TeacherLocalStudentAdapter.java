@@ -27,11 +27,11 @@ public class TeacherLocalStudentAdapter extends BaseAdapter<StudentBean.DataDTO.
 
     @Override
     public void r(@NonNull BaseViewHolder helper, StudentBean.DataDTO.StuDTO item) {
-        TextView textView = helper.g(R.id.tv_name);
+        TextView textView = helper.getView(R.id.tv_name);
         textView.setText(item.getName());
         // Highlight comes from each bean's own flag, so changing selection means updating the
         // beans and rebinding.
         textView.setSelected(item.isSelect());
-        helper.b(R.id.tv_name);
+        helper.addOnClickListener(R.id.tv_name);
     }
 }

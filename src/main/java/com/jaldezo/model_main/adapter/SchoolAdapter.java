@@ -21,7 +21,7 @@ public class SchoolAdapter extends BaseAdapter<SchoolBean> {
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, SchoolBean item) {
-        helper.o(R.id.name, item.getSchoolName());
+        helper.setText(R.id.name, item.getSchoolName());
 
     }
 }

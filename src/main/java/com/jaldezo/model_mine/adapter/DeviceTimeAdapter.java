@@ -17,7 +17,7 @@ public class DeviceTimeAdapter extends BaseAdapter<String> {
      */
     @Override
     public void convert(@NonNull BaseViewHolder holder, String item) {
-        holder.b(R.id.time_switch);
+        holder.addOnClickListener(R.id.time_switch);
         ((ImageView) holder.getView(R.id.time_switch)).setSelected(switchState == 0);
     }
 

@@ -46,7 +46,7 @@ public class FeedMsgAdapter extends BaseMultiItemQuickAdapter<LeaveMsgBean, Base
             case 1:
                 Glide.with(mContext).load(item.getMsgUrl()).apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new RoundedCorners(SizeUtils.dp2px(4.0F)))))
                         .placeholder(R.mipmap.default_pic_icon).into((ImageView) holder.getView(R.id.pic_msg));
-                holder.b(R.id.pic_msg);
+                holder.addOnClickListener(R.id.pic_msg);
                 break;
             default:
                 break;

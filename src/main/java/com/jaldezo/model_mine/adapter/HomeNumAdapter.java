@@ -35,7 +35,7 @@ public class HomeNumAdapter extends BaseAdapter<FamilyNumBean> {
         // Left swipe is allowed only while the current user's isAddStu flag is set. The flag is
         // read again on every bind.
         easySwipeMenuLayout.setCanLeftSwipe(UserSession.getUser().isAddStu());
-        holder.b(R.id.delete_layout);
+        holder.addOnClickListener(R.id.delete_layout);
         // Binding stops here, so name, number and avatar keep whatever the view held from its
         // previous bind.
         if (item.getAccountCustodian()==null){

@@ -23,6 +23,6 @@ public class MyFileAdapter extends BaseAdapter<File> {
         // The label is what afterLastUnderscore returns for the file name. The full File stays as
         // the row's item.
         holder.setText(R.id.file_name, CommonUtils.afterLastUnderscore(item.getName()));
-        holder.b(R.id.delete_layout, R.id.file_name);
+        holder.addOnClickListener(R.id.delete_layout, R.id.file_name);
     }
 }

@@ -46,10 +46,10 @@ public class NoticeAdapter extends BaseAdapter<MsgBean> {
         holder.setText(R.id.item_class,item.getClassroomName());
         holder.setText(R.id.item_grade,item.getClassgradeName());
         holder.setText(R.id.item_course,item.getCourseName());
-        holder.k(R.id.item_class,!TextUtils.isEmpty(item.getClassroomName()));
-        holder.k(R.id.item_grade,!TextUtils.isEmpty(item.getClassgradeName()));
-        holder.k(R.id.item_course,!TextUtils.isEmpty(item.getCourseName()));
-        holder.b(R.id.delete_iv);
+        holder.setGone(R.id.item_class,!TextUtils.isEmpty(item.getClassroomName()));
+        holder.setGone(R.id.item_grade,!TextUtils.isEmpty(item.getClassgradeName()));
+        holder.setGone(R.id.item_course,!TextUtils.isEmpty(item.getCourseName()));
+        holder.addOnClickListener(R.id.delete_iv);
 
         HorizontalRecyclerView filerv;
         // When noticeJson is null, the attachment count and image strip are hidden. For type 201
@@ -59,10 +59,10 @@ public class NoticeAdapter extends BaseAdapter<MsgBean> {
             if (noticeJson.getTextList()!=null&&noticeJson.getTextList().size()>0){
                 // For example, 3 text attachments show "有3个附件".
                 holder.setText(R.id.item_file_count,"有"+noticeJson.getTextList().size()+"个附件");
-                holder.k(R.id.item_file_count,true);
+                holder.setGone(R.id.item_file_count,true);
             }
             else {
-                holder.k(R.id.item_file_count,false);
+                holder.setGone(R.id.item_file_count,false);
             }
             filerv = holder.itemView.findViewById(R.id.file_rv);
             if (noticeJson.getImgurlList()!=null&&noticeJson.getImgurlList().size()>0){
@@ -80,8 +80,8 @@ public class NoticeAdapter extends BaseAdapter<MsgBean> {
                 filerv.setVisibility(View.GONE);
             }
         } else {
-            holder.k(R.id.item_file_count,false);
-            holder.k(R.id.file_rv,false);
+            holder.setGone(R.id.item_file_count,false);
+            holder.setGone(R.id.file_rv,false);
         }
         switch (noticeType){
             case 200:
@@ -90,7 +90,7 @@ public class NoticeAdapter extends BaseAdapter<MsgBean> {
                 holder.setText(R.id.item_time, item.getStartDateStr()+ CommonUtils.getChineseWeekday(item.getStartDateStr()));
 
                 holder.setText(R.id.msg_status,"通知");
-                holder.j(R.id.msg_status, R.mipmap.unread_bg);
+                holder.setBackgroundRes(R.id.msg_status, R.mipmap.unread_bg);
                 break;
             case 201:
                 // When json is null, title, content and time keep the values from a previous bind,
@@ -102,10 +102,10 @@ public class NoticeAdapter extends BaseAdapter<MsgBean> {
                     holder.setText(R.id.item_time, item.getInputTime()+ CommonUtils.getChineseWeekday(item.getInputTime()));
                     if (workBean.getData().getTextList()!=null&&workBean.getData().getTextList().size()>0){
                         holder.setText(R.id.item_file_count,"有"+workBean.getData().getTextList().size()+"个附件");
-                        holder.k(R.id.item_file_count,true);
+                        holder.setGone(R.id.item_file_count,true);
                     }
                     else {
-                        holder.k(R.id.item_file_count,false);
+                        holder.setGone(R.id.item_file_count,false);
                     }
                     filerv = holder.itemView.findViewById(R.id.file_rv);
                     if (workBean.getData().getImgurlList()!=null&&workBean.getData().getImgurlList().size()>0){
@@ -125,7 +125,7 @@ public class NoticeAdapter extends BaseAdapter<MsgBean> {
 
 
                 holder.setText(R.id.msg_status,"作业");
-                holder.j(R.id.msg_status, R.mipmap.unread_bg);
+                holder.setBackgroundRes(R.id.msg_status, R.mipmap.unread_bg);
                 break;
             case 202:
                 holder.setText(R.id.item_title, item.getNoticeTitle());
@@ -134,10 +134,10 @@ public class NoticeAdapter extends BaseAdapter<MsgBean> {
                 // 0 means unread. Any other status counts as read.
                 if (item.getStatus()==0){
                     holder.setText(R.id.msg_status,"未读");
-                    holder.j(R.id.msg_status, R.mipmap.unread_bg);
+                    holder.setBackgroundRes(R.id.msg_status, R.mipmap.unread_bg);
                 }else {
                     holder.setText(R.id.msg_status,"已读");
-                    holder.j(R.id.msg_status, R.mipmap.read_bg);
+                    holder.setBackgroundRes(R.id.msg_status, R.mipmap.read_bg);
                 }
                 break;
             // Bound exactly like 202.
@@ -147,10 +147,10 @@ public class NoticeAdapter extends BaseAdapter<MsgBean> {
                 holder.setText(R.id.item_time, item.getStartDateStr()+ CommonUtils.getChineseWeekday(item.getStartDateStr()));
                 if (item.getStatus()==0){
                     holder.setText(R.id.msg_status,"未读");
-                    holder.j(R.id.msg_status, R.mipmap.unread_bg);
+                    holder.setBackgroundRes(R.id.msg_status, R.mipmap.unread_bg);
                 }else {
                     holder.setText(R.id.msg_status,"已读");
-                    holder.j(R.id.msg_status, R.mipmap.read_bg);
+                    holder.setBackgroundRes(R.id.msg_status, R.mipmap.read_bg);
                 }
                 break;
         }

@@ -67,8 +67,8 @@ public class CustomAttachPopup extends AttachPopupView {
 
         @Override
         public void r(@NonNull BaseViewHolder slider, PortBean data) {
-            slider.o(R.id.type_name, data.getPortName());
-            slider.q(R.id.cb_iv, data.getId() == UserSession.getUser().getId());
+            slider.setText(R.id.type_name, data.getPortName());
+            slider.setVisible(R.id.cb_iv, data.getId() == UserSession.getUser().getId());
         }
     }
 

@@ -55,68 +55,68 @@ public class MsgAdapter extends BaseAdapter<MsgBean> {
 
     @Override
     public void r(@NonNull BaseViewHolder baseViewHolder, MsgBean bean) {
-        EasySwipeMenuLayout layout = baseViewHolder.g(R.id.root_layout);
+        EasySwipeMenuLayout layout = baseViewHolder.getView(R.id.root_layout);
         layout.setCanLeftSwipe(true);
-        MyRecyclerView recyclerView = baseViewHolder.g(R.id.radio_rv);
+        MyRecyclerView recyclerView = baseViewHolder.getView(R.id.radio_rv);
         recyclerView.setFocusableInTouchMode(false);
         recyclerView.requestFocus();
         recyclerView.setItemAnimator(null);
         switch (msgType) {
             case 2:
-                baseViewHolder.o(R.id.msg_content, bean.getNoticeName());
-                baseViewHolder.b(R.id.delete_layout);
-                baseViewHolder.l(R.id.head_iv, R.mipmap.warning_icon);
-                baseViewHolder.k(R.id.nav_tv, bean.getCoordinate() != null);
-                baseViewHolder.b(R.id.nav_tv);
-                baseViewHolder.o(R.id.msg_name, "警示");
-                baseViewHolder.k(R.id.listen_line, false);
-                baseViewHolder.k(R.id.radio_rv, false);
-                baseViewHolder.o(R.id.date_iv,bean.getStartDateStr()+" "+bean.getCurrentWeek());
+                baseViewHolder.setText(R.id.msg_content, bean.getNoticeName());
+                baseViewHolder.addOnClickListener(R.id.delete_layout);
+                baseViewHolder.setImageResource(R.id.head_iv, R.mipmap.warning_icon);
+                baseViewHolder.setGone(R.id.nav_tv, bean.getCoordinate() != null);
+                baseViewHolder.addOnClickListener(R.id.nav_tv);
+                baseViewHolder.setText(R.id.msg_name, "警示");
+                baseViewHolder.setGone(R.id.listen_line, false);
+                baseViewHolder.setGone(R.id.radio_rv, false);
+                baseViewHolder.setText(R.id.date_iv,bean.getStartDateStr()+" "+bean.getCurrentWeek());
                 break;
             case 3:
-                baseViewHolder.o(R.id.msg_content, bean.getNoticeTitle());
-                baseViewHolder.b(R.id.delete_layout);
+                baseViewHolder.setText(R.id.msg_content, bean.getNoticeTitle());
+                baseViewHolder.addOnClickListener(R.id.delete_layout);
                 // Uses the course name with a "老师" suffix when it is present, otherwise the
                 // position name.
                 if(!TextUtils.isEmpty(bean.getCourseName())){
-                    baseViewHolder.o(R.id.tv_teacher,bean.getCourseName()+"老师");
+                    baseViewHolder.setText(R.id.tv_teacher,bean.getCourseName()+"老师");
                 }else {
-                    baseViewHolder.o(R.id.tv_teacher,bean.getPositionName());
+                    baseViewHolder.setText(R.id.tv_teacher,bean.getPositionName());
                 }
-                baseViewHolder.k(R.id.nav_tv, false);
-                baseViewHolder.b(R.id.content); // 内容区域可点击
-                baseViewHolder.o(R.id.msg_name,bean.getSender());
-                baseViewHolder.k(R.id.listen_line,false);
-                baseViewHolder.k(R.id.tv_teacher,true);
-                baseViewHolder.k(R.id.radio_rv, false);
-                baseViewHolder.o(R.id.date_iv,bean.getStartDateStr()+" "+bean.getCurrentWeek());
-                Glide.with(x).load(bean.getImgurl()).placeholder(R.mipmap.default_head).into((CircleImageView) baseViewHolder.g(R.id.head_iv));
+                baseViewHolder.setGone(R.id.nav_tv, false);
+                baseViewHolder.addOnClickListener(R.id.content); // 内容区域可点击
+                baseViewHolder.setText(R.id.msg_name,bean.getSender());
+                baseViewHolder.setGone(R.id.listen_line,false);
+                baseViewHolder.setGone(R.id.tv_teacher,true);
+                baseViewHolder.setGone(R.id.radio_rv, false);
+                baseViewHolder.setText(R.id.date_iv,bean.getStartDateStr()+" "+bean.getCurrentWeek());
+                Glide.with(x).load(bean.getImgurl()).placeholder(R.mipmap.default_head).into((CircleImageView) baseViewHolder.getView(R.id.head_iv));
                 break;
             case 4:
-                baseViewHolder.o(R.id.msg_content, bean.getNoticeName());
-                baseViewHolder.b(R.id.delete_layout);
-                baseViewHolder.l(R.id.head_iv, R.mipmap.msg_notice_icon);
-                baseViewHolder.k(R.id.nav_tv, false);
-                baseViewHolder.k(R.id.listen_line, false);
-                baseViewHolder.k(R.id.radio_rv, false);
-                baseViewHolder.o(R.id.msg_name, "系统");
-                baseViewHolder.o(R.id.date_iv,bean.getStartDateStr()+" "+bean.getCurrentWeek());
+                baseViewHolder.setText(R.id.msg_content, bean.getNoticeName());
+                baseViewHolder.addOnClickListener(R.id.delete_layout);
+                baseViewHolder.setImageResource(R.id.head_iv, R.mipmap.msg_notice_icon);
+                baseViewHolder.setGone(R.id.nav_tv, false);
+                baseViewHolder.setGone(R.id.listen_line, false);
+                baseViewHolder.setGone(R.id.radio_rv, false);
+                baseViewHolder.setText(R.id.msg_name, "系统");
+                baseViewHolder.setText(R.id.date_iv,bean.getStartDateStr()+" "+bean.getCurrentWeek());
                 break;
             case 1:
-                baseViewHolder.o(R.id.msg_content, bean.getNoticeName());
-                baseViewHolder.b(R.id.delete_layout);
-                baseViewHolder.k(R.id.nav_tv, bean.isCanListen());
-                baseViewHolder.k(R.id.listen_tv, bean.isCanListen());
-                baseViewHolder.o(R.id.msg_name, bean.getName());
-                baseViewHolder.b(R.id.nav_tv, R.id.listen_tv);
+                baseViewHolder.setText(R.id.msg_content, bean.getNoticeName());
+                baseViewHolder.addOnClickListener(R.id.delete_layout);
+                baseViewHolder.setGone(R.id.nav_tv, bean.isCanListen());
+                baseViewHolder.setGone(R.id.listen_tv, bean.isCanListen());
+                baseViewHolder.setText(R.id.msg_name, bean.getName());
+                baseViewHolder.addOnClickListener(R.id.nav_tv, R.id.listen_tv);
                 // Parses the "yyyy-MM-dd HH:mm" creation time and shows it dotted, with the
                 // weekday name on a second line.
-                baseViewHolder.o(R.id.date_iv, TimeUtils.date2String(TimeUtils.string2Date(bean.getCreatedate(), "yyyy-MM-dd HH:mm"), "yyyy.MM.dd HH:mm\nEEEE")); // 日期转换
-                Glide.with(x).load(bean.getAvatarBase64()).placeholder(R.mipmap.default_head).into((CircleImageView) baseViewHolder.g(R.id.head_iv));
+                baseViewHolder.setText(R.id.date_iv, TimeUtils.date2String(TimeUtils.string2Date(bean.getCreatedate(), "yyyy-MM-dd HH:mm"), "yyyy.MM.dd HH:mm\nEEEE")); // 日期转换
+                Glide.with(x).load(bean.getAvatarBase64()).placeholder(R.mipmap.default_head).into((CircleImageView) baseViewHolder.getView(R.id.head_iv));
                 // A null or empty voice list hides the list and its divider.
                 if (bean.getSysSosVoices() != null && bean.getSysSosVoices().size() > 0) {
                     recyclerView.setVisibility(View.VISIBLE);
-                    baseViewHolder.k(R.id.listen_line, true);
+                    baseViewHolder.setGone(R.id.listen_line, true);
                     MsgRadioAdapter adapter;
                     // A recycled holder keeps its inner adapter and click listener, so only the
                     // first bind creates them and later binds only swap in new clips.
@@ -191,8 +191,8 @@ public class MsgAdapter extends BaseAdapter<MsgBean> {
                     }
                     adapter.setNewData(bean.getSysSosVoices());
                 } else {
-                    baseViewHolder.k(R.id.listen_line, false);
-                    baseViewHolder.k(R.id.radio_rv, false);
+                    baseViewHolder.setGone(R.id.listen_line, false);
+                    baseViewHolder.setGone(R.id.radio_rv, false);
                 }
                 break;
         }

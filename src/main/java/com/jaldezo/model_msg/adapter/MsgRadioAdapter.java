@@ -24,14 +24,14 @@ public class MsgRadioAdapter extends BaseAdapter<RadioBean> {
     @Override
     public void r(@NonNull BaseViewHolder baseViewHolder, RadioBean bean) {
         // Length in seconds with a "秒" suffix, formatted with the device locale.
-        baseViewHolder.o(R.id.length_tv, String.format(Locale.getDefault(), "%d秒", bean.getTimeSize()));
-        baseViewHolder.o(R.id.time, bean.getCreatetime());
+        baseViewHolder.setText(R.id.length_tv, String.format(Locale.getDefault(), "%d秒", bean.getTimeSize()));
+        baseViewHolder.setText(R.id.time, bean.getCreatetime());
         int imageId = R.id.play_iv;
-        baseViewHolder.b(imageId);
-        baseViewHolder.m(R.id.radio_progress, bean.getDuration());
-        baseViewHolder.n(R.id.radio_progress, bean.getCurrentPosition());
+        baseViewHolder.addOnClickListener(imageId);
+        baseViewHolder.setMax(R.id.radio_progress, bean.getDuration());
+        baseViewHolder.setProgress(R.id.radio_progress, bean.getCurrentPosition());
         // Shows the pause icon while this clip plays and the play icon otherwise.
-        baseViewHolder.l(imageId, bean.isPlaying() ? R.mipmap.radio_pause : R.mipmap.radio_play);
+        baseViewHolder.setImageResource(imageId, bean.isPlaying() ? R.mipmap.radio_pause : R.mipmap.radio_play);
     }
 
 }
