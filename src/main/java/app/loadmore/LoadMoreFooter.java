@@ -9,20 +9,20 @@ import com.chad.library.adapter.base.loadmore.LoadMoreView;
  */
 public class LoadMoreFooter extends LoadMoreView {
     @Override
-    public int b() {
+    public int getLayoutId() {
         return R.layout.view_load_more;
     }
 
     @Override
-    public int f() {
+    public int getLoadingViewId() {
         return R.id.loading_layout;
     }
     @Override
-    public int d() {
+    public int getLoadFailViewId() {
         return R.id.fail_layout;
     }
     @Override
-    public int c() {
+    public int getLoadEndViewId() {
         return R.id.end_layout;
     }
 }

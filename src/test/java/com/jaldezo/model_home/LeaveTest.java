@@ -46,7 +46,7 @@ public class LeaveTest {
     /** The row view at an adapter data position (after the adapter's header rows). */
     static View row(RecyclerView rv, int position) {
         Host.idle(50);
-        int headers = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).E();
+        int headers = ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) rv.getAdapter()).getHeaderLayoutCount();
         rv.scrollToPosition(position + headers);
         Host.idle(50);
         RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position + headers);

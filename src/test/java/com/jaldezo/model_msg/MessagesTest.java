@@ -120,7 +120,7 @@ public class MessagesTest {
         assertEquals(10, system.adapter.getData().size());
         // a refresh while the next page is on its way: the first page alone, newest first
         int newest = system.adapter.getData().get(0).getId();
-        system.c0();
+        system.onLoadMoreRequested();
         system.onRefresh();
         Host.idle(1000);
         assertEquals(10, system.adapter.getData().size());

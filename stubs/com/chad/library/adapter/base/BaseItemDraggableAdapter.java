@@ -13,9 +13,6 @@ import com.chad.library.adapter.base.listener.OnItemDragListener;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * C0 = enableDragItem(itemTouchHelper, toggleViewId, dragOnLongPress), N0 = setOnItemDragListener.
- */
 public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> extends BaseQuickAdapter<T, K> {
     private boolean itemDragEnabled;
     private ItemTouchHelper itemTouchHelper;
@@ -32,7 +29,7 @@ public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> exte
     }
 
     /** enableDragItem: dragging starts from the toggle view (long press, or touch down when dragOnLongPress is false). */
-    public void C0(@NonNull ItemTouchHelper helper, int toggleViewId, boolean dragOnLongPress) {
+    public void enableDragItem(@NonNull ItemTouchHelper helper, int toggleViewId, boolean dragOnLongPress) {
         this.itemDragEnabled = true;
         this.itemTouchHelper = helper;
         this.toggleViewId = toggleViewId;
@@ -40,7 +37,7 @@ public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> exte
     }
 
     /** setOnItemDragListener */
-    public void N0(OnItemDragListener listener) {
+    public void setOnItemDragListener(OnItemDragListener listener) {
         this.dragListener = listener;
     }
 
@@ -83,7 +80,7 @@ public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> exte
     }
 
     private int dataPosition(RecyclerView.ViewHolder holder) {
-        return holder.getAdapterPosition() - E();
+        return holder.getAdapterPosition() - getHeaderLayoutCount();
     }
 
     public void onItemDragStart(RecyclerView.ViewHolder holder) {
@@ -96,16 +93,16 @@ public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> exte
     public void onItemDragMoving(RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
         int from = dataPosition(source);
         int to = dataPosition(target);
-        if (from < 0 || to < 0 || from >= A.size() || to >= A.size()) {
+        if (from < 0 || to < 0 || from >= mData.size() || to >= mData.size()) {
             return;
         }
         if (from < to) {
             for (int i = from; i < to; i++) {
-                Collections.swap(A, i, i + 1);
+                Collections.swap(mData, i, i + 1);
             }
         } else {
             for (int i = from; i > to; i--) {
-                Collections.swap(A, i, i - 1);
+                Collections.swap(mData, i, i - 1);
             }
         }
         notifyItemMoved(source.getAdapterPosition(), target.getAdapterPosition());

@@ -23,7 +23,7 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
 
     @Override
     protected int getDefItemViewType(int position) {
-        T item = A.get(position);
+        T item = mData.get(position);
         return item != null ? item.getItemType() : -0xff;
     }
 

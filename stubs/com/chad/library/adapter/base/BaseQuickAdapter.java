@@ -1,4 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 2.x (not served in 2.x): a RecyclerView adapter that inflates one layout per row, binds rows via convert/r, dispatches item / item-child clicks and item-child long clicks, and shows an empty view, header and footer rows, a load-more row and up-fetch, and expands IExpandable items.
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x (not served in 2.x): a RecyclerView adapter that inflates one layout per row, binds rows via convert, dispatches item / item-child clicks and item-child long clicks, and shows an empty view, header and footer rows, a load-more row and up-fetch, and expands IExpandable items.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -22,14 +22,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-/**
- * Obfuscated names as the callers write them: A = data list, x = mContext, g/h/f = addData
- * (item / list / list at index), m0 = remove, n0 = setEmptyView, z = getEmptyView, j =
- * addHeaderView(view, index, orientation), E = header count, v0 / s0 / t0 = item click / item-child
- * click / item-child long-click listener, r0 = setLoadMoreView, x0 = setOnLoadMoreListener(listener,
- * recyclerView), Z / a0 / c0 = loadMoreComplete / loadMoreEnd / loadMoreFail, z0 / A0 = up-fetch
- * enable / listener, m = bindToRecyclerView, r = bind hook (same role as convert).
- */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     public static final int HEADER_VIEW = 0x00000111;
     public static final int LOADING_VIEW = 0x00000222;
@@ -42,10 +34,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int STATUS_END = 4;
 
     /** 数据 */
-    protected List<T> A;
+    protected List<T> mData;
     protected Context mContext;
-    /** 同 mContext */
-    protected Context x;
     private final int layoutResId;
     private RecyclerView recyclerView;
 
@@ -53,20 +43,20 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private LinearLayout footerLayout;
     private FrameLayout emptyLayout;
 
-    private h_2 itemClickListener;
-    private f_2 itemChildClickListener;
-    private g_2 itemChildLongClickListener;
+    private OnItemClickListener itemClickListener;
+    private OnItemChildClickListener itemChildClickListener;
+    private OnItemChildLongClickListener itemChildLongClickListener;
 
     private LoadMoreView loadMoreView = new DefaultLoadMoreView();
-    private j_2 loadMoreListener;
+    private RequestLoadMoreListener loadMoreListener;
     private boolean loading;
     private int loadMoreStatus = STATUS_DEFAULT;
 
     private boolean upFetchEnable;
-    private l_2 upFetchListener;
+    private UpFetchListener upFetchListener;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
-        this.A = data == null ? new ArrayList<T>() : data;
+        this.mData = data == null ? new ArrayList<T>() : data;
         this.layoutResId = layoutResId;
     }
 
@@ -78,74 +68,62 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this(layoutResId, null);
     }
 
-    // ---- bind hooks: subclasses override one of them ----
-
-    /** 绑定数据；默认交给 r */
-    protected void convert(K helper, T item) {
-        r(helper, item);
-    }
-
-    protected void r(K helper, T item) {
-    }
+    /** 绑定数据 */
+    protected abstract void convert(K helper, T item);
 
     // ---- data ----
 
     public List<T> getData() {
-        return A;
+        return mData;
     }
 
     public void setNewData(List<T> data) {
-        this.A = data == null ? new ArrayList<T>() : data;
+        this.mData = data == null ? new ArrayList<T>() : data;
         loading = false;
         loadMoreStatus = STATUS_DEFAULT;
         notifyDataSetChanged();
     }
 
-    /** addData(item) */
-    public void g(T data) {
-        A.add(data);
-        notifyItemInserted(A.size() - 1 + E());
+    public void addData(T data) {
+        mData.add(data);
+        notifyItemInserted(mData.size() - 1 + getHeaderLayoutCount());
         dataSizeChanged(1);
     }
 
-    /** addData(list) */
-    public void h(Collection<? extends T> newData) {
-        A.addAll(newData);
-        notifyItemRangeInserted(A.size() - newData.size() + E(), newData.size());
+    public void addData(Collection<? extends T> newData) {
+        mData.addAll(newData);
+        notifyItemRangeInserted(mData.size() - newData.size() + getHeaderLayoutCount(), newData.size());
         dataSizeChanged(newData.size());
     }
 
-    /** addData(position, list) */
-    public void f(int position, Collection<? extends T> newData) {
-        A.addAll(position, newData);
-        notifyItemRangeInserted(position + E(), newData.size());
+    public void addData(int position, Collection<? extends T> newData) {
+        mData.addAll(position, newData);
+        notifyItemRangeInserted(position + getHeaderLayoutCount(), newData.size());
         dataSizeChanged(newData.size());
     }
 
-    /** remove(position) */
-    public void m0(int position) {
-        A.remove(position);
-        int internal = position + E();
+    public void remove(int position) {
+        mData.remove(position);
+        int internal = position + getHeaderLayoutCount();
         notifyItemRemoved(internal);
         dataSizeChanged(0);
-        notifyItemRangeChanged(internal, A.size() - position);
+        notifyItemRangeChanged(internal, mData.size() - position);
     }
 
     /** When the list was empty before (the empty view was showing) all rows are redrawn. */
     private void dataSizeChanged(int size) {
-        if (A.size() == size) {
+        if (mData.size() == size) {
             notifyDataSetChanged();
         }
     }
 
     private T getItem(int position) {
-        return position >= 0 && position < A.size() ? A.get(position) : null;
+        return position >= 0 && position < mData.size() ? mData.get(position) : null;
     }
 
     // ---- header / footer / empty ----
 
-    /** addHeaderView(header, index, orientation) */
-    public int j(View header, int index, int orientation) {
+    public int addHeaderView(View header, int index, int orientation) {
         if (headerLayout == null) {
             headerLayout = makeHolderLayout(header.getContext(), orientation);
         }
@@ -183,7 +161,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /** 头部行数（0 或 1） */
-    public int E() {
+    public int getHeaderLayoutCount() {
         return headerLayout == null || headerLayout.getChildCount() == 0 ? 0 : 1;
     }
 
@@ -191,8 +169,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return footerLayout == null || footerLayout.getChildCount() == 0 ? 0 : 1;
     }
 
-    /** setEmptyView: shown in place of all rows while the data list is empty. */
-    public void n0(View emptyView) {
+    /** Shown in place of all rows while the data list is empty. */
+    public void setEmptyView(View emptyView) {
         if (emptyLayout == null) {
             emptyLayout = new FrameLayout(emptyView.getContext());
             RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -209,13 +187,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    /** getEmptyView: null until n0 was called. */
-    public View z() {
+    /** null until setEmptyView was called. */
+    public View getEmptyView() {
         return emptyLayout;
     }
 
     private int emptyCount() {
-        return emptyLayout != null && emptyLayout.getChildCount() > 0 && A.isEmpty() ? 1 : 0;
+        return emptyLayout != null && emptyLayout.getChildCount() > 0 && mData.isEmpty() ? 1 : 0;
     }
 
     private static void detach(View view) {
@@ -227,48 +205,36 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     // ---- listeners ----
 
-    /** setOnItemClickListener */
-    public void v0(h_2 listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         itemClickListener = listener;
     }
 
-    public void setOnItemClickListener(OnItemClickListener listener) {
-        itemClickListener = listener == null ? null : listener::onItemClick;
-    }
-
-    /** setOnItemChildClickListener */
-    public void s0(f_2 listener) {
+    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
         itemChildClickListener = listener;
     }
 
-    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
-        itemChildClickListener = listener == null ? null : listener::onItemChildClick;
-    }
-
-    /** setOnItemChildLongClickListener (views registered by BaseViewHolder.addOnLongClickListener) */
-    public void t0(g_2 listener) {
+    /** Views registered by BaseViewHolder.addOnLongClickListener. */
+    public void setOnItemChildLongClickListener(OnItemChildLongClickListener listener) {
         itemChildLongClickListener = listener;
     }
 
     void dispatchChildClick(View view, int position) {
         if (itemChildClickListener != null) {
-            itemChildClickListener.J0(this, view, position);
+            itemChildClickListener.onItemChildClick(this, view, position);
         }
     }
 
     boolean dispatchChildLongClick(View view, int position) {
-        return itemChildLongClickListener != null && itemChildLongClickListener.H0(this, view, position);
+        return itemChildLongClickListener != null && itemChildLongClickListener.onItemChildLongClick(this, view, position);
     }
 
     // ---- load more ----
 
-    /** setLoadMoreView */
-    public void r0(LoadMoreView view) {
+    public void setLoadMoreView(LoadMoreView view) {
         loadMoreView = view;
     }
 
-    /** setOnLoadMoreListener(listener, recyclerView) */
-    public void x0(j_2 listener, RecyclerView recyclerView) {
+    public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
         loadMoreListener = listener;
         loading = false;
         if (this.recyclerView == null) {
@@ -277,15 +243,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private int loadMoreCount() {
-        return loadMoreListener == null || A.isEmpty() ? 0 : 1;
+        return loadMoreListener == null || mData.isEmpty() ? 0 : 1;
     }
 
     private int loadMorePosition() {
-        return E() + A.size() + footerCount();
+        return getHeaderLayoutCount() + mData.size() + footerCount();
     }
 
-    /** loadMoreComplete: the next page may be requested again. */
-    public void Z() {
+    /** The next page may be requested again. */
+    public void loadMoreComplete() {
         if (loadMoreCount() == 0) {
             return;
         }
@@ -294,8 +260,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(loadMorePosition());
     }
 
-    /** loadMoreEnd: no more pages; the end view shows. */
-    public void a0() {
+    /** No more pages; the end view shows. */
+    public void loadMoreEnd() {
         if (loadMoreCount() == 0) {
             return;
         }
@@ -304,8 +270,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(loadMorePosition());
     }
 
-    /** loadMoreFail: the failed view shows; tapping it asks again. */
-    public void c0() {
+    /** The failed view shows; tapping it asks again. */
+    public void loadMoreFail() {
         if (loadMoreCount() == 0) {
             return;
         }
@@ -322,17 +288,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (!loading) {
             loading = true;
             if (recyclerView != null) {
-                recyclerView.post(() -> loadMoreListener.c0());
+                recyclerView.post(() -> loadMoreListener.onLoadMoreRequested());
             } else {
-                loadMoreListener.c0();
+                loadMoreListener.onLoadMoreRequested();
             }
         }
     }
 
     private void showLoadMoreState(BaseViewHolder holder) {
-        setVisible(holder.itemView.findViewById(loadMoreView.f()), loadMoreStatus == STATUS_LOADING);
-        setVisible(holder.itemView.findViewById(loadMoreView.d()), loadMoreStatus == STATUS_FAIL);
-        setVisible(holder.itemView.findViewById(loadMoreView.c()), loadMoreStatus == STATUS_END);
+        setVisible(holder.itemView.findViewById(loadMoreView.getLoadingViewId()), loadMoreStatus == STATUS_LOADING);
+        setVisible(holder.itemView.findViewById(loadMoreView.getLoadFailViewId()), loadMoreStatus == STATUS_FAIL);
+        setVisible(holder.itemView.findViewById(loadMoreView.getLoadEndViewId()), loadMoreStatus == STATUS_END);
     }
 
     private static void setVisible(View view, boolean visible) {
@@ -343,20 +309,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     // ---- up fetch ----
 
-    /** setUpFetchEnable */
-    public void z0(boolean enable) {
+    public void setUpFetchEnable(boolean enable) {
         upFetchEnable = enable;
     }
 
-    /** setUpFetchListener: asked for older rows when row 0 or 1 is bound. */
-    public void A0(l_2 listener) {
+    /** Asked for older rows when row 0 or 1 is bound. */
+    public void setUpFetchListener(UpFetchListener listener) {
         upFetchListener = listener;
     }
 
     // ---- recycler view ----
 
-    /** bindToRecyclerView */
-    public void m(RecyclerView recyclerView) {
+    public void bindToRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
         recyclerView.setAdapter(this);
     }
@@ -388,7 +352,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (emptyCount() == 1) {
             return 1;
         }
-        return E() + A.size() + footerCount() + loadMoreCount();
+        return getHeaderLayoutCount() + mData.size() + footerCount() + loadMoreCount();
     }
 
     @Override
@@ -396,15 +360,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (emptyCount() == 1) {
             return EMPTY_VIEW;
         }
-        int headers = E();
+        int headers = getHeaderLayoutCount();
         if (position < headers) {
             return HEADER_VIEW;
         }
         int adjusted = position - headers;
-        if (adjusted < A.size()) {
+        if (adjusted < mData.size()) {
             return getDefItemViewType(adjusted);
         }
-        adjusted -= A.size();
+        adjusted -= mData.size();
         return adjusted < footerCount() ? FOOTER_VIEW : LOADING_VIEW;
     }
 
@@ -417,7 +381,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         mContext = parent.getContext();
-        x = mContext;
         K holder;
         switch (viewType) {
             case LOADING_VIEW:
@@ -459,15 +422,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private View createLoadMoreView(ViewGroup parent) {
-        if (loadMoreView.b() != 0) {
-            return LayoutInflater.from(parent.getContext()).inflate(loadMoreView.b(), parent, false);
+        if (loadMoreView.getLayoutId() != 0) {
+            return LayoutInflater.from(parent.getContext()).inflate(loadMoreView.getLayoutId(), parent, false);
         }
         // 默认的加载更多视图（无布局资源时用代码创建）
         FrameLayout root = new FrameLayout(parent.getContext());
         root.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         int pad = (int) (12 * parent.getResources().getDisplayMetrics().density);
         String[] texts = {"正在加载中...", "加载失败，请点我重试", "没有更多数据"};
-        int[] ids = {loadMoreView.f(), loadMoreView.d(), loadMoreView.c()};
+        int[] ids = {loadMoreView.getLoadingViewId(), loadMoreView.getLoadFailViewId(), loadMoreView.getLoadEndViewId()};
         for (int i = 0; i < 3; i++) {
             TextView text = new TextView(parent.getContext());
             text.setId(ids[i]);
@@ -483,7 +446,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public void onBindViewHolder(@NonNull K holder, int position) {
         if (upFetchEnable && upFetchListener != null && position <= 1) {
-            upFetchListener.F0();
+            upFetchListener.onUpFetch();
         }
         switch (holder.getItemViewType()) {
             case LOADING_VIEW:
@@ -496,7 +459,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 break;
             default:
                 bindClickListeners(holder);
-                convert(holder, getItem(position - E()));
+                convert(holder, getItem(position - getHeaderLayoutCount()));
                 break;
         }
     }
@@ -506,7 +469,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             holder.itemView.setOnClickListener(v -> {
                 int pos = holder.getAdapterPosition();
                 if (pos != RecyclerView.NO_POSITION && itemClickListener != null) {
-                    itemClickListener.u0(this, v, pos - E());
+                    itemClickListener.onItemClick(this, v, pos - getHeaderLayoutCount());
                 }
             });
         }
@@ -516,7 +479,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /** Expands the IExpandable item at the adapter position: its sub-items are inserted after it. */
     public int expand(int position) {
-        position -= E();
+        position -= getHeaderLayoutCount();
         T item = getItem(position);
         if (!(item instanceof IExpandable)) {
             return 0;
@@ -531,32 +494,32 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 count = subItems.size();
             }
         }
-        notifyItemChanged(position + E());
+        notifyItemChanged(position + getHeaderLayoutCount());
         if (count > 0) {
-            notifyItemRangeInserted(position + 1 + E(), count);
+            notifyItemRangeInserted(position + 1 + getHeaderLayoutCount(), count);
         }
         return count;
     }
 
     /** Collapses the IExpandable item at the adapter position: its shown sub-items are removed. */
     public int collapse(int position) {
-        position -= E();
+        position -= getHeaderLayoutCount();
         T item = getItem(position);
         if (!(item instanceof IExpandable)) {
             return 0;
         }
         int count = removeSubItems(position);
         ((IExpandable<?>) item).setExpanded(false);
-        notifyItemChanged(position + E());
+        notifyItemChanged(position + getHeaderLayoutCount());
         if (count > 0) {
-            notifyItemRangeRemoved(position + 1 + E(), count);
+            notifyItemRangeRemoved(position + 1 + getHeaderLayoutCount(), count);
         }
         return count;
     }
 
     @SuppressWarnings("unchecked")
     private void addSubItems(int position, List<?> subItems) {
-        A.addAll(position, (List<T>) subItems);
+        mData.addAll(position, (List<T>) subItems);
     }
 
     /** Removes the shown descendants of the expanded item at the data position; returns how many. */
@@ -576,82 +539,74 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 continue;
             }
             count += removeSubItems(pos);
-            if (A.get(pos) instanceof IExpandable) {
-                ((IExpandable<?>) A.get(pos)).setExpanded(false);
+            if (mData.get(pos) instanceof IExpandable) {
+                ((IExpandable<?>) mData.get(pos)).setExpanded(false);
             }
-            A.remove(pos);
+            mData.remove(pos);
             count++;
         }
         return count;
     }
 
     private int indexOfSame(Object target, int from) {
-        for (int i = from; i < A.size(); i++) {
-            if (A.get(i) == target) {
+        for (int i = from; i < mData.size(); i++) {
+            if (mData.get(i) == target) {
                 return i;
             }
         }
         return -1;
     }
 
-    // ---- listener types (obfuscated names as the callers write them) ----
+    // ---- listener types ----
 
     /** 条目点击 */
-    public interface h_2 {
-        void u0(BaseQuickAdapter adapter, View view, int position);
-    }
-
-    /** 条目子 View 点击（addOnClickListener 的 View） */
-    public interface f_2 {
-        void J0(BaseQuickAdapter adapter, View view, int position);
-    }
-
-    /** 条目子 View 长按 */
-    public interface g_2 {
-        boolean H0(BaseQuickAdapter adapter, View view, int position);
-    }
-
-    /** 请求加载更多 */
-    public interface j_2 {
-        void c0();
-    }
-
-    /** 向上拉取（更早的数据） */
-    public interface l_2 {
-        void F0();
-    }
-
     public interface OnItemClickListener {
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
     }
 
+    /** 条目子 View 点击（addOnClickListener 的 View） */
     public interface OnItemChildClickListener {
         void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
     }
 
-    /** Used when r0 was not called: its views are built in code (b() == 0). */
+    /** 条目子 View 长按 */
+    public interface OnItemChildLongClickListener {
+        boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    /** 请求加载更多 */
+    public interface RequestLoadMoreListener {
+        void onLoadMoreRequested();
+    }
+
+    /** 向上拉取（更早的数据） */
+    public interface UpFetchListener {
+        void onUpFetch();
+    }
+
+    /** Used when setLoadMoreView was not called: its views are built in code (getLayoutId() == 0). */
     private static final class DefaultLoadMoreView extends LoadMoreView {
         private final int loadingId = View.generateViewId();
         private final int failId = View.generateViewId();
         private final int endId = View.generateViewId();
 
         @Override
-        public int b() {
+        public int getLayoutId() {
             return 0;
         }
 
         @Override
-        public int c() {
+        public int getLoadEndViewId() {
             return endId;
         }
 
         @Override
-        public int d() {
+        public int getLoadFailViewId() {
             return failId;
         }
 
         @Override
-        public int f() {
+        public int getLoadingViewId() {
             return loadingId;
         }
     }

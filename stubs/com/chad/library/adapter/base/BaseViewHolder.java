@@ -50,7 +50,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
             view.setOnClickListener(v -> {
                 int position = getAdapterPosition();
                 if (position != RecyclerView.NO_POSITION && adapter != null) {
-                    adapter.dispatchChildClick(v, position - adapter.E());
+                    adapter.dispatchChildClick(v, position - adapter.getHeaderLayoutCount());
                 }
             });
         }
@@ -59,7 +59,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * The views get a long-click listener that reports to the adapter's item-child long-click
-     * listener (BaseQuickAdapter.t0).
+     * listener (BaseQuickAdapter.setOnItemChildLongClickListener).
      */
     public BaseViewHolder addOnLongClickListener(int... viewIds) {
         for (int id : viewIds) {
@@ -71,7 +71,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
             view.setOnLongClickListener(v -> {
                 int position = getAdapterPosition();
                 return position != RecyclerView.NO_POSITION && adapter != null
-                        && adapter.dispatchChildLongClick(v, position - adapter.E());
+                        && adapter.dispatchChildLongClick(v, position - adapter.getHeaderLayoutCount());
             });
         }
         return this;

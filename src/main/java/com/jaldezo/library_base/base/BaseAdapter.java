@@ -10,14 +10,14 @@ import app.loadmore.LoadMoreFooter;
 import java.util.List;
 
 /**
- * Only the constructor taking a data list calls r0 with a LoadMoreFooter; the layout-only one does
+ * Only the constructor taking a data list calls setLoadMoreView with a LoadMoreFooter; the layout-only one does
  * not.
  */
 public abstract class BaseAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> {
     public BaseAdapter(int layoutResId, @Nullable List<T> data) {
         super(layoutResId, data);
         // 默认有加载更多
-        r0(new LoadMoreFooter());
+        setLoadMoreView(new LoadMoreFooter());
     }
     public BaseAdapter(int layoutResId) {
         super(layoutResId);

@@ -68,7 +68,7 @@ public class CustomBottomListPopupView extends BottomPopupView {
         }
         adapter = new TextMatchAdapter(items);
         // Both this lambda's adapter parameter and the field refer to the same list.
-        adapter.v0((adapter, view, position) -> onItemClicked(adapter, view, position));
+        adapter.setOnItemClickListener((adapter, view, position) -> onItemClicked(adapter, view, position));
         recyclerView.setAdapter(adapter);
     }
 
@@ -152,7 +152,7 @@ public class CustomBottomListPopupView extends BottomPopupView {
         }
 
         @Override
-        public void r(@NonNull BaseViewHolder helper, String item) {
+        public void convert(@NonNull BaseViewHolder helper, String item) {
             // Icons follow layout position; rows past the end of iconResIds hide the image.
             int position = helper.getLayoutPosition();
             helper.setText(R.id.tv_text, item);

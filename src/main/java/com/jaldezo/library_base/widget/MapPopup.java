@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * 【说明】地图导航选择弹窗
  */
-public class MapPopup extends BottomPopupView implements View.OnClickListener, BaseQuickAdapter.h_2 {
+public class MapPopup extends BottomPopupView implements View.OnClickListener, BaseQuickAdapter.OnItemClickListener {
 
     public List<MapItem> mapItems;
     public MapAdapter mapAdapter;
@@ -52,7 +52,7 @@ public class MapPopup extends BottomPopupView implements View.OnClickListener, B
         mapRecyclerView = findViewById(R.id.map_rv);
         mapRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mapRecyclerView.setAdapter(mapAdapter);
-        mapAdapter.v0(this);
+        mapAdapter.setOnItemClickListener(this);
 
         findViewById(R.id.tv_cancel).setOnClickListener(this);
     }
@@ -80,7 +80,7 @@ public class MapPopup extends BottomPopupView implements View.OnClickListener, B
             holder.setText(R.id.map_name, item.getName());
             // The divider shows unless size equals position + 1, so only the last row hides it.
             // With 3 items, rows 0 and 1 show it and row 2 (2 + 1 == 3) does not.
-            holder.setVisible(R.id.line, A.size() != holder.getLayoutPosition() + 1);
+            holder.setVisible(R.id.line, mData.size() != holder.getLayoutPosition() + 1);
         }
     }
 
@@ -95,7 +95,7 @@ public class MapPopup extends BottomPopupView implements View.OnClickListener, B
     }
 
     @Override
-    public void u0(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The listener is optional; o() runs after a row tap whether or not it is set.
         if (selectListener != null) {
             selectListener.onSelect((MapItem) adapter.getData().get(position));

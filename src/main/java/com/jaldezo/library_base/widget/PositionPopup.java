@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * 【说明】年级班级位置等选择弹窗
  */
-public class PositionPopup extends PartShadowPopupView implements BaseQuickAdapter.h_2 {
+public class PositionPopup extends PartShadowPopupView implements BaseQuickAdapter.OnItemClickListener {
 
     public OnPositionSelectListener selectListener;
     public View drawView;
@@ -107,12 +107,12 @@ public class PositionPopup extends PartShadowPopupView implements BaseQuickAdapt
         } else if (positionType == 4) {
             floorAdapter.setNewData(rooms);
         }
-        floorAdapter.v0(this);
+        floorAdapter.setOnItemClickListener(this);
 
     }
 
     @Override
-    public void u0(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The row's own text is passed back; for example, type 3 at position 1 gives "二楼". The
         // listener is optional, and o() runs after every tap.
         if (selectListener != null) {

@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * 发布选择-班级/年级/科目弹窗
  */
-public class ReleaseTypeClassDialog extends PartShadowPopupView implements BaseQuickAdapter.f_2 {
+public class ReleaseTypeClassDialog extends PartShadowPopupView implements BaseQuickAdapter.OnItemChildClickListener {
 
     public Context context;
     /**
@@ -94,7 +94,7 @@ public class ReleaseTypeClassDialog extends PartShadowPopupView implements BaseQ
     }
 
     @Override
-    public void J0(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
         // The listeners are called without a null check, so listType must match the constructor
         // used. For example, a grade listener with listType 1 leaves classroomListener null.
         if (listType == 1) {
@@ -122,13 +122,13 @@ public class ReleaseTypeClassDialog extends PartShadowPopupView implements BaseQ
             typeAdapter.setNewData(classroomList);
             recyclerView.setAdapter(typeAdapter);
             typeAdapter.notifyDataSetChanged();
-            typeAdapter.s0(this);
+            typeAdapter.setOnItemChildClickListener(this);
         } else {
             subjectAdapter = new ReleaseSubjectAdapter(subjectList);
             subjectAdapter.setNewData(subjectList);
             recyclerView.setAdapter(subjectAdapter);
             subjectAdapter.notifyDataSetChanged();
-            subjectAdapter.s0(this);
+            subjectAdapter.setOnItemChildClickListener(this);
         }
     }
 

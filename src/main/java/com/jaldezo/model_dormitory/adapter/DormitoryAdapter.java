@@ -21,7 +21,7 @@ public class DormitoryAdapter extends BaseAdapter<StuBean> {
     }
 
     @Override
-    public void r(@NonNull BaseViewHolder helper, StuBean item) {
+    public void convert(@NonNull BaseViewHolder helper, StuBean item) {
         helper.setText(R.id.stu_tv,item.getName());
     }
 }

@@ -23,7 +23,7 @@ public class StuStayAdapter extends BaseAdapter<StuStay> {
     }
 
     @Override
-    public void r(@NonNull BaseViewHolder helper, StuStay item) {
+    public void convert(@NonNull BaseViewHolder helper, StuStay item) {
         // Each of the four StuStay strings maps to exactly one view id in item_stu_stay.
         helper.setText(R.id.state_tv,item.getState());
         helper.setText(R.id.time_out,item.getTimeOut());

@@ -37,7 +37,7 @@ import java.util.List;
  */
 @Route(path = "/dormitory/stay")
 public class StuStayActivity extends BaseActivity<ApiPresenter> implements LoadingView,
-        BaseQuickAdapter.h_2 {
+        BaseQuickAdapter.OnItemClickListener {
     /**
      * Shows stay records. The student list is only filled when the user has more than one student.
      */
@@ -123,7 +123,7 @@ public class StuStayActivity extends BaseActivity<ApiPresenter> implements Loadi
         if (stuBeans.size()>1){
             stuRecyclerView.setLayoutManager(new LinearLayoutManager(this));
             stuAdapter = new StuAdapter(stuBeans);
-            stuAdapter.v0(this);
+            stuAdapter.setOnItemClickListener(this);
             stuRecyclerView.setAdapter(stuAdapter);
             stuAdapter.notifyDataSetChanged();
         }
@@ -144,7 +144,7 @@ public class StuStayActivity extends BaseActivity<ApiPresenter> implements Loadi
      * layout.
      */
     @Override
-    public void u0(BaseQuickAdapter adapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
         // The whole list is redrawn so the old selection loses its highlight.
         stuAdapter.setSelectPosition(i);
         stuAdapter.notifyDataSetChanged();

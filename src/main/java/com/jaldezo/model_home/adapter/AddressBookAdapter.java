@@ -28,7 +28,7 @@ public class AddressBookAdapter extends BaseAdapter<LeaveBean.DataDTO.ListDTO> {
         helper.setText(R.id.ab_child_name, item.getPupilName());
         // The ternary mixes an int resource id and a String, so its result is an Object. Empty
         // avatars fall back to default_head; otherwise the avatar string is passed.
-        Glide.with(x).
+        Glide.with(mContext).
                 load(TextUtils.isEmpty(item.getAvatarBase64())?R.mipmap.default_head:item.getAvatarBase64()).
                 placeholder(R.mipmap.default_head).
                 into((ImageView)helper.getView(R.id.av_iv));

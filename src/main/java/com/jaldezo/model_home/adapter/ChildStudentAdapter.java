@@ -26,13 +26,13 @@ public class ChildStudentAdapter extends BaseAdapter<StuBean> {
         // Both branches set the name colour and the border colour, so a recycled row never keeps a
         // stale highlight.
         if(selectedPosition == helper.getAdapterPosition()){
-            helper.setTextColor(R.id.name,x.getResources().getColor(R.color.main_color));
-            view.setBorderColor(x.getResources().getColor(R.color.main_color));
+            helper.setTextColor(R.id.name,mContext.getResources().getColor(R.color.main_color));
+            view.setBorderColor(mContext.getResources().getColor(R.color.main_color));
         } else {
-            helper.setTextColor(R.id.name,x.getResources().getColor(R.color.color_97));
-            view.setBorderColor(x.getResources().getColor(R.color.white));
+            helper.setTextColor(R.id.name,mContext.getResources().getColor(R.color.color_97));
+            view.setBorderColor(mContext.getResources().getColor(R.color.white));
         }
-        Glide.with(x).load(item.getAvatarBase64()).into(view);
+        Glide.with(mContext).load(item.getAvatarBase64()).into(view);
     }
 
     protected ChildStudentAdapter() {

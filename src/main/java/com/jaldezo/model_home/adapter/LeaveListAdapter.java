@@ -73,17 +73,17 @@ public class LeaveListAdapter extends BaseAdapter<LeaveBean.DataDTO.ListDTO> {
             switch (item.getStatus()){
                 case 1:
                     sendTv.setEnabled(true);
-                    sendTv.setText(x.getResources().getText(R.string.parent_no_receive));
+                    sendTv.setText(mContext.getResources().getText(R.string.parent_no_receive));
                     break;
                 case 2:
                     sendTv.setEnabled(false);
                     sendTv.setClickable(false);
-                    sendTv.setText(x.getResources().getText(R.string.parent_agree));
+                    sendTv.setText(mContext.getResources().getText(R.string.parent_agree));
                     break;
                 default:
                     sendTv.setEnabled(false);
                     sendTv.setClickable(false);
-                    sendTv.setText(x.getResources().getText(R.string.parent_no_agree));
+                    sendTv.setText(mContext.getResources().getText(R.string.parent_no_agree));
             }
             noAgreeTv.setVisibility(View.GONE);
             agreeTv.setVisibility(View.GONE);
@@ -96,7 +96,7 @@ public class LeaveListAdapter extends BaseAdapter<LeaveBean.DataDTO.ListDTO> {
                     sendTv.setVisibility(View.GONE);
                     noAgreeTv.setVisibility(View.VISIBLE);
                     agreeTv.setVisibility(View.VISIBLE);
-                    sendTv.setText(x.getResources().getText(R.string.parent_song));
+                    sendTv.setText(mContext.getResources().getText(R.string.parent_song));
                     break;
                 case 2:
                     layout.setVisibility(View.GONE);
@@ -105,8 +105,8 @@ public class LeaveListAdapter extends BaseAdapter<LeaveBean.DataDTO.ListDTO> {
                     agreeTv.setVisibility(View.GONE);
                     sendTv.setEnabled(false);
                     sendTv.setClickable(false);
-                    sendTv.setBackgroundColor(x.getResources().getColor(R.color.un_enable_bg));
-                    sendTv.setText(x.getResources().getText(R.string.parent_agree));
+                    sendTv.setBackgroundColor(mContext.getResources().getColor(R.color.un_enable_bg));
+                    sendTv.setText(mContext.getResources().getText(R.string.parent_agree));
                     break;
                 default:
                     layout.setVisibility(View.GONE);
@@ -115,8 +115,8 @@ public class LeaveListAdapter extends BaseAdapter<LeaveBean.DataDTO.ListDTO> {
                     agreeTv.setVisibility(View.GONE);
                     sendTv.setEnabled(false);
                     sendTv.setClickable(false);
-                    sendTv.setBackgroundColor(x.getResources().getColor(R.color.un_enable_bg));
-                    sendTv.setText(x.getResources().getText(R.string.parent_no_agree));
+                    sendTv.setBackgroundColor(mContext.getResources().getColor(R.color.un_enable_bg));
+                    sendTv.setText(mContext.getResources().getText(R.string.parent_no_agree));
             }
         }
         helper.setText(R.id.stu_name,item.getName());
@@ -201,17 +201,17 @@ public class LeaveListAdapter extends BaseAdapter<LeaveBean.DataDTO.ListDTO> {
                     adapter = (NoticeImageAdapter) images.getAdapter();
                 } else {
                     adapter =  new NoticeImageAdapter(new ArrayList<>());
-                    LinearLayoutManager linearLayoutManager=new LinearLayoutManager(x);
+                    LinearLayoutManager linearLayoutManager=new LinearLayoutManager(mContext);
                     linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                     images.setLayoutManager(linearLayoutManager);
                     images.setAdapter(adapter);
-                    adapter.v0(new BaseQuickAdapter.h_2() {
+                    adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
-                        public void u0(BaseQuickAdapter adapter, View view, int position) {
+                        public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             // Opens the preview at the tapped index over the image URLs the row now
                             // shows (the adapter is reused by recycled rows).
                             ImagePreview preview = ImagePreview.l();
-                            preview.F(x);
+                            preview.F(mContext);
                             preview.I(position);
                             preview.H(adapter.getData());
                             preview.J(true);

@@ -36,9 +36,9 @@ public class MsgNotMessageAdapter extends BaseAdapter<LeaveBean.DataDTO.ListDTO>
             helper.setText(R.id.child_name,item.getName());
         // Empty avatars load default_head instead of the avatar string.
         if(!TextUtils.isEmpty(item.getAvatarBase64()))
-            Glide.with(x).load(item.getAvatarBase64()).into((ImageView) helper.itemView.findViewById(R.id.head_iv));
+            Glide.with(mContext).load(item.getAvatarBase64()).into((ImageView) helper.itemView.findViewById(R.id.head_iv));
         else
-            Glide.with(x).load(R.mipmap.default_head).into((ImageView) helper.itemView.findViewById(R.id.head_iv));
+            Glide.with(mContext).load(R.mipmap.default_head).into((ImageView) helper.itemView.findViewById(R.id.head_iv));
 
     }
 }

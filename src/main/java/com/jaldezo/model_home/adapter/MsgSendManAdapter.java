@@ -44,7 +44,7 @@ public class MsgSendManAdapter extends BaseAdapter<LeaveBean.DataDTO.ListDTO> {
         helper.setText(R.id.child_read, String.valueOf(item.getNum()));
         // The ternary mixes an int resource id and a String, so its result is an Object. Empty
         // avatars load default_head.
-        Glide.with(x).load(
+        Glide.with(mContext).load(
                 TextUtils.isEmpty(item.getAvatarBase64())?R.mipmap.default_head:item.getAvatarBase64()).
                 placeholder(R.mipmap.default_head).
                 apply(RequestOptions.bitmapTransform(new CircleCrop())).

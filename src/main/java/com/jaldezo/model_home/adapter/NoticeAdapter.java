@@ -83,15 +83,15 @@ public class NoticeAdapter extends BaseAdapter<MsgBean> {
                     imageAdapter = ((NoticeImageAdapter) adapter);
                 } else {
                     imageAdapter = new NoticeImageAdapter(new ArrayList<>());
-                    LinearLayoutManager manager = new LinearLayoutManager(x);
+                    LinearLayoutManager manager = new LinearLayoutManager(mContext);
                     manager.setOrientation(RecyclerView.HORIZONTAL);
                     rv.setLayoutManager(manager);
                     rv.setAdapter(imageAdapter);
-                    imageAdapter.v0(new BaseQuickAdapter.h_2() {
+                    imageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
-                        public void u0(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+                        public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                             ImagePreview preview = ImagePreview.l();
-                            preview.F(x);
+                            preview.F(mContext);
                             preview.I(position);
                             // the strip is reused by recycled rows: preview what it shows now
                             preview.H(adapter.getData());

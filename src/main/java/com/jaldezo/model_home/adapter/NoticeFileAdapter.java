@@ -53,7 +53,7 @@ public class NoticeFileAdapter extends BaseAdapter<String> {
             public void onClick(View v) {
                 ProgressBar progressBar = helper.itemView.findViewById(R.id.progressBar);
                 progressBar.setVisibility(View.VISIBLE);
-                ((NoticeDetailsActivity) x).downloadFile(helper.getLayoutPosition(), progressBar);
+                ((NoticeDetailsActivity) mContext).downloadFile(helper.getLayoutPosition(), progressBar);
                 downIv.setVisibility(View.GONE);
             }
         });
@@ -63,11 +63,11 @@ public class NoticeFileAdapter extends BaseAdapter<String> {
                 // Hidden icon means open the local file; otherwise the tap starts the same
                 // download as the icon.
                 if (downIv.getVisibility() == View.GONE) {
-                    CommonUtils.openFile(x, FileUtils.getFileByPath(localPath));
+                    CommonUtils.openFile(mContext, FileUtils.getFileByPath(localPath));
                 } else {
                     ProgressBar progressBar = helper.itemView.findViewById(R.id.progressBar);
                     progressBar.setVisibility(View.VISIBLE);
-                    ((NoticeDetailsActivity) x).downloadFile(helper.getLayoutPosition(), progressBar);
+                    ((NoticeDetailsActivity) mContext).downloadFile(helper.getLayoutPosition(), progressBar);
                     downIv.setVisibility(View.GONE);
                 }
             }

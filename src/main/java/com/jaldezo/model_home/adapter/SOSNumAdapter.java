@@ -32,7 +32,7 @@ public class SOSNumAdapter extends BaseItemDraggableAdapter<FamilyNumBean, BaseV
             helper.setText(R.id.sos_num, "");
             helper.setVisible(R.id.sos_status, false);
             helper.setText(R.id.sort_tv, String.valueOf(helper.getLayoutPosition() + 1));
-            Glide.with(x).clear((ImageView) helper.getView(R.id.head));
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.head));
             ((ImageView) helper.getView(R.id.head)).setImageResource(R.mipmap.default_head);
             return;
         }
@@ -43,7 +43,7 @@ public class SOSNumAdapter extends BaseItemDraggableAdapter<FamilyNumBean, BaseV
         helper.setVisible(R.id.sos_status, helper.getLayoutPosition() < 5);
         // Order is shown 1-based: position 0 displays "1".
         helper.setText(R.id.sort_tv, String.valueOf(helper.getLayoutPosition() + 1));
-        ((RequestBuilder) Glide.with(x)
+        ((RequestBuilder) Glide.with(mContext)
                 .load(item.getAccountCustodian().getAvatarBase64())
                 .placeholder(R.mipmap.default_head))
                 .into((ImageView) helper.getView(R.id.head));

@@ -41,21 +41,21 @@ public class SafetyAreaAdapter extends BaseAdapter<StuBean> {
         // Both states use border width 4, only the colour differs, so the avatar keeps the same
         // size when selection changes.
         if (helper.getAdapterPosition() == selectedPosition) {
-            helper.setTextColor(R.id.name, x.getResources().getColor(R.color.main_color));
+            helper.setTextColor(R.id.name, mContext.getResources().getColor(R.color.main_color));
 
             CircleImageView headIv = helper.getView(R.id.head_iv);
-            headIv.setBorderColor(x.getResources().getColor(R.color.main_color));
+            headIv.setBorderColor(mContext.getResources().getColor(R.color.main_color));
             headIv.setBorderWidth(4);
-            Glide.with(x)
+            Glide.with(mContext)
                     .load(item.getAvatarBase64())
                     .placeholder(R.mipmap.default_head)
                     .into(headIv);
         } else {
-            helper.setTextColor(R.id.name, x.getResources().getColor(R.color.color_97));
+            helper.setTextColor(R.id.name, mContext.getResources().getColor(R.color.color_97));
             CircleImageView headIv = helper.getView(R.id.head_iv);
-            headIv.setBorderColor(x.getResources().getColor(R.color.white));
+            headIv.setBorderColor(mContext.getResources().getColor(R.color.white));
             headIv.setBorderWidth(4);
-            Glide.with(x)
+            Glide.with(mContext)
                     .load(item.getAvatarBase64())
                     .placeholder(R.mipmap.default_head)
                     .into(headIv);

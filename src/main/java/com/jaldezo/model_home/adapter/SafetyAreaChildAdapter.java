@@ -40,9 +40,9 @@ public class SafetyAreaChildAdapter extends BaseAdapter<SafetyAreaBean.Data.Fami
         // With highlighting off the text colour is left untouched.
         if (highlightSelected) {
             if (helper.getAdapterPosition() == selectedPosition) {
-                text.setTextColor(x.getResources().getColor(R.color.main_color));
+                text.setTextColor(mContext.getResources().getColor(R.color.main_color));
             } else {
-                text.setTextColor(x.getResources().getColor(R.color.black));
+                text.setTextColor(mContext.getResources().getColor(R.color.black));
             }
         }
 

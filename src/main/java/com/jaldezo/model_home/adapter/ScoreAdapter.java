@@ -52,7 +52,7 @@ public class ScoreAdapter extends BaseAdapter<List<ScoreBean.DataDTO.PupilExamin
         }
         if (childAdapter == null) {
             childAdapter = new ScoreChildAdapter(new ArrayList<>());
-            scoreRv.setLayoutManager(new GridLayoutManager(x, 2));
+            scoreRv.setLayoutManager(new GridLayoutManager(mContext, 2));
             scoreRv.setNestedScrollingEnabled(false);// 设置为false，让它自己的RecyclerView滑动事件失效
             scoreRv.setAdapter(childAdapter);
         }
@@ -74,11 +74,11 @@ public class ScoreAdapter extends BaseAdapter<List<ScoreBean.DataDTO.PupilExamin
             // Grades starting with A are green, with D red, all others main colour; the score tip
             // must be non-null.
             if (item.getScoreTip().startsWith("A")) {
-                helper.setTextColor(R.id.score_tv, x.getResources().getColor(R.color.green));
+                helper.setTextColor(R.id.score_tv, mContext.getResources().getColor(R.color.green));
             } else if (item.getScoreTip().startsWith("D")) {
-                helper.setTextColor(R.id.score_tv, x.getResources().getColor(R.color.red));
+                helper.setTextColor(R.id.score_tv, mContext.getResources().getColor(R.color.red));
             } else {
-                helper.setTextColor(R.id.score_tv, x.getResources().getColor(R.color.main_color));
+                helper.setTextColor(R.id.score_tv, mContext.getResources().getColor(R.color.main_color));
             }
         }
     }

@@ -60,7 +60,7 @@ public class WorkAdapter extends BaseAdapter<ChildSubjectTaskBean.DataDTO.ListDT
                 // A new NoticeImageAdapter and horizontal layout manager are built on each bind,
                 // so the row always holds this entry's URLs.
                 NoticeImageAdapter noticeImageAdapter = new NoticeImageAdapter(workBean.getData().getImgurlList());
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(x);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
                 linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 fileRv.setLayoutManager(linearLayoutManager);
                 fileRv.setAdapter(noticeImageAdapter);
@@ -81,7 +81,7 @@ public class WorkAdapter extends BaseAdapter<ChildSubjectTaskBean.DataDTO.ListDT
 
         // Every row gets the same "作业" label and main_color_dark colour, whatever the entry.
         baseViewHolder.setText(R.id.read_status, "作业");
-        baseViewHolder.setBackgroundColor(R.id.read_status, x.getResources().getColor(R.color.main_color_dark));
+        baseViewHolder.setBackgroundColor(R.id.read_status, mContext.getResources().getColor(R.color.main_color_dark));
     }
 
     /**
@@ -89,11 +89,11 @@ public class WorkAdapter extends BaseAdapter<ChildSubjectTaskBean.DataDTO.ListDT
      * position.
      */
     public final void showImagePreview(List<String> imageUrls, NoticeImageAdapter imageAdapter) {
-        imageAdapter.v0(new BaseQuickAdapter.h_2() {
+        imageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void u0(BaseQuickAdapter l, View v, int position) {
+            public void onItemClick(BaseQuickAdapter l, View v, int position) {
                 ImagePreview preview = ImagePreview.l();
-                preview.F(x);
+                preview.F(mContext);
                 preview.I(position);
                 preview.H(imageUrls);
                 preview.J(true);

@@ -50,7 +50,7 @@ import java.util.List;
 
 @Route(path = "/home/add_area")
 public class AddAreaActivity extends BaseActivity<FencePresenter> implements ActionView, SeekBar.OnSeekBarChangeListener,
-        View.OnClickListener, AMap.OnMapClickListener, BaseQuickAdapter.h_2 {
+        View.OnClickListener, AMap.OnMapClickListener, BaseQuickAdapter.OnItemClickListener {
     @Autowired(name = "longitude")
     public double longitude;
     @Autowired(name = "latitude")
@@ -111,7 +111,7 @@ public class AddAreaActivity extends BaseActivity<FencePresenter> implements Act
         addressRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         addressAdapter = new AreaAddressAdapter(new ArrayList<>());
         addressRecyclerView.setAdapter(addressAdapter);
-        addressAdapter.v0(this);
+        addressAdapter.setOnItemClickListener(this);
         findViewById(R.id.search_tv).setOnClickListener(this);
         findViewById(R.id.save_area).setOnClickListener(this);
         areaBar = findViewById(R.id.area_bar);
@@ -462,7 +462,7 @@ public class AddAreaActivity extends BaseActivity<FencePresenter> implements Act
      * A tapped suggestion is handled like a map tap at its coordinates.
      */
     @Override
-    public void u0(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         List<MultiPointItem> items = new ArrayList<>();
         LatLonPoint latLonPoint = ((AddressBean) addressAdapter.getData().get(i)).getLatLng();
         items.add(new MultiPointItem(new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude())));

@@ -46,7 +46,7 @@ import java.util.List;
  * before the custodian's number is used.
  */
 @Route(path = "/home/address_book")
-public class AddressBookActivity extends BaseActivity<LeaveListPresenter> implements LeaveListView, View.OnClickListener, BaseQuickAdapter.h_2 {
+public class AddressBookActivity extends BaseActivity<LeaveListPresenter> implements LeaveListView, View.OnClickListener, BaseQuickAdapter.OnItemClickListener {
     private TextView gradeTextView;
     private TextView classTextView;
     private AddressBookAdapter adapter;
@@ -78,7 +78,7 @@ public class AddressBookActivity extends BaseActivity<LeaveListPresenter> implem
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new AddressBookAdapter(new ArrayList<>());
         recyclerView.setAdapter(adapter);
-        adapter.v0(this);
+        adapter.setOnItemClickListener(this);
         gradeTextView.setOnClickListener(this);
         classTextView.setOnClickListener(this);
         userList = new ArrayList<>();
@@ -143,8 +143,8 @@ public class AddressBookActivity extends BaseActivity<LeaveListPresenter> implem
     @Override
     public void showLeaves(List<LeaveBean.DataDTO.ListDTO> list) {
         adapter.setNewData(list);
-        if (adapter.z() == null) {
-            adapter.n0(EmptyViews.createEmptyDataView());
+        if (adapter.getEmptyView() == null) {
+            adapter.setEmptyView(EmptyViews.createEmptyDataView());
         }
     }
 
@@ -215,7 +215,7 @@ public class AddressBookActivity extends BaseActivity<LeaveListPresenter> implem
     }
 
     @Override
-    public void u0(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         // A row without a custodian mobile does nothing when tapped.
         String phone = ((LeaveBean.DataDTO.ListDTO) baseQuickAdapter.getData().get(i)).getCustodianMobile();
         if (!TextUtils.isEmpty(phone)) {

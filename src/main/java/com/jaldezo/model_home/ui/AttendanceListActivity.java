@@ -46,7 +46,7 @@ import java.util.List;
  * built, so every adapter call branches on attendanceType.
  */
 @Route(path = "/home/attendance_list")
-public class AttendanceListActivity extends BaseActivity<AttendancePresenter2> implements AttendanceGradeView, View.OnClickListener, BaseQuickAdapter.h_2, CompoundButton.OnCheckedChangeListener, BaseQuickAdapter.j_2 {
+public class AttendanceListActivity extends BaseActivity<AttendancePresenter2> implements AttendanceGradeView, View.OnClickListener, BaseQuickAdapter.OnItemClickListener, CompoundButton.OnCheckedChangeListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     public RecyclerView attenRecyclerView;
 
@@ -118,7 +118,7 @@ public class AttendanceListActivity extends BaseActivity<AttendancePresenter2> i
 
     // Loads the next page of the list
     @Override
-    public void c0() {
+    public void onLoadMoreRequested() {
         fetchAttendance();
     }
 
@@ -134,8 +134,8 @@ public class AttendanceListActivity extends BaseActivity<AttendancePresenter2> i
             // Students are shown as a two-column grid, teachers as a single column.
             attenRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
             studentAdapter = new AttendanceListAdapter(new ArrayList<>());
-            studentAdapter.n0(EmptyViews.createEmptyView());
-            studentAdapter.x0(this, attenRecyclerView);
+            studentAdapter.setEmptyView(EmptyViews.createEmptyView());
+            studentAdapter.setOnLoadMoreListener(this, attenRecyclerView);
             attenRecyclerView.setAdapter(studentAdapter);
 
             if (currentUser.getTeacher2class() != null && currentUser.getTeacher2class().size() > 0) {
@@ -146,8 +146,8 @@ public class AttendanceListActivity extends BaseActivity<AttendancePresenter2> i
         } else if (attendanceType == 2) {
             attenRecyclerView.setLayoutManager(new LinearLayoutManager(this));
             teacherAdapter = new TeacherAttenListAdapter(new ArrayList<>());
-            teacherAdapter.n0(EmptyViews.createEmptyView());
-            teacherAdapter.x0(this, attenRecyclerView);
+            teacherAdapter.setEmptyView(EmptyViews.createEmptyView());
+            teacherAdapter.setOnLoadMoreListener(this, attenRecyclerView);
             attenRecyclerView.setAdapter(teacherAdapter);
 
             if (currentUser.getTeacher2class() != null && currentUser.getTeacher2class().size() > 0) {
@@ -363,20 +363,20 @@ public class AttendanceListActivity extends BaseActivity<AttendancePresenter2> i
     @Override
     public void showAttendanceList(AttendanceListBean attendanceListBean) {
         if (attendanceType == 1) {
-            studentAdapter.h(attendanceListBean.getAccountPupilSignInVosStatus());
-            studentAdapter.Z();
+            studentAdapter.addData(attendanceListBean.getAccountPupilSignInVosStatus());
+            studentAdapter.loadMoreComplete();
         } else {
-            teacherAdapter.h(attendanceListBean.getAccountPupilSignInVosStatus());
-            teacherAdapter.Z();
+            teacherAdapter.addData(attendanceListBean.getAccountPupilSignInVosStatus());
+            teacherAdapter.loadMoreComplete();
         }
     }
 
     @Override
     public void showEmpty() {
         if (attendanceType == 1) {
-            studentAdapter.a0();
+            studentAdapter.loadMoreEnd();
         } else {
-            teacherAdapter.a0();
+            teacherAdapter.loadMoreEnd();
         }
     }
 
@@ -430,7 +430,7 @@ public class AttendanceListActivity extends BaseActivity<AttendancePresenter2> i
     }
 
     @Override
-    public void u0(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Only positions 0 and 1 change the label; no fetch follows.
         switch (position) {
             case 0: {

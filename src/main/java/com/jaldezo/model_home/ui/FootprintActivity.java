@@ -62,7 +62,7 @@ import java.util.List;
  */
 @Route(path = "/home/footprint")
 public class FootprintActivity extends BaseActivity<VisitRecordPresenter> implements
-        ObjectView, View.OnClickListener, BaseQuickAdapter.h_2, AMap.OnMarkerClickListener {
+        ObjectView, View.OnClickListener, BaseQuickAdapter.OnItemClickListener, AMap.OnMarkerClickListener {
 
     public MapView mapView;
     public EditText streetEdit;
@@ -166,7 +166,7 @@ public class FootprintActivity extends BaseActivity<VisitRecordPresenter> implem
         addressRv = (RecyclerView) findViewById(R.id.address_rv);
         addressRv.setLayoutManager(new LinearLayoutManager(this));
         areaAdapter = new AreaAddressAdapter(new ArrayList<>());
-        areaAdapter.v0(this);
+        areaAdapter.setOnItemClickListener(this);
         addressRv.setAdapter(areaAdapter);
 
         // The MapView must get onCreate with the saved state before getMap is used; the other
@@ -184,7 +184,7 @@ public class FootprintActivity extends BaseActivity<VisitRecordPresenter> implem
         // null and the list keeps its default visibility.
         if (stuBeans.size() > 1) {
             stuAdapter = new StuAdapter(stuBeans);
-            stuAdapter.v0(this);
+            stuAdapter.setOnItemClickListener(this);
             footprintRv.setAdapter(stuAdapter);
         }
 
@@ -436,7 +436,7 @@ public class FootprintActivity extends BaseActivity<VisitRecordPresenter> implem
      * startDate to endDate.
      */
     @Override
-    public void u0(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (adapter instanceof AreaAddressAdapter) {
             List<MultiPointItem> multiPointItems = new ArrayList<>();
             // Reads from areaAdapter, which is the adapter passed in for this branch.

@@ -27,7 +27,7 @@ import java.util.List;
  * Shows function entries in a three-column grid built from the JSON string under the "data"
  * argument; tapping an entry opens its router path.
  */
-public class FunFragment extends Fragment implements BaseQuickAdapter.h_2 {
+public class FunFragment extends Fragment implements BaseQuickAdapter.OnItemClickListener {
 
     public View rootView;
     public MyRecyclerView recyclerView;
@@ -66,12 +66,12 @@ public class FunFragment extends Fragment implements BaseQuickAdapter.h_2 {
         recyclerView.setAdapter(adapter);
         // Disabled so the grid scrolls together with its scrolling parent.
         recyclerView.setNestedScrollingEnabled(false);
-        adapter.v0(this);
+        adapter.setOnItemClickListener(this);
         return rootView;
     }
 
     @Override
-    public void u0(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         FunctionBean functionBean = (FunctionBean)adapter.getData().get(position);
 
         if (getString(R.string.call).equals(functionBean.getName())) {

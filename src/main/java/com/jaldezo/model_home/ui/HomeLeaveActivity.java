@@ -45,7 +45,7 @@ import java.util.List;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 @Route(path = "/home/leave")
-public class HomeLeaveActivity extends BaseActivity<LeaveSubmitPresenter> implements VoidView, View.OnClickListener, BaseQuickAdapter.f_2 {
+public class HomeLeaveActivity extends BaseActivity<LeaveSubmitPresenter> implements VoidView, View.OnClickListener, BaseQuickAdapter.OnItemChildClickListener {
     public TextView nameTv, typeTv, startTv, endTv;
     public EditText reasonEt;
     public PicAdapter picAdapter;
@@ -97,13 +97,13 @@ public class HomeLeaveActivity extends BaseActivity<LeaveSubmitPresenter> implem
         stuBeans = new ArrayList<>();
         HorizontalRecyclerView picRv = findViewById(R.id.pic_rv);
         picAdapter = new PicAdapter(new ArrayList<>());
-        picAdapter.s0(this);
+        picAdapter.setOnItemChildClickListener(this);
         View headerView = View.inflate(this, R.layout.layout_pic_header, null);
         // Tapping the header opens the gallery to add or change images.
         headerView.setOnClickListener(v -> {
             openGallery2(v);
         });
-        picAdapter.j(headerView, 0, 0);
+        picAdapter.addHeaderView(headerView, 0, 0);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         picRv.setLayoutManager(linearLayoutManager);
@@ -231,10 +231,10 @@ public class HomeLeaveActivity extends BaseActivity<LeaveSubmitPresenter> implem
 
     // rv--图片删除
     @Override
-    public void J0(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Only taps on the delete icon act; other taps on an item are ignored.
         if (view.getId() == R.id.delete_iv) {
-            adapter.m0(position);
+            adapter.remove(position);
         }
     }
 

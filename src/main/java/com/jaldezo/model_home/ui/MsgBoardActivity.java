@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.EventBus;
  * branch usually needs the matching change in the other.
  */
 @Route(path = "/home/message_board")
-public class MsgBoardActivity extends BaseActivity<NoticePresenter> implements NoticeView, View.OnClickListener, BaseQuickAdapter.h_2, SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.j_2, BaseQuickAdapter.l_2, BaseQuickAdapter.g_2, MsgAdapter.OnNoticeEditListener, BaseQuickAdapter.f_2 {
+public class MsgBoardActivity extends BaseActivity<NoticePresenter> implements NoticeView, View.OnClickListener, BaseQuickAdapter.OnItemClickListener, SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.UpFetchListener, BaseQuickAdapter.OnItemChildLongClickListener, MsgAdapter.OnNoticeEditListener, BaseQuickAdapter.OnItemChildClickListener {
     public RecyclerView recyclerView;
     public MsgAdapter msgAdapter;
     public int childRequestCode = 1002;
@@ -114,10 +114,10 @@ public class MsgBoardActivity extends BaseActivity<NoticePresenter> implements N
         msgAdapter = new MsgAdapter(new ArrayList<>(), this);
         recyclerView.setAdapter(msgAdapter);
         List<NoticeBean> datas = new ArrayList<>();
-        msgAdapter.z0(false);
-        msgAdapter.A0(this);
-        msgAdapter.t0(this);
-        msgAdapter.s0(this);
+        msgAdapter.setUpFetchEnable(false);
+        msgAdapter.setUpFetchListener(this);
+        msgAdapter.setOnItemChildLongClickListener(this);
+        msgAdapter.setOnItemChildClickListener(this);
         stuBeans = new ArrayList<>();
         targetTv = findViewById(R.id.target_tv);
         // This is a copy of the user's pupils, and parent-side calls look them up by position.
@@ -318,7 +318,7 @@ public class MsgBoardActivity extends BaseActivity<NoticePresenter> implements N
     }
 
     @Override
-    public boolean H0(BaseQuickAdapter adapter, View view, int position) {
+    public boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
         // Long-pressing a row offers one delete entry. Here position is the pressed row, which
         // hides the field of the same name, so the field is not used for that row.
         new XPopup.Builder(this).g(view.findViewById(R.id.pic_msg)).j(false).p(view.findViewById(R.id.pic_msg)).b(new String[]{getString(R.string.child_delete)}, null, new OnSelectListener() {
@@ -351,7 +351,7 @@ public class MsgBoardActivity extends BaseActivity<NoticePresenter> implements N
     public void showPinnedNotices(List<NoticeBean> data) {
         // Stored URLs are dropped so the next image batch starts from an empty list.
         imagePaths.clear();
-        msgAdapter.h(data);
+        msgAdapter.addData(data);
         scrollToBottom();
     }
 
@@ -385,10 +385,10 @@ public class MsgBoardActivity extends BaseActivity<NoticePresenter> implements N
         }
 
         // The empty view is created only once and reused on later loads.
-        if (msgAdapter.z() == null) {
-            msgAdapter.n0(EmptyViews.createEmptyMsgView());
+        if (msgAdapter.getEmptyView() == null) {
+            msgAdapter.setEmptyView(EmptyViews.createEmptyMsgView());
         }
-        msgAdapter.z0(true);
+        msgAdapter.setUpFetchEnable(true);
     }
 
     /**
@@ -402,9 +402,9 @@ public class MsgBoardActivity extends BaseActivity<NoticePresenter> implements N
     }
 
     @Override
-    public void F0() {
+    public void onUpFetch() {
         // No further up-fetch until this page has arrived, or rows 0 and 1 would each ask for it.
-        msgAdapter.z0(false);
+        msgAdapter.setUpFetchEnable(false);
         if (UserSession.isTeacher()) {
             presenter.loadNotices(pupilId, UserSession.getUser().getId(), custodianId);
         } else {
@@ -414,14 +414,14 @@ public class MsgBoardActivity extends BaseActivity<NoticePresenter> implements N
 
     @Override
     public void showNoticeEmpty() {
-        msgAdapter.z0(false);
-        msgAdapter.a0();
+        msgAdapter.setUpFetchEnable(false);
+        msgAdapter.loadMoreEnd();
     }
 
     @Override
     public void showNoticesMore(List<NoticeBean> data) {
-        msgAdapter.f(0, data);
-        msgAdapter.z0(true);
+        msgAdapter.addData(0, data);
+        msgAdapter.setUpFetchEnable(true);
     }
 
     @Override
@@ -430,7 +430,7 @@ public class MsgBoardActivity extends BaseActivity<NoticePresenter> implements N
     }
 
     @Override
-    public void J0(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // 图片预览
         ImagePreview imagePreview = ImagePreview.l();
         imagePreview.F(this);
@@ -441,7 +441,7 @@ public class MsgBoardActivity extends BaseActivity<NoticePresenter> implements N
     }
 
     @Override
-    public void u0(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
     }
 
@@ -453,15 +453,15 @@ public class MsgBoardActivity extends BaseActivity<NoticePresenter> implements N
     }
 
     /**
-     * Adds msgAdapter.E() to the index of the last data item. With 10 items and E() returning 1,
+     * Adds msgAdapter.getHeaderLayoutCount() to the index of the last data item. With 10 items and getHeaderLayoutCount() returning 1,
      * the result is 10.
      */
     public final int getLastPosition() {
-        return msgAdapter.E() + msgAdapter.getData().size() - 1;
+        return msgAdapter.getHeaderLayoutCount() + msgAdapter.getData().size() - 1;
     }
 
     @Override
-    public void c0() {
+    public void onLoadMoreRequested() {
 
     }
 
@@ -472,7 +472,7 @@ public class MsgBoardActivity extends BaseActivity<NoticePresenter> implements N
 
     @Override
     public void showTotal(int totalCount) {
-        msgAdapter.m0(totalCount);
+        msgAdapter.remove(totalCount);
     }
 
     /**

@@ -46,7 +46,7 @@ import java.util.List;
  *
  */
 @Route(path = "/home/msg_send_message")
-public class MsgChoiceManActivity extends BaseActivity<LeavePresenter2> implements LeaveDetailView, BaseQuickAdapter.h_2, View.OnClickListener {
+public class MsgChoiceManActivity extends BaseActivity<LeavePresenter2> implements LeaveDetailView, BaseQuickAdapter.OnItemClickListener, View.OnClickListener {
     private MsgSendManAdapter messageAdapter;
     private RecyclerView messageRecyclerView;
     private TextView classTextView, gradeTextView;
@@ -121,7 +121,7 @@ public class MsgChoiceManActivity extends BaseActivity<LeavePresenter2> implemen
         messageRecyclerView.setLayoutManager(linearLayoutManager);
         messageAdapter = new MsgSendManAdapter(new ArrayList<>());
         messageRecyclerView.setAdapter(messageAdapter);
-        messageAdapter.v0(this);
+        messageAdapter.setOnItemClickListener(this);
         userList = new ArrayList<>();
         userList.add(user);
         if (UserSession.isTeacher()) {
@@ -148,7 +148,7 @@ public class MsgChoiceManActivity extends BaseActivity<LeavePresenter2> implemen
                 presenter.loadPupilLeaves(stuBeans.get(position).getClassroomid(), stuBeans.get(position).getId(), UserSession.getUser().getId());
                 stuRecyclerView.setLayoutManager(new LinearLayoutManager(this));
                 stuAdapter = new StuAdapter(stuBeans);
-                stuAdapter.v0(this);
+                stuAdapter.setOnItemClickListener(this);
                 stuRecyclerView.setAdapter(stuAdapter);
                 // Marks the student at the injected position so the highlighted row matches the
                 // data just requested.
@@ -263,15 +263,15 @@ public class MsgChoiceManActivity extends BaseActivity<LeavePresenter2> implemen
     @Override
     public void showPendingLeaves(List<LeaveBean.DataDTO.ListDTO> leaves) {
         messageAdapter.setNewData(leaves);
-        if (messageAdapter.z() == null)
-            messageAdapter.n0(EmptyViews.createEmptyDataView());
+        if (messageAdapter.getEmptyView() == null)
+            messageAdapter.setEmptyView(EmptyViews.createEmptyDataView());
     }
 
     @Override
     public void showLeaveHistory(List<LeaveBean.DataDTO.ListDTO> leaves) {
         messageAdapter.setNewData(leaves);
-        if (messageAdapter.z() == null)
-            messageAdapter.n0(EmptyViews.createEmptyDataView());
+        if (messageAdapter.getEmptyView() == null)
+            messageAdapter.setEmptyView(EmptyViews.createEmptyDataView());
     }
 
     @Override
@@ -371,7 +371,7 @@ public class MsgChoiceManActivity extends BaseActivity<LeavePresenter2> implemen
      * selected student index.
      */
     @Override
-    public void u0(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (adapter instanceof MsgSendManAdapter) {
             if (isFlag) {
                 if (UserSession.isTeacher()) {

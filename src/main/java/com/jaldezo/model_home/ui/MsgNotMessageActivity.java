@@ -33,7 +33,7 @@ import java.util.List;
  *
  */
 @Route(path = "/home/msg_not_message")
-public class MsgNotMessageActivity extends BaseActivity<MessagePresenter> implements TeacherMsgView, BaseQuickAdapter.h_2 {
+public class MsgNotMessageActivity extends BaseActivity<MessagePresenter> implements TeacherMsgView, BaseQuickAdapter.OnItemClickListener {
     private MsgNotMessageAdapter messageAdapter;
     private RecyclerView messageRecyclerView;
     /**
@@ -74,7 +74,7 @@ public class MsgNotMessageActivity extends BaseActivity<MessagePresenter> implem
         messageRecyclerView.setLayoutManager(linearLayoutManager);
         messageAdapter = new MsgNotMessageAdapter(new ArrayList<>());
         messageRecyclerView.setAdapter(messageAdapter);
-        messageAdapter.v0(this);
+        messageAdapter.setOnItemClickListener(this);
         if (UserSession.isTeacher()) {
             presenter.loadTeacherMessages(UserSession.getUser().getId());
         } else {
@@ -92,7 +92,7 @@ public class MsgNotMessageActivity extends BaseActivity<MessagePresenter> implem
             if (stuBeans.size() > 1) {
                 stuRecyclerView.setLayoutManager(new LinearLayoutManager(this));
                 stuAdapter = new StuAdapter(stuBeans);
-                stuAdapter.v0(this);
+                stuAdapter.setOnItemClickListener(this);
                 stuAdapter.setSelectedPosition(stuPosition);
                 stuRecyclerView.setAdapter(stuAdapter);
             }
@@ -112,12 +112,12 @@ public class MsgNotMessageActivity extends BaseActivity<MessagePresenter> implem
     @Override
     public void showTeacherMsgs(List<LeaveBean.DataDTO.ListDTO> teacherMsgs) {
         messageAdapter.setNewData(teacherMsgs);
-        if (messageAdapter.z() == null)
-            messageAdapter.n0(EmptyViews.createEmptyMsgView());
+        if (messageAdapter.getEmptyView() == null)
+            messageAdapter.setEmptyView(EmptyViews.createEmptyMsgView());
     }
 
     @Override
-    public void u0(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Tapping a student reloads that student's classroom messages. Tapping a message row
         // returns it to the caller and finishes.
         if (adapter instanceof StuAdapter) {

@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.EventBus;
  * content is fetched and arrives through showDetails.
  */
 @Route(path = "/home/notice_details")
-public class NoticeDetailsActivity extends BaseActivity<NoticeDetailPresenter> implements MsgDetailsView, BaseQuickAdapter.f_2, BaseQuickAdapter.h_2, TopBarView.RightTvClickListener {
+public class NoticeDetailsActivity extends BaseActivity<NoticeDetailPresenter> implements MsgDetailsView, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener, TopBarView.RightTvClickListener {
 
 
     public TopBarView topBar;
@@ -292,14 +292,14 @@ public class NoticeDetailsActivity extends BaseActivity<NoticeDetailPresenter> i
 
         // 创建Adapter并设置给RecyclerView
         imageAdapter = new NoticeImageAdapter(imageUrls);
-        imageAdapter.v0(this);
+        imageAdapter.setOnItemClickListener(this);
         picRecyclerView.setAdapter(imageAdapter);
         imageAdapter.notifyDataSetChanged();
 
 
         fileAdapter = new NoticeFileAdapter(textItems);
-        fileAdapter.s0(this);
-        fileAdapter.v0(this);
+        fileAdapter.setOnItemChildClickListener(this);
+        fileAdapter.setOnItemClickListener(this);
         fileRecyclerView.setAdapter(fileAdapter);
         fileAdapter.notifyDataSetChanged();
     }
@@ -316,7 +316,7 @@ public class NoticeDetailsActivity extends BaseActivity<NoticeDetailPresenter> i
     }
 
     @Override
-    public void u0(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Only image items open the preview, which starts at the tapped index over the whole
         // imageUrls list.
         if (adapter instanceof NoticeImageAdapter) {
@@ -329,7 +329,7 @@ public class NoticeDetailsActivity extends BaseActivity<NoticeDetailPresenter> i
     }
 
     @Override
-    public void J0(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (adapter instanceof NoticeFileAdapter) {
 
         }

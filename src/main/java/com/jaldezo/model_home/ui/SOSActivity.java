@@ -65,8 +65,8 @@ public class SOSActivity extends BaseActivity<FamilyPresenter> implements Family
         // dragging does nothing.
         ItemTouchHelper helper = new ItemTouchHelper(callback);
         helper.attachToRecyclerView(rvList);
-        numAdapter.C0(helper,R.id.root_layout,true);
-        numAdapter.N0(new com.chad.library.adapter.base.listener.OnItemDragListener() {
+        numAdapter.enableDragItem(helper,R.id.root_layout,true);
+        numAdapter.setOnItemDragListener(new com.chad.library.adapter.base.listener.OnItemDragListener() {
             @Override
             public void a(RecyclerView.ViewHolder viewHolder, int position) {
                 // 拖动结束后位置有变化才保存新的顺序
@@ -103,8 +103,8 @@ public class SOSActivity extends BaseActivity<FamilyPresenter> implements Family
     @Override
     public void showFamilyNums(List<FamilyNumBean> numBeans) {
         numAdapter.setNewData(numBeans);
-        if (numAdapter.z() == null){
-            numAdapter.n0(EmptyViews.createEmptySosView());
+        if (numAdapter.getEmptyView() == null){
+            numAdapter.setEmptyView(EmptyViews.createEmptySosView());
         }
     }
 

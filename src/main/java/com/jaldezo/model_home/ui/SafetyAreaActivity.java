@@ -50,7 +50,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
  * 安全区域（电子围栏）页面
  */
 @Route(path = "/home/area")
-public class SafetyAreaActivity extends BaseActivity<StudentPresenter> implements ValueView, BaseQuickAdapter.h_2 {
+public class SafetyAreaActivity extends BaseActivity<StudentPresenter> implements ValueView, BaseQuickAdapter.OnItemClickListener {
     public MapView mapView;
     public AMap aMap;
     public RecyclerView areaRecyclerView;
@@ -111,7 +111,7 @@ public class SafetyAreaActivity extends BaseActivity<StudentPresenter> implement
         if (stuList.size() > 1){
             areaRecyclerView.setLayoutManager(new LinearLayoutManager(this));
             areaAdapter = new SafetyAreaAdapter(stuList, true);
-            areaAdapter.v0(this);
+            areaAdapter.setOnItemClickListener(this);
             areaRecyclerView.setAdapter(areaAdapter);
         }
         if (stuList.size() > 0){
@@ -126,7 +126,7 @@ public class SafetyAreaActivity extends BaseActivity<StudentPresenter> implement
         childRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         childAdapter = new SafetyAreaChildAdapter(new ArrayList<>(), false);
         childRecyclerView.setAdapter(childAdapter);
-        childAdapter.s0(this::onChildViewClick);
+        childAdapter.setOnItemChildClickListener(this::onChildViewClick);
         // With an initial delay of 0, the first query runs at once. Each later run starts 3
         // minutes after the previous one finishes.
         if (!UserSession.isTeacher()) {
@@ -234,7 +234,7 @@ public class SafetyAreaActivity extends BaseActivity<StudentPresenter> implement
 
     @Override
     public void showCountValue(int count) {
-        childAdapter.m0(count);
+        childAdapter.remove(count);
         // Fences and location of the current student are requested again after the count result.
         presenter.loadStudentInfo(String.valueOf(currentStu.getId()));
         presenter.queryStudentBySn(currentStu.getBadgesn());
@@ -325,7 +325,7 @@ public class SafetyAreaActivity extends BaseActivity<StudentPresenter> implement
     }
 
     @Override
-    public void u0(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Switching student clears the map, then reloads that student's fences and location.
         currentStu = stuList.get(position);
         MapUtil.getInstance().clearMap(aMap);

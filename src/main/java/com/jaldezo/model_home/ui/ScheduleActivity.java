@@ -53,7 +53,7 @@ import java.util.List;
  * students, switch between them in a list.
  */
 @Route(path = "/home/schedule")
-public class ScheduleActivity extends BaseActivity<ClassPresenter> implements StatusView, View.OnClickListener, BaseQuickAdapter.h_2 {
+public class ScheduleActivity extends BaseActivity<ClassPresenter> implements StatusView, View.OnClickListener, BaseQuickAdapter.OnItemClickListener {
     public TextView gradeTextView;
     public TextView classTextView;
     public GradeBean gradeBean;
@@ -121,7 +121,7 @@ public class ScheduleActivity extends BaseActivity<ClassPresenter> implements St
                 stuRecyclerView.setLayoutManager(new LinearLayoutManager(this));
                 stuAdapter = new StuAdapter(stuBeans);
                 stuRecyclerView.setAdapter(stuAdapter);
-                stuAdapter.v0(this);
+                stuAdapter.setOnItemClickListener(this);
             }
             // The first student's classroom is loaded on entry. At least one student is required,
             // because an empty list throws here.
@@ -334,7 +334,7 @@ public class ScheduleActivity extends BaseActivity<ClassPresenter> implements St
     }
 
     @Override
-    public void u0(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // This is the same reset as a class switch. After it, the tapped row is marked selected
         // and that student's classroom is requested.
         scheduleImageUrl = "";

@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * dialog.
  */
 @Route(path = "/home/campus_notice")
-public class SchoolNoticeActivity extends BaseActivity<MsgListPresenter> implements MsgListView, BaseQuickAdapter.j_2, SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.h_2, BaseQuickAdapter.f_2, View.OnClickListener {
+public class SchoolNoticeActivity extends BaseActivity<MsgListPresenter> implements MsgListView, BaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener, View.OnClickListener {
     public RecyclerView noticeRecyclerView;
     public NoticeAdapter noticeAdapter;
     public SwipeRefreshLayout refreshLayout;
@@ -79,9 +79,9 @@ public class SchoolNoticeActivity extends BaseActivity<MsgListPresenter> impleme
         noticeRecyclerView.requestFocus();
         noticeAdapter = new NoticeAdapter(new ArrayList<>());
         noticeRecyclerView.setAdapter(noticeAdapter);
-        noticeAdapter.x0(this, noticeRecyclerView);
-        noticeAdapter.v0(this);
-        noticeAdapter.s0(this);
+        noticeAdapter.setOnLoadMoreListener(this, noticeRecyclerView);
+        noticeAdapter.setOnItemClickListener(this);
+        noticeAdapter.setOnItemChildClickListener(this);
         // 下拉刷新
         refreshLayout.setOnRefreshListener(this);
         // The first page loads right away. Later reloads come from pull-down and from returning
@@ -91,13 +91,13 @@ public class SchoolNoticeActivity extends BaseActivity<MsgListPresenter> impleme
     }
 
     @Override
-    public void c0() {
+    public void onLoadMoreRequested() {
         presenter.loadPage(UserSession.getUser().getId());
     }
 
     @Override
     public void showNoMore() {
-        noticeAdapter.a0();
+        noticeAdapter.loadMoreEnd();
     }
 
     @Override
@@ -105,17 +105,17 @@ public class SchoolNoticeActivity extends BaseActivity<MsgListPresenter> impleme
         // Stops the pull-down indicator whichever page arrives.
         refreshLayout.setRefreshing(false);
         noticeAdapter.setNewData(msgs);
-        noticeAdapter.Z();
-        if (noticeAdapter.z() == null) {
-            noticeAdapter.n0(EmptyViews.createEmptyMsgView());
+        noticeAdapter.loadMoreComplete();
+        if (noticeAdapter.getEmptyView() == null) {
+            noticeAdapter.setEmptyView(EmptyViews.createEmptyMsgView());
         }
     }
 
     @Override
     public void appendPage(List<MsgBean> msgs) {
         refreshLayout.setRefreshing(false);
-        noticeAdapter.h(msgs);
-        noticeAdapter.Z();
+        noticeAdapter.addData(msgs);
+        noticeAdapter.loadMoreComplete();
     }
 
     @Override
@@ -131,15 +131,15 @@ public class SchoolNoticeActivity extends BaseActivity<MsgListPresenter> impleme
 
     @Override
     public void finishLoadMore() {
-        noticeAdapter.c0();
+        noticeAdapter.loadMoreFail();
         refreshLayout.setRefreshing(false);
-        if (noticeAdapter.z() == null) {
-            noticeAdapter.n0(EmptyViews.createEmptyMsgView());
+        if (noticeAdapter.getEmptyView() == null) {
+            noticeAdapter.setEmptyView(EmptyViews.createEmptyMsgView());
         }
     }
 
     @Override
-    public void u0(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Stored so that onEvent can later update this row's status.
         selectedPosition = position;
         ARouter.getInstance()
@@ -156,9 +156,9 @@ public class SchoolNoticeActivity extends BaseActivity<MsgListPresenter> impleme
     }
 
     @Override
-    public void J0(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // The confirm callback reads selectedIndex when confirmed, not the position captured here,
-        // so it acts on the row most recently passed to J0.
+        // so it acts on the row most recently passed to onItemChildClick.
         selectedIndex = position;
         ConfirmPopupView confirm = showConfirm(new ConfirmPopupView.ConfirmCallback() {
             @Override
@@ -179,7 +179,7 @@ public class SchoolNoticeActivity extends BaseActivity<MsgListPresenter> impleme
 
     @Override
     public void updateStatus(int position) {
-        noticeAdapter.m0(position);
+        noticeAdapter.remove(position);
     }
 
     @Override

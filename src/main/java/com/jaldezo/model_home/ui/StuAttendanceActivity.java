@@ -35,7 +35,7 @@ import com.blankj.utilcode.util.TimeUtils;
  * @description 考勤
  */
 @Route(path = "/home/attendance")
-public class StuAttendanceActivity extends BaseActivity<AttendancePresenter> implements AttendanceView, View.OnClickListener, BaseQuickAdapter.h_2 {
+public class StuAttendanceActivity extends BaseActivity<AttendancePresenter> implements AttendanceView, View.OnClickListener, BaseQuickAdapter.OnItemClickListener {
 
     public TextView yearTv, monthTv;
     public RadioGroup enterLayout, leaveLayout;
@@ -101,11 +101,11 @@ public class StuAttendanceActivity extends BaseActivity<AttendancePresenter> imp
         selectedTimeTv.setText(TimeUtils.millis2String(TimeUtils.getNowMills(), getString(R.string.date_pattern)));
 
         // The student picker is set up only when there is more than one student. Otherwise
-        // stuAdapter stays null and u0 is never wired.
+        // stuAdapter stays null and onItemClick is never wired.
         if (UserSession.getUser().getStuBeans().size() > 1) {
             stuRecyclerView.setLayoutManager(new LinearLayoutManager(this));
             stuAdapter = new StuAdapter(UserSession.getUser().getStuBeans());
-            stuAdapter.v0(this);
+            stuAdapter.setOnItemClickListener(this);
             stuRecyclerView.setAdapter(stuAdapter);
         }
 
@@ -314,7 +314,7 @@ public class StuAttendanceActivity extends BaseActivity<AttendancePresenter> imp
      * the last chosen day for that student.
      */
     @Override
-    public void u0(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (adapter instanceof StuAdapter) {
             selectedStuIndex = position;
             stuAdapter.setSelectedPosition(selectedStuIndex);

@@ -36,7 +36,7 @@ import java.util.List;
  * @description 请假列表
  */
 @Route(path = "/home/leave_list")
-public class StuLeaveListActivity extends BaseActivity<LeavePresenter> implements LeavePageView, BaseQuickAdapter.f_2, SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.j_2 {
+public class StuLeaveListActivity extends BaseActivity<LeavePresenter> implements LeavePageView, BaseQuickAdapter.OnItemChildClickListener, SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
     public RecyclerView leaveRecyclerView;
     public LeaveListAdapter leaveAdapter;
     /**
@@ -101,9 +101,9 @@ public class StuLeaveListActivity extends BaseActivity<LeavePresenter> implement
         leaveRecyclerView = findViewById(R.id.leave_rv);
         leaveRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         leaveAdapter = new LeaveListAdapter(new ArrayList<>(), leaveType);
-        leaveAdapter.s0(this);
+        leaveAdapter.setOnItemChildClickListener(this);
         leaveRecyclerView.setAdapter(leaveAdapter);
-        leaveAdapter.x0(StuLeaveListActivity.this, leaveRecyclerView);
+        leaveAdapter.setOnLoadMoreListener(StuLeaveListActivity.this, leaveRecyclerView);
         // Loads the first page. Pull-to-refresh and the delete callbacks also come back to
         // refreshLeaves.
         presenter.refreshLeaves(UserSession.getUser().getId(), UserSession.getUser().getId());
@@ -120,9 +120,9 @@ public class StuLeaveListActivity extends BaseActivity<LeavePresenter> implement
         leaveAdapter.setEditContent("");
         refreshLayout.setRefreshing(false);
         leaveAdapter.setNewData(list);
-        leaveAdapter.Z();
-        if (leaveAdapter.z() == null) {
-            leaveAdapter.n0(EmptyViews.createEmptyDataView());
+        leaveAdapter.loadMoreComplete();
+        if (leaveAdapter.getEmptyView() == null) {
+            leaveAdapter.setEmptyView(EmptyViews.createEmptyDataView());
         }
     }
 
@@ -131,7 +131,7 @@ public class StuLeaveListActivity extends BaseActivity<LeavePresenter> implement
      * button is pressed.
      */
     @Override
-    public void J0(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         selectedPosition = position;
         if (view.getId() == R.id.delete_iv) {
             ConfirmPopupView popupView = showConfirm(new ConfirmPopupView.ConfirmCallback() {
@@ -171,17 +171,17 @@ public class StuLeaveListActivity extends BaseActivity<LeavePresenter> implement
     @Override
     public void appendLeaves(List<LeaveBean.DataDTO.ListDTO> list) {
         refreshLayout.setRefreshing(false);
-        leaveAdapter.h(list);
-        leaveAdapter.Z();
+        leaveAdapter.addData(list);
+        leaveAdapter.loadMoreComplete();
     }
 
     @Override
     public void showLeaveNoMore() {
-        leaveAdapter.a0();
+        leaveAdapter.loadMoreEnd();
     }
 
     @Override
-    public void c0() {
+    public void onLoadMoreRequested() {
         presenter.loadLeaves(UserSession.getUser().getId(), UserSession.getUser().getId());
     }
 
@@ -195,7 +195,7 @@ public class StuLeaveListActivity extends BaseActivity<LeavePresenter> implement
 
     @Override
     public void showLeaveCount(int count) {
-        leaveAdapter.m0(count);
+        leaveAdapter.remove(count);
     }
 
     /**

@@ -33,7 +33,7 @@ import java.util.List;
  * @description 学生成绩
  */
 @Route(path = "/home/score")
-public class StuScoreActivity extends BaseActivity<ScorePresenter> implements ScoreView, BaseQuickAdapter.h_2 {
+public class StuScoreActivity extends BaseActivity<ScorePresenter> implements ScoreView, BaseQuickAdapter.OnItemClickListener {
     public RecyclerView scoreRecyclerView;
     public ScoreAdapter scoreAdapter;
     public ShadowLayout stuLayout;
@@ -75,7 +75,7 @@ public class StuScoreActivity extends BaseActivity<ScorePresenter> implements Sc
             stuRecyclerView = findViewById(R.id.stu_rv);
             stuRecyclerView.setLayoutManager(new LinearLayoutManager(this));
             stuAdapter = new StuAdapter(UserSession.getUser().getStuBeans());
-            stuAdapter.v0(this);
+            stuAdapter.setOnItemClickListener(this);
             stuRecyclerView.setAdapter(stuAdapter);
         }
         // The first load always uses the first student. With an empty list, nothing is requested.
@@ -108,7 +108,7 @@ public class StuScoreActivity extends BaseActivity<ScorePresenter> implements Sc
     @Override
     public void showScores(List<List<ScoreBean.DataDTO.PupilExamineDTO>> scoreBeanList) {
         scoreAdapter.setNewData(scoreBeanList);
-        scoreAdapter.n0(EmptyViews.createEmptyDataView());
+        scoreAdapter.setEmptyView(EmptyViews.createEmptyDataView());
         // The highlight moves only when scores arrive, so a click that never gets a result keeps
         // the old highlight.
         if (stuAdapter != null) {
@@ -178,7 +178,7 @@ public class StuScoreActivity extends BaseActivity<ScorePresenter> implements Sc
      * Requests by the clicked row's id before storing the index.
      */
     @Override
-    public void u0(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         presenter.loadExamineScores(String.valueOf(stuAdapter.getData().get(position).getId()));
         selectedStuIndex = position;
     }

@@ -37,7 +37,7 @@ import java.util.List;
 
 @Route(path = "/home/work")
 public class StuWorkActivity extends BaseActivity<TaskPresenter> implements SubjectTaskView, TabLayout.OnTabSelectedListener,
-        BaseQuickAdapter.j_2, BaseQuickAdapter.h_2, SwipeRefreshLayout.OnRefreshListener {
+        BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemClickListener, SwipeRefreshLayout.OnRefreshListener {
 
     public TabLayout tabLayout; //科目
     public RecyclerView workRecyclerView;
@@ -82,18 +82,18 @@ public class StuWorkActivity extends BaseActivity<TaskPresenter> implements Subj
         // lists the same way.
         stuBeans.addAll(user.getStuBeans());
         // The student picker only gets an adapter when there is more than one student. Otherwise
-        // stuAdapter stays null and the StuAdapter branch in u0 is never reached.
+        // stuAdapter stays null and the StuAdapter branch in onItemClick is never reached.
         if (stuBeans.size() > 1) {
             stuAdapter = new StuAdapter(stuBeans);
-            stuAdapter.v0(this);
+            stuAdapter.setOnItemClickListener(this);
             stuRecyclerView.setAdapter(stuAdapter);
         }
 
         workRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         workAdapter = new WorkAdapter(new ArrayList<>());
-        workAdapter.x0(this, workRecyclerView);
+        workAdapter.setOnLoadMoreListener(this, workRecyclerView);
         workRecyclerView.setAdapter(workAdapter);
-        workAdapter.v0(this);
+        workAdapter.setOnItemClickListener(this);
 
         // users holds only the session user, so the first load always uses the first student's
         // classroom, matching selectedIndex 0.
@@ -142,8 +142,8 @@ public class StuWorkActivity extends BaseActivity<TaskPresenter> implements Subj
             currentSubject = null;
             workAdapter.setNewData(new ArrayList<>());
         }
-        if (workAdapter.z() == null) {
-            workAdapter.n0(EmptyViews.createEmptyHomeworkView());
+        if (workAdapter.getEmptyView() == null) {
+            workAdapter.setEmptyView(EmptyViews.createEmptyHomeworkView());
         }
     }
 
@@ -152,17 +152,17 @@ public class StuWorkActivity extends BaseActivity<TaskPresenter> implements Subj
         // Stops the pull-to-refresh spinner whether the load came from a swipe or a tab change.
         refreshLayout.setRefreshing(false);
         workAdapter.setNewData(data);
-        workAdapter.Z();
-        if (workAdapter.z() == null) {
-            workAdapter.n0(EmptyViews.createEmptyHomeworkView());
+        workAdapter.loadMoreComplete();
+        if (workAdapter.getEmptyView() == null) {
+            workAdapter.setEmptyView(EmptyViews.createEmptyHomeworkView());
         }
     }
 
     @Override
     public void appendSubjectTasks(List<ChildSubjectTaskBean.DataDTO.ListDTO> data) {
         refreshLayout.setRefreshing(false);
-        workAdapter.h(data);
-        workAdapter.Z();
+        workAdapter.addData(data);
+        workAdapter.loadMoreComplete();
     }
 
     public final void addSubjectTabs(List<String> names) {
@@ -216,7 +216,7 @@ public class StuWorkActivity extends BaseActivity<TaskPresenter> implements Subj
     }
 
     @Override
-    public void u0(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // selectedIndex is set before the subject reload, so the tab selection triggered by the
         // new tabs fetches tasks for the newly picked student.
         if (adapter instanceof StuAdapter) {
@@ -238,14 +238,14 @@ public class StuWorkActivity extends BaseActivity<TaskPresenter> implements Subj
 
     @Override
     public void clearSubjectTasks() {
-        workAdapter.a0();
-        if (workAdapter.z() == null) {
-            workAdapter.n0(EmptyViews.createEmptyHomeworkView());
+        workAdapter.loadMoreEnd();
+        if (workAdapter.getEmptyView() == null) {
+            workAdapter.setEmptyView(EmptyViews.createEmptyHomeworkView());
         }
     }
 
     @Override
-    public void c0() {
+    public void onLoadMoreRequested() {
         // Paging continues for currentSubject, which onTabSelected keeps in step with the selected
         // tab.
         presenter.loadMoreHomework(stuBeans.get(selectedIndex).getClassroomid(), currentSubject);

@@ -22,11 +22,11 @@ import java.util.List;
  */
 public class AttenAttachPopup extends AttachPopupView {
 
-    public BaseQuickAdapter.h_2 listener;
+    public BaseQuickAdapter.OnItemClickListener listener;
 
     public RecyclerView recyclerView;
 
-    public AttenAttachPopup(@NonNull Context context, BaseQuickAdapter.h_2 listener) {
+    public AttenAttachPopup(@NonNull Context context, BaseQuickAdapter.OnItemClickListener listener) {
         super(context);
         this.listener = listener;
     }
@@ -42,14 +42,14 @@ public class AttenAttachPopup extends AttachPopupView {
         // The click handler is only attached when a listener exists, so onItemClick never sees a
         // null listener.
         if (listener != null) {
-            typeAdapter.v0((adapter, view, position) -> onItemClick(adapter, view, position));
+            typeAdapter.setOnItemClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
         }
         recyclerView.setAdapter(typeAdapter);
 
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        listener.u0(adapter, view, position);
+        listener.onItemClick(adapter, view, position);
         o();
     }
 
@@ -65,7 +65,7 @@ public class AttenAttachPopup extends AttachPopupView {
         }
 
         @Override
-        public void r(@NonNull BaseViewHolder holder, String item) {
+        public void convert(@NonNull BaseViewHolder holder, String item) {
             holder.setText(R.id.type_name, item);
         }
     }

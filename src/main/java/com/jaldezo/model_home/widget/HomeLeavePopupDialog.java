@@ -19,7 +19,7 @@ import java.util.List;
  * Bottom popup listing children; a tap reports the child's name, id and position, marks that row
  * selected, then closes.
  */
-public class HomeLeavePopupDialog extends BottomPopupView implements BaseQuickAdapter.h_2 {
+public class HomeLeavePopupDialog extends BottomPopupView implements BaseQuickAdapter.OnItemClickListener {
 
     public List<StuBean> children;
     public Context context;
@@ -28,7 +28,7 @@ public class HomeLeavePopupDialog extends BottomPopupView implements BaseQuickAd
     public int mode;
 
     /**
-     * listener must not be null, since u0 calls it without a check.
+     * listener must not be null, since onItemClick calls it without a check.
      */
     public HomeLeavePopupDialog(@NonNull Context context, List<StuBean> children, ChildSelectListener listener, int mode) {
         super(context);
@@ -51,7 +51,7 @@ public class HomeLeavePopupDialog extends BottomPopupView implements BaseQuickAd
         rv.setLayoutManager(layoutManager);
         childAdapter = new LeaveChildAdapter(children, mode);
         rv.setAdapter(childAdapter);
-        childAdapter.v0(this);
+        childAdapter.setOnItemClickListener(this);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class HomeLeavePopupDialog extends BottomPopupView implements BaseQuickAd
     }
 
     @Override
-    public void u0(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The listener runs before the selection mark moves, reading name and id from the
         // adapter's current data.
         listener.onChildSelected(childAdapter.getData().get(position).getName(), childAdapter.getData().get(position).getId(), position);

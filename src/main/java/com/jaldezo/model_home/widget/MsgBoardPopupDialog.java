@@ -17,10 +17,10 @@ import app.util.UserSession;
 import java.util.List;
 
 /**
- * Row taps arrive in u0, which reports the tapped entry to listener, moves the selection mark,
+ * Row taps arrive in onItemClick, which reports the tapped entry to listener, moves the selection mark,
  * then calls o().
  */
-public class MsgBoardPopupDialog extends PartShadowPopupView implements BaseQuickAdapter.h_2 {
+public class MsgBoardPopupDialog extends PartShadowPopupView implements BaseQuickAdapter.OnItemClickListener {
 
     // 回调
     public OnChildSelectedListener listener;
@@ -51,7 +51,7 @@ public class MsgBoardPopupDialog extends PartShadowPopupView implements BaseQuic
         recyclerView.setAdapter(adapter);
         // 设置当前宝贝被选中
         adapter.setSelectedPosition(selectedPosition);
-        adapter.v0(this);
+        adapter.setOnItemClickListener(this);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class MsgBoardPopupDialog extends PartShadowPopupView implements BaseQuic
     }
 
     @Override
-    public void u0(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Teachers get the bare name and the pupil id; other users get "name(course)" and the
         // entry id. listener must be non-null, or the tap throws.
         if (UserSession.isTeacher()) {

@@ -26,7 +26,7 @@ public class TeacherLocalClassAdapter extends BaseAdapter<GradeBean.Data.ClassCl
     }
 
     @Override
-    public void r(@NonNull BaseViewHolder helper, GradeBean.Data.ClassClassroomList item) {
+    public void convert(@NonNull BaseViewHolder helper, GradeBean.Data.ClassClassroomList item) {
         TextView tvName = helper.getView(R.id.tv_name);
         tvName.setText(item.getClassroomName());
         // While clearFirstItem is set, only row 0 is forced unselected and selectedPosition is

@@ -27,7 +27,7 @@ public class TeacherLocalGradeAdapter extends BaseAdapter<GradeBean.Data.ClassCl
     }
 
     @Override
-    public void r(@NonNull BaseViewHolder helper, GradeBean.Data.ClassClassroomList item) {
+    public void convert(@NonNull BaseViewHolder helper, GradeBean.Data.ClassClassroomList item) {
 
         TextView tvName = helper.getView(R.id.tv_name);
         tvName.setText(item.getClassgradeName());

@@ -26,7 +26,7 @@ public class TeacherLocalStudentAdapter extends BaseAdapter<StudentBean.DataDTO.
     }
 
     @Override
-    public void r(@NonNull BaseViewHolder helper, StudentBean.DataDTO.StuDTO item) {
+    public void convert(@NonNull BaseViewHolder helper, StudentBean.DataDTO.StuDTO item) {
         TextView textView = helper.getView(R.id.tv_name);
         textView.setText(item.getName());
         // Highlight comes from each bean's own flag, so changing selection means updating the

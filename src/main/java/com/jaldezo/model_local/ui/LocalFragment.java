@@ -70,7 +70,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * from pushed MQ messages.
  */
 @Route(path = "/local/localfragment")
-public class LocalFragment extends BaseFragment<TeacherClassPresenter> implements AMap.OnMarkerClickListener, BaseQuickAdapter.h_2, View.OnClickListener, ContractView {
+public class LocalFragment extends BaseFragment<TeacherClassPresenter> implements AMap.OnMarkerClickListener, BaseQuickAdapter.OnItemClickListener, View.OnClickListener, ContractView {
 
     public MapView mapView;
     public AMap aMap;
@@ -184,7 +184,7 @@ public class LocalFragment extends BaseFragment<TeacherClassPresenter> implement
         if (stuBeans.size() > 0) {
             stuRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
             stuAdapter = new StuAdapter(stuBeans);
-            stuAdapter.v0(this);
+            stuAdapter.setOnItemClickListener(this);
             stuRecyclerView.setAdapter(stuAdapter);
         }
         // With a single student, the picker list is hidden.
@@ -496,7 +496,7 @@ public class LocalFragment extends BaseFragment<TeacherClassPresenter> implement
     }
 
     @Override
-    public void u0(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         stuAdapter.setSelectedPosition(position);
         currentStu = (StuBean) adapter.getData().get(position);
         adapter.notifyDataSetChanged();

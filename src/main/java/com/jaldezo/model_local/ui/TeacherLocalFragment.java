@@ -59,7 +59,7 @@ import java.util.TimerTask;
  * student's badge position as a marker.
  */
 @Route(path = "/local/teacherlocalfragment")
-public class TeacherLocalFragment extends BaseFragment<TeacherClassPresenter> implements ContractView, View.OnClickListener, BaseQuickAdapter.f_2, AMap.OnMarkerClickListener {
+public class TeacherLocalFragment extends BaseFragment<TeacherClassPresenter> implements ContractView, View.OnClickListener, BaseQuickAdapter.OnItemChildClickListener, AMap.OnMarkerClickListener {
     private MapView mapView = null;
     private LinearLayout lineGrade,lineClass,lineStudent;
     private ImageView ivGrade,ivClass,ivStudent,navIv,refreshIv,closeIv;
@@ -67,7 +67,7 @@ public class TeacherLocalFragment extends BaseFragment<TeacherClassPresenter> im
     private LinearLayout lineOperate;
     /**
      * true means that picker list is closed. Opening one picker sets the other two back to true,
-     * so at most one of them is false, and J0 uses that to decide which list was tapped.
+     * so at most one of them is false, and onItemChildClick uses that to decide which list was tapped.
      */
     private boolean gradeMode = true,classMode = true,studentMode = true;
     /**
@@ -195,7 +195,7 @@ public class TeacherLocalFragment extends BaseFragment<TeacherClassPresenter> im
         classRv.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         classAdapter = new TeacherLocalClassAdapter(new ArrayList<>(),true);
         classRv.setAdapter(classAdapter);
-        classAdapter.s0(this);
+        classAdapter.setOnItemChildClickListener(this);
     }
 
     @Override
@@ -364,7 +364,7 @@ public class TeacherLocalFragment extends BaseFragment<TeacherClassPresenter> im
         gradeRv.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         gradeAdapter = new TeacherLocalGradeAdapter(new ArrayList<>(),true);
         gradeRv.setAdapter(gradeAdapter);
-        gradeAdapter.s0(this);
+        gradeAdapter.setOnItemChildClickListener(this);
     }
 
     public final void initStudentList(){
@@ -374,7 +374,7 @@ public class TeacherLocalFragment extends BaseFragment<TeacherClassPresenter> im
         studentRv.addItemDecoration(new DividerItemDecoration(getContext(),DividerItemDecoration.VERTICAL));
         studentAdapter = new TeacherLocalStudentAdapter(new ArrayList<>());
         studentRv.setAdapter(studentAdapter);
-        studentAdapter.s0(this);
+        studentAdapter.setOnItemChildClickListener(this);
     }
     @Override
     public void onRetry() {
@@ -581,7 +581,7 @@ public class TeacherLocalFragment extends BaseFragment<TeacherClassPresenter> im
         }
     }
     @Override
-    public void J0(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Checked in the order student, class, grade. Only one picker can be open, so exactly one
         // branch runs.
         if (!studentMode){

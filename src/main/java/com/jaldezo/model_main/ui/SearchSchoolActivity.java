@@ -36,7 +36,7 @@ import java.util.List;
  * description: 搜索学校
  */
 @Route(path = "/main/search_school")
-public class SearchSchoolActivity extends BaseActivity<SchoolSearchPresenter> implements SchoolListView, View.OnClickListener, BaseQuickAdapter.h_2, TextView.OnEditorActionListener {
+public class SearchSchoolActivity extends BaseActivity<SchoolSearchPresenter> implements SchoolListView, View.OnClickListener, BaseQuickAdapter.OnItemClickListener, TextView.OnEditorActionListener {
 
     public EditText searchEt;
     public SchoolAdapter adapter;
@@ -80,7 +80,7 @@ public class SearchSchoolActivity extends BaseActivity<SchoolSearchPresenter> im
         schoolRv.setLayoutManager(new LinearLayoutManager(this));
         // Starts with an empty list; results replace it through setNewData.
         schoolRv.setAdapter(adapter = new SchoolAdapter(new ArrayList<>()));
-        adapter.v0(this);
+        adapter.setOnItemClickListener(this);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class SearchSchoolActivity extends BaseActivity<SchoolSearchPresenter> im
         adapter.setNewData(list);
         // The empty view is attached only after the first result, so nothing appears before any
         // search.
-        adapter.n0(EmptyViews.createEmptyDataView());
+        adapter.setEmptyView(EmptyViews.createEmptyDataView());
     }
 
     @Override
@@ -130,7 +130,7 @@ public class SearchSchoolActivity extends BaseActivity<SchoolSearchPresenter> im
     }
 
     @Override
-    public void u0(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The position indexes the adapter's current data. The chosen school travels as JSON under
         // "SCHOOL_KEY".
         SchoolBean bean = (SchoolBean) adapter.getData().get(position);

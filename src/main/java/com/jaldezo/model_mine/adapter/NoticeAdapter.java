@@ -162,9 +162,9 @@ public class NoticeAdapter extends BaseAdapter<MsgBean> {
      * at bind time.
      */
     public final void showImages(List<String> images, NoticeImageAdapter imageAdapter){
-        imageAdapter.v0(new BaseQuickAdapter.h_2() {
+        imageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void u0(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ImagePreview.getInstance().setContext(mContext).I(position).setImageList(images).J(true).K();
             }
         });

@@ -44,8 +44,8 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 @Route(path = "/mine/feedback")
 public class FeedbackActivity extends BaseActivity<LeaveMsgPresenter> implements LeaveMsgView,
-        View.OnClickListener, BaseQuickAdapter.l_2,
-        BaseQuickAdapter.f_2 {
+        View.OnClickListener, BaseQuickAdapter.UpFetchListener,
+        BaseQuickAdapter.OnItemChildClickListener {
 
     public EditText contentEdit;
     public RecyclerView msgList;
@@ -68,7 +68,7 @@ public class FeedbackActivity extends BaseActivity<LeaveMsgPresenter> implements
 
     //加载更多留言
     @Override
-    public void F0() {
+    public void onUpFetch() {
         presenter.loadLeaveMsgs();
     }
 
@@ -79,9 +79,9 @@ public class FeedbackActivity extends BaseActivity<LeaveMsgPresenter> implements
         msgList = findViewById(R.id.msg_rv);
         msgList.setLayoutManager(new LinearLayoutManager(this));
         msgAdapter = new FeedMsgAdapter(new ArrayList<>());
-        msgAdapter.s0(this);
-        msgAdapter.z0(true);
-        msgAdapter.A0(this);
+        msgAdapter.setOnItemChildClickListener(this);
+        msgAdapter.setUpFetchEnable(true);
+        msgAdapter.setUpFetchListener(this);
         msgList.setAdapter(msgAdapter);
         findViewById(R.id.send_iv).setOnClickListener(this);
         findViewById(R.id.pic_iv).setOnClickListener(this);
@@ -92,22 +92,22 @@ public class FeedbackActivity extends BaseActivity<LeaveMsgPresenter> implements
 
     @Override
     public void showFirstPage(List<LeaveMsgBean> messages) {
-        msgAdapter.f(0, messages);
+        msgAdapter.addData(0, messages);
         scrollToLatest();
-        msgAdapter.n0(EmptyViews.createEmptyDataView());
+        msgAdapter.setEmptyView(EmptyViews.createEmptyDataView());
     }
 
     @Override
     public void appendPage(List<LeaveMsgBean> messages) {
-        msgAdapter.f(0, messages);
+        msgAdapter.addData(0, messages);
     }
 
     /**
-     * Adapter position of the newest message: E() plus the message count minus one. For example, 1
+     * Adapter position of the newest message: getHeaderLayoutCount() plus the message count minus one. For example, 1
      * + 5 - 1 = 5.
      */
     public final int lastPosition() {
-        return msgAdapter.E() + msgAdapter.getData().size() - 1;
+        return msgAdapter.getHeaderLayoutCount() + msgAdapter.getData().size() - 1;
     }
 
     public final void scrollToLatest() {
@@ -131,7 +131,7 @@ public class FeedbackActivity extends BaseActivity<LeaveMsgPresenter> implements
         // The input is cleared in this callback rather than on tap, so typed text stays until a
         // sent message comes back to the view.
         contentEdit.setText("");
-        msgAdapter.g(message);
+        msgAdapter.addData(message);
         smoothScrollToLatest();
         // Event 3009 tells other subscribers that a feedback message was added. The number must
         // match the one they listen for.
@@ -140,7 +140,7 @@ public class FeedbackActivity extends BaseActivity<LeaveMsgPresenter> implements
 
     @Override
     public void onNoMoreData() {
-        msgAdapter.z0(false);
+        msgAdapter.setUpFetchEnable(false);
     }
 
     @Override
@@ -202,7 +202,7 @@ public class FeedbackActivity extends BaseActivity<LeaveMsgPresenter> implements
         // pairing.
         if (eventBean.what == 3006) {
             LeaveMsgBean message = (LeaveMsgBean) eventBean.msg;
-            msgAdapter.g(message);
+            msgAdapter.addData(message);
             smoothScrollToLatest();
         }
     }
@@ -218,7 +218,7 @@ public class FeedbackActivity extends BaseActivity<LeaveMsgPresenter> implements
     }
 
     @Override
-    public void J0(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.pic_msg) {
             // Only taps on the picture view open a preview, and the preview uses the tapped
             // message's URL.

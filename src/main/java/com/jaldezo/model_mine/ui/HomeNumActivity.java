@@ -36,7 +36,7 @@ import java.util.List;
  */
 @Route(path = "/mine/home_name")
 public class HomeNumActivity extends BaseActivity<FamilyPresenter> implements FamilyView,
-        BaseQuickAdapter.f_2 {
+        BaseQuickAdapter.OnItemChildClickListener {
 
     public HomeNumAdapter numAdapter;
 
@@ -54,7 +54,7 @@ public class HomeNumActivity extends BaseActivity<FamilyPresenter> implements Fa
         topBarView.setRightIconVisible(UserSession.getUser().isAddStu());
       topBarView.setRightIvClick(this::navigateToAddName);
         numAdapter = new HomeNumAdapter(new ArrayList<>());
-        numAdapter.s0(this);
+        numAdapter.setOnItemChildClickListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(numAdapter);
         presenter.loadFamilies();
@@ -68,8 +68,8 @@ public class HomeNumActivity extends BaseActivity<FamilyPresenter> implements Fa
     @Override
     public void showFamilyNumbers(List<FamilyNumBean> familyNumBeans) {
         numAdapter.setNewData(familyNumBeans);
-        if (numAdapter.z() == null) {
-            numAdapter.n0(EmptyViews.createEmptyView());
+        if (numAdapter.getEmptyView() == null) {
+            numAdapter.setEmptyView(EmptyViews.createEmptyView());
         }
     }
 
@@ -85,7 +85,7 @@ public class HomeNumActivity extends BaseActivity<FamilyPresenter> implements Fa
 
     @Override
     public void showFamilyCount(int familyCount) {
-        numAdapter.m0(familyCount);
+        numAdapter.remove(familyCount);
         ToastUtils.showShort(getString(R.string.delete_success));
         // After the last number is deleted, the add screen opens with request code 2001, the same
         // code the top-bar icon uses. A RESULT_OK return from it reloads the list.
@@ -96,7 +96,7 @@ public class HomeNumActivity extends BaseActivity<FamilyPresenter> implements Fa
 
     //确认后删除家庭号码
     @Override
-    public void J0(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         final XPopup.Builder builder = new XPopup.Builder(this);
         builder.i(false);
         ConfirmPopupView dialog = new ConfirmPopupView(this, new ConfirmPopupView.ConfirmCallback() {

@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 @Route(path = "/mine/minefragment")
 public class MineFragment extends BaseFragment<UserPresenter> implements ActionView,
-        View.OnClickListener, BaseQuickAdapter.h_2,
+        View.OnClickListener, BaseQuickAdapter.OnItemClickListener,
         SwipeRefreshLayout.OnRefreshListener {
 
     public TextView typeTagTv;
@@ -164,7 +164,7 @@ public class MineFragment extends BaseFragment<UserPresenter> implements ActionV
             headIv.setOnClickListener(this);
 
             stuAdapter = new MineStuAdapter(new ArrayList<>());
-            stuAdapter.v0(this);
+            stuAdapter.setOnItemClickListener(this);
             stuRv.setAdapter(stuAdapter);
 
             VersionBean versionInfo = AppUpdater.versionInfo;
@@ -337,7 +337,7 @@ public class MineFragment extends BaseFragment<UserPresenter> implements ActionV
             ARouter.getInstance().build("/mine/about_us").navigation();
         } else if (v.getId() == R.id.type_tag) {
             // The role popup is anchored to the tag and uses this fragment as its item listener.
-            // u0 handles the popup's TypeAdapter clicks.
+            // onItemClick handles the popup's TypeAdapter clicks.
             XPopup.Builder builder = new XPopup.Builder(getContext());
             builder.k(true);
             builder.l(20);
@@ -439,7 +439,7 @@ public class MineFragment extends BaseFragment<UserPresenter> implements ActionV
     }
 
     @Override
-    public void u0(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Serves two adapters. Clicks in the popup's TypeAdapter reload user info for the chosen
         // port's id and role tag. Clicks in the student strip broadcast the tapped student as
         // event 3004.

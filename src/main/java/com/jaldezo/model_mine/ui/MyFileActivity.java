@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @Route(path = "/mine/my_file")
-public class MyFileActivity extends BaseActivity<ApiPresenter> implements LoadingView, BaseQuickAdapter.f_2 {
+public class MyFileActivity extends BaseActivity<ApiPresenter> implements LoadingView, BaseQuickAdapter.OnItemChildClickListener {
 
     public MyFileAdapter fileAdapter;
 
@@ -52,7 +52,7 @@ public class MyFileActivity extends BaseActivity<ApiPresenter> implements Loadin
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         fileAdapter = new MyFileAdapter(new ArrayList<>());
         recyclerView.setAdapter(fileAdapter);
-        fileAdapter.s0(this);
+        fileAdapter.setOnItemChildClickListener(this);
 
         showLoading("");
         // doInBackground() returns the listing of AppConfig.fileDir and onSuccess() hands it to the adapter and ends
@@ -65,7 +65,7 @@ public class MyFileActivity extends BaseActivity<ApiPresenter> implements Loadin
             @Override
             public void onSuccess(List<File> result) {
                 fileAdapter.setNewData(result);
-                fileAdapter.n0(EmptyViews.createEmptyDataView());
+                fileAdapter.setEmptyView(EmptyViews.createEmptyDataView());
                 dismissDialog();
             }
         });
@@ -108,7 +108,7 @@ public class MyFileActivity extends BaseActivity<ApiPresenter> implements Loadin
     }
 
     @Override
-    public void J0(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Only the delete area and the file name react; taps on other child views are ignored.
         if (view.getId() == R.id.delete_layout) {
             // The File is read out before the row is removed, so the delete targets the tapped
@@ -126,7 +126,7 @@ public class MyFileActivity extends BaseActivity<ApiPresenter> implements Loadin
             });
             // The row is removed at once, without waiting for doInBackground() to finish deleting the file; onSuccess()
             // is empty, so the outcome of the delete never reaches the list.
-            adapter.m0(position);
+            adapter.remove(position);
         } else if (view.getId() == R.id.file_name) {
             File file = (File) adapter.getData().get(position);
             CommonUtils.openFile(this,file);

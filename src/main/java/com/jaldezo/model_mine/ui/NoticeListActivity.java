@@ -45,7 +45,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 
 @Route(path = "/mine/teach_notice")
 public class NoticeListActivity extends BaseActivity<MessageListPresenter> implements MessageView,
-        SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.h_2, View.OnClickListener, BaseQuickAdapter.j_2, BaseQuickAdapter.f_2 {
+        SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnItemClickListener, View.OnClickListener, BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener {
     public SwipeRefreshLayout swipeRefresh;
     public TopBarView topBar;
     public RecyclerView recyclerView;
@@ -75,7 +75,7 @@ public class NoticeListActivity extends BaseActivity<MessageListPresenter> imple
     public StuBean selectedStu;
 
     @Override
-    public void J0(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // The tapped row is stored so the confirm callback acts on it even if selectedPosition
         // changes while the popup is open.
         pendingPosition = position;
@@ -122,32 +122,32 @@ public class NoticeListActivity extends BaseActivity<MessageListPresenter> imple
         // Every result path turns the refresh indicator off, whether the page is new or appended.
         swipeRefresh.setRefreshing(false);
         noticeAdapter.setNewData(msgBeans);
-        noticeAdapter.Z();
-        if (noticeAdapter.z() == null) {
-            noticeAdapter.n0(EmptyViews.createEmptyDataView());
+        noticeAdapter.loadMoreComplete();
+        if (noticeAdapter.getEmptyView() == null) {
+            noticeAdapter.setEmptyView(EmptyViews.createEmptyDataView());
         }
     }
 
     @Override
     public void appendMessages(List<MsgBean> msgBeans) {
         swipeRefresh.setRefreshing(false);
-        noticeAdapter.h(msgBeans);
-        noticeAdapter.Z();
+        noticeAdapter.addData(msgBeans);
+        noticeAdapter.loadMoreComplete();
     }
 
     @Override
     public void onNoMoreMessages() {
-        noticeAdapter.a0();
+        noticeAdapter.loadMoreEnd();
     }
 
     @Override
     public void hideLoading() {
-        noticeAdapter.c0();
+        noticeAdapter.loadMoreFail();
         swipeRefresh.setRefreshing(false);
         // hideLoading attaches the message empty view, while showMessages attaches the data empty
         // view.
-        if (noticeAdapter.z() == null) {
-            noticeAdapter.n0(EmptyViews.createEmptyMsgView());
+        if (noticeAdapter.getEmptyView() == null) {
+            noticeAdapter.setEmptyView(EmptyViews.createEmptyMsgView());
         }
     }
 
@@ -226,9 +226,9 @@ public class NoticeListActivity extends BaseActivity<MessageListPresenter> imple
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         noticeAdapter = new NoticeAdapter(new ArrayList<>(), type);
         recyclerView.setAdapter(noticeAdapter);
-        noticeAdapter.v0(this);
-        noticeAdapter.s0(this);
-        noticeAdapter.x0(this, recyclerView);
+        noticeAdapter.setOnItemClickListener(this);
+        noticeAdapter.setOnItemChildClickListener(this);
+        noticeAdapter.setOnLoadMoreListener(this, recyclerView);
         swipeRefresh.setOnRefreshListener(this);
 
         stuLayout = findViewById(R.id.stu_layout);
@@ -239,7 +239,7 @@ public class NoticeListActivity extends BaseActivity<MessageListPresenter> imple
         // The student picker is only used when more than one student is bound
         if (stuList.size() > 1) {
             stuAdapter = new StuAdapter(stuList);
-            stuAdapter.v0(this);
+            stuAdapter.setOnItemClickListener(this);
             stuRecycler.setAdapter(stuAdapter);
         }
 
@@ -349,7 +349,7 @@ public class NoticeListActivity extends BaseActivity<MessageListPresenter> imple
         } else if (eventBean.what == 3015) {
             // The removed position is written back into the event before the row is removed.
             eventBean.msg = selectedPosition;
-            noticeAdapter.m0(selectedPosition);
+            noticeAdapter.remove(selectedPosition);
         }
     }
 
@@ -364,7 +364,7 @@ public class NoticeListActivity extends BaseActivity<MessageListPresenter> imple
     }
 
     @Override
-    public void u0(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // This is set even for student picker clicks, so picking a student also moves the position
         // used by onEvent.
         selectedPosition = position;
@@ -433,7 +433,7 @@ public class NoticeListActivity extends BaseActivity<MessageListPresenter> imple
     }
 
     @Override
-    public void c0() {
+    public void onLoadMoreRequested() {
         // No resetPageNum here, unlike onRefresh and a student pick, so the presenter's current
         // page is kept.
         if(UserSession.isTeacher()){
@@ -446,7 +446,7 @@ public class NoticeListActivity extends BaseActivity<MessageListPresenter> imple
     @Override
     public void showUnreadCount(int unreadCount) {
         noticeAdapter.notifyDataSetChanged();
-        noticeAdapter.m0(unreadCount);
+        noticeAdapter.remove(unreadCount);
     }
 
     @Override

@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.EventBus;
  * 发布通知
  */
 @Route(path = "/mine/release_notice")
-public class ReleaseNoticeActivity extends BaseActivity<ClassroomPresenter> implements ObjectView, TopBarView.RightTvClickListener, View.OnClickListener, BaseQuickAdapter.f_2 {
+public class ReleaseNoticeActivity extends BaseActivity<ClassroomPresenter> implements ObjectView, TopBarView.RightTvClickListener, View.OnClickListener, BaseQuickAdapter.OnItemChildClickListener {
 
     public EditText titleEdit;
     public EditText contentEdit;
@@ -255,10 +255,10 @@ public class ReleaseNoticeActivity extends BaseActivity<ClassroomPresenter> impl
         fileLinearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         fileRecycler.setLayoutManager(fileLinearLayoutManager);
         picAdapter = new PicAdapter(new ArrayList<>());
-        picAdapter.s0(this);
+        picAdapter.setOnItemChildClickListener(this);
         picRecycler.setAdapter(picAdapter);
         fileAdapter = new FileAdapter(new ArrayList<>());
-        fileAdapter.s0(this);
+        fileAdapter.setOnItemChildClickListener(this);
         fileRecycler.setAdapter(fileAdapter);
         //添加header
         View header = View.inflate(this, R.layout.layout_pic_header, null);
@@ -266,14 +266,14 @@ public class ReleaseNoticeActivity extends BaseActivity<ClassroomPresenter> impl
             openGallery(v);
         });
         // The picture header opens the gallery, and the file header opens the file picker.
-        picAdapter.j(header, 0, LinearLayout.HORIZONTAL);
+        picAdapter.addHeaderView(header, 0, LinearLayout.HORIZONTAL);
         //文件选择器头
         View fileHeader = View.inflate(this, R.layout.layout_pic_header, null);
         ((ImageView) fileHeader.findViewById(R.id.pic_iv)).setImageResource(R.mipmap.add_file_icon);
         fileHeader.setOnClickListener(v -> {
             openFilePicker(v);
         });
-        fileAdapter.j(fileHeader, 0, LinearLayout.HORIZONTAL);
+        fileAdapter.addHeaderView(fileHeader, 0, LinearLayout.HORIZONTAL);
     }
 
     /**
@@ -652,10 +652,10 @@ public class ReleaseNoticeActivity extends BaseActivity<ClassroomPresenter> impl
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         if (UriPathResolver.copyToCache(this, uri) != null) {
                             // fileUris and the file adapter's data are kept in step. Each added
-                            // URI has its file at the same index, and J0 removes the same position
+                            // URI has its file at the same index, and onItemChildClick removes the same position
                             // from both.
                             fileUris.add(uri);
-                            fileAdapter.g(UriPathResolver.copyToCache(this, uri));
+                            fileAdapter.addData(UriPathResolver.copyToCache(this, uri));
                             fileAdapter.notifyDataSetChanged();
                         } else {
                             ToastUtils.showLong("此文件以损坏，请重新选择");
@@ -667,7 +667,7 @@ public class ReleaseNoticeActivity extends BaseActivity<ClassroomPresenter> impl
                             return;
                         }
                         fileUris.add(uri);
-                        fileAdapter.g(file);
+                        fileAdapter.addData(file);
                         fileAdapter.notifyDataSetChanged();
                     }
 
@@ -683,13 +683,13 @@ public class ReleaseNoticeActivity extends BaseActivity<ClassroomPresenter> impl
      * submit.
      */
     @Override
-    public void J0(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (adapter instanceof FileAdapter) {
             fileUris.remove(position);
-            fileAdapter.m0(position);
+            fileAdapter.remove(position);
         } else if (adapter instanceof PicAdapter) {
             picList.remove(position);
-            picAdapter.m0(position);
+            picAdapter.remove(position);
         }
 
     }

@@ -28,7 +28,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.ActivityUtils;
 
 @Route(path = "/mine/unbind")
-public class UnbindActivity extends BaseActivity<StudentListPresenter> implements StudentView, BaseQuickAdapter.f_2 {
+public class UnbindActivity extends BaseActivity<StudentListPresenter> implements StudentView, BaseQuickAdapter.OnItemChildClickListener {
     public UnbindAdapter adapter;
 
     @Override
@@ -53,7 +53,7 @@ public class UnbindActivity extends BaseActivity<StudentListPresenter> implement
         RecyclerView rv = findViewById(R.id.stu_rv);
         // The adapter starts empty, and showStudents replaces its data once the list arrives.
         adapter = new UnbindAdapter(new ArrayList<>());
-        adapter.s0(this);
+        adapter.setOnItemChildClickListener(this);
         rv.setLayoutManager(new LinearLayoutManager(this));
         rv.setAdapter(adapter);
         presenter.loadStudents();
@@ -75,7 +75,7 @@ public class UnbindActivity extends BaseActivity<StudentListPresenter> implement
     }
 
     @Override
-    public void J0(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Kept in a field so the confirm callback uses the most recently tapped position.
         selectedPosition = position;
 
@@ -103,7 +103,7 @@ public class UnbindActivity extends BaseActivity<StudentListPresenter> implement
         // Posted with code 3008 and the student at position. That student is read before the
         // adapter call that follows.
         EventBus.getDefault().post(new EventBean(3008,adapter.getData().get(position)));
-        adapter.m0(position);
+        adapter.remove(position);
 
         // Checked after the adapter call, so it tests the list as it stands once this student is
         // handled.

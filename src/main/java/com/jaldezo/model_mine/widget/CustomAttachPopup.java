@@ -25,12 +25,12 @@ import java.util.List;
  */
 public class CustomAttachPopup extends AttachPopupView {
 
-    public CustomAttachPopup(@NonNull Context context, BaseQuickAdapter.h_2 itemClickListener) {
+    public CustomAttachPopup(@NonNull Context context, BaseQuickAdapter.OnItemClickListener itemClickListener) {
         super(context);
         this.itemClickListener = itemClickListener;
     }
 
-    public final BaseQuickAdapter.h_2 itemClickListener;
+    public final BaseQuickAdapter.OnItemClickListener itemClickListener;
 
     @Override
     public int getImplLayoutId() {
@@ -47,11 +47,11 @@ public class CustomAttachPopup extends AttachPopupView {
         BaseQuickAdapter adapter = new TypeAdapter(UserSession.getUser().getPort_list());
         // With a null listener the rows get no click handler, so tapping them does nothing.
         if (itemClickListener != null) {
-            adapter.v0((baseQuickAdapter, view, i) -> {
+            adapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
                 // Tapping the already-checked entry skips the listener. The call after this block
                 // runs in both cases.
                 if (((PortBean) baseQuickAdapter.getData().get(i)).getId() != (UserSession.getUser().getId())) {
-                    itemClickListener.u0(baseQuickAdapter, view, i);
+                    itemClickListener.onItemClick(baseQuickAdapter, view, i);
                 }
                 o();
             });
@@ -66,7 +66,7 @@ public class CustomAttachPopup extends AttachPopupView {
         }
 
         @Override
-        public void r(@NonNull BaseViewHolder slider, PortBean data) {
+        public void convert(@NonNull BaseViewHolder slider, PortBean data) {
             slider.setText(R.id.type_name, data.getPortName());
             slider.setVisible(R.id.cb_iv, data.getId() == UserSession.getUser().getId());
         }

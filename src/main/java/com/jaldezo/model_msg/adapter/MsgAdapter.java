@@ -54,7 +54,7 @@ public class MsgAdapter extends BaseAdapter<MsgBean> {
     public Timer refreshTimer;
 
     @Override
-    public void r(@NonNull BaseViewHolder baseViewHolder, MsgBean bean) {
+    public void convert(@NonNull BaseViewHolder baseViewHolder, MsgBean bean) {
         EasySwipeMenuLayout layout = baseViewHolder.getView(R.id.root_layout);
         layout.setCanLeftSwipe(true);
         MyRecyclerView recyclerView = baseViewHolder.getView(R.id.radio_rv);
@@ -90,7 +90,7 @@ public class MsgAdapter extends BaseAdapter<MsgBean> {
                 baseViewHolder.setGone(R.id.tv_teacher,true);
                 baseViewHolder.setGone(R.id.radio_rv, false);
                 baseViewHolder.setText(R.id.date_iv,bean.getStartDateStr()+" "+bean.getCurrentWeek());
-                Glide.with(x).load(bean.getImgurl()).placeholder(R.mipmap.default_head).into((CircleImageView) baseViewHolder.getView(R.id.head_iv));
+                Glide.with(mContext).load(bean.getImgurl()).placeholder(R.mipmap.default_head).into((CircleImageView) baseViewHolder.getView(R.id.head_iv));
                 break;
             case 4:
                 baseViewHolder.setText(R.id.msg_content, bean.getNoticeName());
@@ -112,7 +112,7 @@ public class MsgAdapter extends BaseAdapter<MsgBean> {
                 // Parses the "yyyy-MM-dd HH:mm" creation time and shows it dotted, with the
                 // weekday name on a second line.
                 baseViewHolder.setText(R.id.date_iv, TimeUtils.date2String(TimeUtils.string2Date(bean.getCreatedate(), "yyyy-MM-dd HH:mm"), "yyyy.MM.dd HH:mm\nEEEE")); // 日期转换
-                Glide.with(x).load(bean.getAvatarBase64()).placeholder(R.mipmap.default_head).into((CircleImageView) baseViewHolder.getView(R.id.head_iv));
+                Glide.with(mContext).load(bean.getAvatarBase64()).placeholder(R.mipmap.default_head).into((CircleImageView) baseViewHolder.getView(R.id.head_iv));
                 // A null or empty voice list hides the list and its divider.
                 if (bean.getSysSosVoices() != null && bean.getSysSosVoices().size() > 0) {
                     recyclerView.setVisibility(View.VISIBLE);
@@ -124,11 +124,11 @@ public class MsgAdapter extends BaseAdapter<MsgBean> {
                         adapter = (MsgRadioAdapter) recyclerView.getAdapter();
                     } else {
                         adapter = new MsgRadioAdapter(new ArrayList<>());
-                        recyclerView.setLayoutManager(new LinearLayoutManager(x, RecyclerView.VERTICAL, false));
+                        recyclerView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
                         // 点击语音条：播放或停止
-                        adapter.s0(new BaseQuickAdapter.f_2() {
+                        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                             @Override
-                            public void J0(BaseQuickAdapter adapter, View view, int position) {
+                            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                                 // This is the clicked clip; it shadows the outer row bean.
                                 RadioBean bean = (RadioBean) adapter.getData().get(position);
                                 if (TextUtils.isEmpty(bean.getVoiceUrl())) {
@@ -187,7 +187,7 @@ public class MsgAdapter extends BaseAdapter<MsgBean> {
 
                         });
 
-                        adapter.m(recyclerView);
+                        adapter.bindToRecyclerView(recyclerView);
                     }
                     adapter.setNewData(bean.getSysSosVoices());
                 } else {

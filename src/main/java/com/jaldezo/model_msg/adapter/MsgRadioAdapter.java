@@ -22,7 +22,7 @@ public class MsgRadioAdapter extends BaseAdapter<RadioBean> {
     }
 
     @Override
-    public void r(@NonNull BaseViewHolder baseViewHolder, RadioBean bean) {
+    public void convert(@NonNull BaseViewHolder baseViewHolder, RadioBean bean) {
         // Length in seconds with a "秒" suffix, formatted with the device locale.
         baseViewHolder.setText(R.id.length_tv, String.format(Locale.getDefault(), "%d秒", bean.getTimeSize()));
         baseViewHolder.setText(R.id.time, bean.getCreatetime());

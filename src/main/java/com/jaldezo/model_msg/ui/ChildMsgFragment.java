@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 @Route(path = "/msg/mine_child_fragment")
 public class ChildMsgFragment extends BaseFragment<MessagePresenter>
-        implements MessageListView, BaseQuickAdapter.j_2, SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.f_2 {
+        implements MessageListView, BaseQuickAdapter.RequestLoadMoreListener, SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnItemChildClickListener {
 
     public SwipeRefreshLayout refreshLayout;
     public MsgAdapter adapter;
@@ -65,7 +65,7 @@ public class ChildMsgFragment extends BaseFragment<MessagePresenter>
     }
 
     @Override
-    public void J0(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.listen_tv) {
             MsgBean level2Entity = (MsgBean) adapter.getData().get(position);
             EventBus.getDefault().post(new EventBean(3013, level2Entity.getSnCode()));
@@ -96,8 +96,8 @@ public class ChildMsgFragment extends BaseFragment<MessagePresenter>
         RecyclerView mRecyclerView = view.findViewById(R.id.school_rv);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
         mRecyclerView.setAdapter(adapter = new MsgAdapter(msgType));
-        adapter.x0(this, mRecyclerView);
-        adapter.s0(this);
+        adapter.setOnLoadMoreListener(this, mRecyclerView);
+        adapter.setOnItemChildClickListener(this);
         if (msgType == 2) {
             refreshLayout.setRefreshing(true);
         }
@@ -166,16 +166,16 @@ public class ChildMsgFragment extends BaseFragment<MessagePresenter>
 
     @Override
     public void onDeleted(int position) {
-        this.adapter.m0(position);
+        this.adapter.remove(position);
     }
 
     @Override
     public void onNoMoreData() {
-        this.adapter.a0();
+        this.adapter.loadMoreEnd();
     }
 
     @Override
-    public void c0() {
+    public void onLoadMoreRequested() {
         presenter.loadNextPage();
     }
 
@@ -192,25 +192,25 @@ public class ChildMsgFragment extends BaseFragment<MessagePresenter>
         loaded = true;
         refreshLayout.setRefreshing(false);
         adapter.setNewData(data);
-        adapter.Z();
-        if (adapter.z() == null) {
-            adapter.n0(msgType == 1 ? EmptyViews.createEmptySosView() : EmptyViews.createEmptyMsgView());
+        adapter.loadMoreComplete();
+        if (adapter.getEmptyView() == null) {
+            adapter.setEmptyView(msgType == 1 ? EmptyViews.createEmptySosView() : EmptyViews.createEmptyMsgView());
         }
     }
 
     @Override
     public void appendPage(List<MsgBean> data) {
         refreshLayout.setRefreshing(false);
-        adapter.h(data);
-        adapter.Z();
+        adapter.addData(data);
+        adapter.loadMoreComplete();
     }
 
     @Override
     public void onLoadFinished() {
-        adapter.c0();
+        adapter.loadMoreFail();
         refreshLayout.setRefreshing(false);
-        if (adapter.z() == null) {
-            adapter.n0(msgType == 1 ? EmptyViews.createEmptySosView() : EmptyViews.createEmptyMsgView());
+        if (adapter.getEmptyView() == null) {
+            adapter.setEmptyView(msgType == 1 ? EmptyViews.createEmptySosView() : EmptyViews.createEmptyMsgView());
         }
     }
 

@@ -2,19 +2,19 @@
 package com.chad.library.adapter.base.loadmore;
 
 /**
- * Describes a load-more footer (callers write it as d.h.a.a.a.d.a_2 in the first commit).
+ * Describes a load-more footer.
  */
 public abstract class LoadMoreView {
 
     /** 布局 id */
-    public abstract int b();
+    public abstract int getLayoutId();
 
     /** 加载结束（没有更多）视图 id */
-    public abstract int c();
+    public abstract int getLoadEndViewId();
 
     /** 加载失败视图 id */
-    public abstract int d();
+    public abstract int getLoadFailViewId();
 
     /** 加载中视图 id */
-    public abstract int f();
+    public abstract int getLoadingViewId();
 }
