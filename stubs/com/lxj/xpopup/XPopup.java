@@ -1,5 +1,5 @@
 // Stand-in for XPopup (not served): popups are views laid over the activity's window; the builder
-// collects the settings (members as the callers write them) and hands them to the popup.
+// collects the settings and hands them to the popup.
 package com.lxj.xpopup;
 
 import android.content.Context;
@@ -11,7 +11,7 @@ import com.lxj.xpopup.impl.AttachListPopupView;
 import com.lxj.xpopup.impl.LoadingPopupView;
 import com.lxj.xpopup.interfaces.OnSelectListener;
 
-import d.p.b.c.h_2;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 public class XPopup {
 
@@ -23,84 +23,77 @@ public class XPopup {
             this.context = context;
         }
 
-        /** atView: attach/part-shadow popups are placed at this view */
-        public Builder g(View view) {
+        /** attach/part-shadow popups are placed at this view */
+        public Builder atView(View view) {
             popupInfo.atView = view;
             return this;
         }
 
-        /** watchView: the view the popup belongs to (the anchor when no atView is given) */
-        public Builder p(View view) {
+        /** the view the popup belongs to (the anchor when no atView is given) */
+        public Builder watchView(View view) {
             popupInfo.watchView = view;
             return this;
         }
 
-        /** dismissOnTouchOutside */
-        public Builder i(Boolean value) {
+        public Builder dismissOnTouchOutside(Boolean value) {
             popupInfo.dismissOnTouchOutside = value;
             return this;
         }
 
-        /** dismissOnBackPressed */
-        public Builder h(Boolean value) {
+        public Builder dismissOnBackPressed(Boolean value) {
             popupInfo.dismissOnBackPressed = value;
             return this;
         }
 
-        /** hasShadowBg: dim what is below the popup */
-        public Builder j(Boolean value) {
+        /** dim what is below the popup */
+        public Builder hasShadowBg(Boolean value) {
             popupInfo.hasShadowBg = value;
             return this;
         }
 
-        /** isDestroyOnDismiss: drop the popup's views when it is dismissed */
-        public Builder k(Boolean value) {
+        /** drop the popup's views when it is dismissed */
+        public Builder isDestroyOnDismiss(Boolean value) {
             popupInfo.isDestroyOnDismiss = value;
             return this;
         }
 
-        /** offsetX (px) */
-        public Builder l(int offset) {
+        /** px */
+        public Builder offsetX(int offset) {
             popupInfo.offsetX = offset;
             return this;
         }
 
-        /** offsetY (px) */
-        public Builder m(int offset) {
+        /** px */
+        public Builder offsetY(int offset) {
             popupInfo.offsetY = offset;
             return this;
         }
 
-        public Builder setPopupCallback(h_2 callback) {
+        public Builder setPopupCallback(SimpleCallback callback) {
             popupInfo.xPopupCallback = callback;
             return this;
         }
 
-        /** asCustom: the popup takes this builder's settings */
-        public BasePopupView d(BasePopupView popup) {
+        /** the popup takes this builder's settings */
+        public BasePopupView asCustom(BasePopupView popup) {
             popup.a = popupInfo;
             return popup;
         }
 
-        public BasePopupView asCustom(BasePopupView popup) {
-            return d(popup);
-        }
-
-        /** asLoading */
-        public LoadingPopupView e(String title) {
+        public LoadingPopupView asLoading(String title) {
             LoadingPopupView popup = new LoadingPopupView(context);
             popup.title = title;
-            d(popup);
+            asCustom(popup);
             return popup;
         }
 
-        /** asAttachList: the strings (with optional icons) as a list at the atView */
-        public AttachListPopupView b(String[] data, int[] iconIds, OnSelectListener listener) {
+        /** the strings (with optional icons) as a list at the atView */
+        public AttachListPopupView asAttachList(String[] data, int[] iconIds, OnSelectListener listener) {
             AttachListPopupView popup = new AttachListPopupView(context);
             popup.data = data;
             popup.iconIds = iconIds;
             popup.selectListener = listener;
-            d(popup);
+            asCustom(popup);
             return popup;
         }
     }

@@ -441,7 +441,7 @@ public class MapUtil {
             }
         });
         builder.asCustom(popupView);
-        popupView.G();
+        popupView.show();
     }
 
     /**

@@ -38,7 +38,7 @@ public abstract class BasePopupView extends FrameLayout {
         // A tap on the layer itself is a tap outside the popup.
         setOnClickListener(v -> {
             if (Boolean.TRUE.equals(a.dismissOnTouchOutside)) {
-                o();
+                dismiss();
             }
         });
         // The back key reaches the layer while it has focus.
@@ -68,16 +68,16 @@ public abstract class BasePopupView extends FrameLayout {
         return 0;
     }
 
-    /** initPopupContent: the layout has just been inflated (before B()) */
-    public void z() {
+    /** the layout has just been inflated (before onCreate()) */
+    public void initPopupContent() {
     }
 
-    /** onCreate: the layout is in place (first show only) */
-    public void B() {
+    /** the layout is in place (first show only) */
+    public void onCreate() {
     }
 
-    /** onDismiss: the popup has left the window */
-    public void C() {
+    /** the popup has left the window */
+    public void onDismiss() {
     }
 
     /** Places the layer in the decor view and the content in the layer; centred by default. */
@@ -108,15 +108,14 @@ public abstract class BasePopupView extends FrameLayout {
         return (Activity) context;
     }
 
-    /** show */
-    public BasePopupView G() {
+    public BasePopupView show() {
         if (!created) {
             created = true;
             if (getImplLayoutId() != 0) {
                 LayoutInflater.from(getContext()).inflate(getImplLayoutId(), container, true);
             }
-            z();
-            B();
+            initPopupContent();
+            onCreate();
         }
         if (getParent() == null) {
             Activity activity = getActivity();
@@ -144,17 +143,12 @@ public abstract class BasePopupView extends FrameLayout {
         return this;
     }
 
-    public BasePopupView show() {
-        return G();
-    }
-
-    /** isShow */
-    public boolean A() {
+    public boolean isShow() {
         return getParent() != null;
     }
 
-    /** dismiss: leaves the window, then C(), the builder's callback and a dismissWith task run */
-    public void o() {
+    /** leaves the window, then onDismiss(), the builder's callback and a dismissWith task run */
+    public void dismiss() {
         if (getParent() == null) {
             return;
         }
@@ -163,9 +157,9 @@ public abstract class BasePopupView extends FrameLayout {
             backCallback.remove();
             backCallback = null;
         }
-        C();
+        onDismiss();
         if (a.xPopupCallback != null) {
-            a.xPopupCallback.f(this);
+            a.xPopupCallback.onDismiss(this);
         }
         Runnable task = afterDismiss;
         afterDismiss = null;
@@ -177,25 +171,21 @@ public abstract class BasePopupView extends FrameLayout {
         }
     }
 
-    public void dismiss() {
-        o();
-    }
-
-    /** dismissWith: dismiss, then run the task */
-    public void q(Runnable task) {
-        if (!A()) {
+    /** dismiss, then run the task */
+    public void dismissWith(Runnable task) {
+        if (!isShow()) {
             if (task != null) {
                 task.run();
             }
             return;
         }
         afterDismiss = task;
-        o();
+        dismiss();
     }
 
     /** Dismisses the popup and drops its views; a later show builds them again. */
     public void onDestroy() {
-        o();
+        dismiss();
         release();
     }
 
@@ -207,7 +197,7 @@ public abstract class BasePopupView extends FrameLayout {
     private void onBackKey() {
         // With dismissOnBackPressed false the key is swallowed while the popup shows.
         if (Boolean.TRUE.equals(a.dismissOnBackPressed)) {
-            o();
+            dismiss();
         }
     }
 

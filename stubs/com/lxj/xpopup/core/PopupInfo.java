@@ -3,7 +3,7 @@ package com.lxj.xpopup.core;
 
 import android.view.View;
 
-import d.p.b.c.h_2;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 
 public class PopupInfo {
     /** a tap on the layer outside the popup closes it */
@@ -23,5 +23,5 @@ public class PopupInfo {
     public int offsetX;
     public int offsetY;
     /** callback told when the popup is dismissed */
-    public h_2 xPopupCallback;
+    public SimpleCallback xPopupCallback;
 }

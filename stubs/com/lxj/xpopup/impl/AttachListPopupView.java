@@ -23,8 +23,8 @@ public class AttachListPopupView extends AttachPopupView {
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onCreate() {
+        super.onCreate();
         float density = getResources().getDisplayMetrics().density;
         LinearLayout list = new LinearLayout(getContext());
         list.setOrientation(LinearLayout.VERTICAL);
@@ -51,7 +51,7 @@ public class AttachListPopupView extends AttachPopupView {
                     selectListener.a(position, data[position]);
                 }
                 if (Boolean.TRUE.equals(a.d)) {
-                    o();
+                    dismiss();
                 }
             });
             list.addView(item);

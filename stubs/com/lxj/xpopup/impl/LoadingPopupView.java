@@ -20,7 +20,7 @@ public class LoadingPopupView extends CenterPopupView {
     }
 
     @Override
-    public void B() {
+    public void onCreate() {
         LinearLayout box = new LinearLayout(getContext());
         box.setOrientation(LinearLayout.VERTICAL);
         box.setGravity(Gravity.CENTER);

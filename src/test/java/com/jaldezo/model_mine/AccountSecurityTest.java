@@ -48,12 +48,12 @@ public class AccountSecurityTest extends MineTestBase {
         com.jaldezo.model_mine.widget.SignOutDialog dialog = new com.jaldezo.model_mine.widget.SignOutDialog(screen, () -> signedOut[0] = true);
         new com.lxj.xpopup.XPopup.Builder(screen).asCustom(dialog).show();
         Host.tap(screen, R.id.cancel);
-        assertFalse(dialog.A());
+        assertFalse(dialog.isShow());
         assertFalse(signedOut[0]);
         dialog.show();
         Host.tap(screen, R.id.sign_out);
         assertTrue(signedOut[0]);
-        assertFalse(dialog.A());
+        assertFalse(dialog.isShow());
     }
 
     @Test

@@ -87,19 +87,19 @@ public abstract class BaseActivity<P extends ApiPresenter> extends RxAppCompatAc
         // passed afterwards is not shown.
         if (loadingPopup == null) {
             loadingPopup = new XPopup.Builder(this)
-                    .i(false)
-                    .h(false)
-                    .e(TextUtils.isEmpty(msg) ? "正在加载.." : msg);
+                    .dismissOnTouchOutside(false)
+                    .dismissOnBackPressed(false)
+                    .asLoading(TextUtils.isEmpty(msg) ? "正在加载.." : msg);
         }
-        if (!loadingPopup.A()) {
-            loadingPopup.G();
+        if (!loadingPopup.isShow()) {
+            loadingPopup.show();
         }
     }
 
     public void dismissLoading() {
         if (loadingPopup != null) {
-            if (loadingPopup.A()) {
-                loadingPopup.o();
+            if (loadingPopup.isShow()) {
+                loadingPopup.dismiss();
             }
         }
     }
@@ -111,9 +111,9 @@ public abstract class BaseActivity<P extends ApiPresenter> extends RxAppCompatAc
     public ConfirmPopupView showConfirmWithTexts(ConfirmPopupView.ConfirmCallback callback, String alertMsg, String cancelTxt, String confirmTxt) {
         if (confirmPopup == null) {
             XPopup.Builder builder = new XPopup.Builder(this);
-            builder.i(false);
+            builder.dismissOnTouchOutside(false);
             ConfirmPopupView popupView = new ConfirmPopupView(this, callback, alertMsg, cancelTxt, confirmTxt);
-            builder.d(popupView);
+            builder.asCustom(popupView);
             confirmPopup = popupView;
         }
         return confirmPopup;
@@ -125,9 +125,9 @@ public abstract class BaseActivity<P extends ApiPresenter> extends RxAppCompatAc
     public ConfirmPopupView showConfirm(ConfirmPopupView.ConfirmCallback callback) {
         if (confirmPopup == null) {
             XPopup.Builder builder = new XPopup.Builder(this);
-            builder.i(false);
+            builder.dismissOnTouchOutside(false);
             ConfirmPopupView popupView = new ConfirmPopupView(BaseActivity.this, callback);
-            builder.d(popupView);
+            builder.asCustom(popupView);
             confirmPopup = popupView;
         }
         return confirmPopup;

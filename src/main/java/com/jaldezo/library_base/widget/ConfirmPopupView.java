@@ -41,10 +41,10 @@ public class ConfirmPopupView extends CenterPopupView implements View.OnClickLis
     }
 
     @Override
-    public void B() {
-        // The setters only store values; they reach the views only when B() runs, so later calls
+    public void onCreate() {
+        // The setters only store values; they reach the views only when onCreate() runs, so later calls
         // change nothing on screen.
-        super.B();
+        super.onCreate();
         titleView = (TextView) findViewById(R.id.title);
         negativeView = (TextView) findViewById(R.id.negative_tv);
         confirmView = (TextView) findViewById(R.id.confirm_tv);
@@ -52,7 +52,7 @@ public class ConfirmPopupView extends CenterPopupView implements View.OnClickLis
 
         negativeView.setOnClickListener(this);
         confirmView.setOnClickListener(this);
-        // The close view shares this listener: it gets no callback but still reaches o().
+        // The close view shares this listener: it gets no callback but still reaches dismiss().
         closeView.setOnClickListener(this);
 
         // A null or empty text keeps the layout's default.
@@ -103,7 +103,7 @@ public class ConfirmPopupView extends CenterPopupView implements View.OnClickLis
     @Override
     public void onClick(View view) {
 
-        // o() below runs on every click, whatever the button and even with no callback.
+        // dismiss() below runs on every click, whatever the button and even with no callback.
         if (callback != null) {
             if (view.getId() == R.id.negative_tv) {
                 callback.onCancel();
@@ -111,7 +111,7 @@ public class ConfirmPopupView extends CenterPopupView implements View.OnClickLis
                 callback.onConfirm();
             }
         }
-        o();
+        dismiss();
     }
 
 

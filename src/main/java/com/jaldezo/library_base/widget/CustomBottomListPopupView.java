@@ -42,10 +42,10 @@ public class CustomBottomListPopupView extends BottomPopupView {
     }
 
     @Override
-    public void z() {
+    public void initPopupContent() {
         // The adapter takes whatever items hold now, so setData or setStringData must come before
         // this.
-        super.z();
+        super.initPopupContent();
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         titleView = (TextView) findViewById(R.id.tv_title);
         dividerView = findViewById(R.id.vv_divider);
@@ -73,7 +73,7 @@ public class CustomBottomListPopupView extends BottomPopupView {
     }
 
     private void onCancelClicked(View view) {
-        o();
+        dismiss();
     }
 
     private void onItemClicked(BaseQuickAdapter adapter, View view, int position) {
@@ -89,9 +89,9 @@ public class CustomBottomListPopupView extends BottomPopupView {
     }
 
     private void dismissIfEnabled() {
-        // o() runs only when a.d holds.
+        // dismiss() runs only when a.d holds.
         if (a.d) {
-            o();
+            dismiss();
         }
     }
 
@@ -131,7 +131,7 @@ public class CustomBottomListPopupView extends BottomPopupView {
 
 
     /**
-     * The adapter exists only after z() has run; calling earlier throws NullPointerException. The
+     * The adapter exists only after initPopupContent() has run; calling earlier throws NullPointerException. The
      * selection resets to the first row.
      */
     public void setNewData(List<String> items) {

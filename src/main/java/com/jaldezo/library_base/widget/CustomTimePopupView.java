@@ -32,8 +32,8 @@ public class CustomTimePopupView extends PartShadowPopupView implements
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onCreate() {
+        super.onCreate();
 
         calendarView = (CalendarView) findViewById(R.id.calendar);
         calendarView.w();
@@ -97,10 +97,10 @@ public class CustomTimePopupView extends PartShadowPopupView implements
             BaseApplication.calendar.setMonth(calendar.getMonth());
             BaseApplication.calendar.setDay(calendar.getDay());
 
-            // o() is reached only when a callback exists.
+            // dismiss() is reached only when a callback exists.
             if (callback != null) {
                 callback.onDateSelected(calendar);
-                o();
+                dismiss();
             }
         }
     }
@@ -155,7 +155,7 @@ public class CustomTimePopupView extends PartShadowPopupView implements
 
 
     public void setDefaultCalender(com.haibin.calendarview.Calendar calendar) {
-        // Before B() runs all three views are null, so the call does nothing.
+        // Before onCreate() runs all three views are null, so the call does nothing.
         if (calendarView != null) {
             calendarView.m(calendar.getYear(),
                                                                   calendar.getMonth(),

@@ -33,8 +33,8 @@ public class GetTimePopView extends BottomPopupView implements View.OnClickListe
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onCreate() {
+        super.onCreate();
         animationView = findViewById(R.id.animation_view);
         animationView.setOnClickListener(this);
         timerText = findViewById(R.id.timer);
@@ -53,7 +53,7 @@ public class GetTimePopView extends BottomPopupView implements View.OnClickListe
                             if (listener != null) {
                                 listener.onTimeout(seconds);
                             }
-                            o();
+                            dismiss();
                         }
                         // Pads to two digits: 5 gives "00:00:05" and 12 gives "00:00:12".
                         timerText.setText(String.format("00:00:%s", seconds > 9 ? String.valueOf(seconds) : "0" + seconds));
@@ -66,11 +66,11 @@ public class GetTimePopView extends BottomPopupView implements View.OnClickListe
     }
 
     @Override
-    public void C() {
+    public void onDismiss() {
         // Stops the ticks so none reach the views after this.
         timer.cancel();
         timer = null;
-        super.C();
+        super.onDismiss();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class GetTimePopView extends BottomPopupView implements View.OnClickListe
             if (listener != null) {
                 listener.onTimeout(seconds);
             }
-            o();
+            dismiss();
         }
     }
 

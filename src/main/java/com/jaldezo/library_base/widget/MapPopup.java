@@ -32,8 +32,8 @@ public class MapPopup extends BottomPopupView implements View.OnClickListener, B
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onCreate() {
+        super.onCreate();
         initView();
     }
 
@@ -90,17 +90,17 @@ public class MapPopup extends BottomPopupView implements View.OnClickListener, B
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tv_cancel) {
-            this.o();
+            this.dismiss();
         }
     }
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        // The listener is optional; o() runs after a row tap whether or not it is set.
+        // The listener is optional; dismiss() runs after a row tap whether or not it is set.
         if (selectListener != null) {
             selectListener.onSelect((MapItem) adapter.getData().get(position));
         }
-        this.o();
+        this.dismiss();
     }
 
     public interface OnMapSelectListener {

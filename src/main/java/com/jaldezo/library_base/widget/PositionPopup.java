@@ -53,8 +53,8 @@ public class PositionPopup extends PartShadowPopupView implements BaseQuickAdapt
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onCreate() {
+        super.onCreate();
         drawView = findViewById(R.id.draw_view);
         recyclerView = findViewById(R.id.list_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -114,11 +114,11 @@ public class PositionPopup extends PartShadowPopupView implements BaseQuickAdapt
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The row's own text is passed back; for example, type 3 at position 1 gives "二楼". The
-        // listener is optional, and o() runs after every tap.
+        // listener is optional, and dismiss() runs after every tap.
         if (selectListener != null) {
             selectListener.onSelect((String) adapter.getData().get(position));
         }
-        this.o();
+        this.dismiss();
     }
 
     public interface OnPositionSelectListener {

@@ -35,8 +35,8 @@ public class ProtocolPopupView extends CenterPopupView implements View.OnClickLi
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onCreate() {
+        super.onCreate();
         titleView = findViewById(R.id.title);
         // 将文字变为自定义的HTML格式
         titleView.setText(Html.fromHtml(protocolText));
@@ -48,11 +48,11 @@ public class ProtocolPopupView extends CenterPopupView implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        // o() runs before the callback for either button, and also for any other view that uses
+        // dismiss() runs before the callback for either button, and also for any other view that uses
         // this listener.
-        this.o();
+        this.dismiss();
         if (v.getId() == R.id.negative_tv) {
-            // The callback is optional; with none set, a tap only calls o().
+            // The callback is optional; with none set, a tap only calls dismiss().
             if (confirmListener != null) {
                 confirmListener.onCancel();
             }

@@ -39,8 +39,8 @@ public class RadioPopView extends BottomPopupView implements View.OnClickListene
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onCreate() {
+        super.onCreate();
         titleView = findViewById(R.id.radio_title);
         timeView = findViewById(R.id.radio_time);
         playIcon = findViewById(R.id.play_icon);
@@ -52,8 +52,8 @@ public class RadioPopView extends BottomPopupView implements View.OnClickListene
     }
 
     @Override
-    public void C() {
-        super.C();
+    public void onDismiss() {
+        super.onDismiss();
         AudioPlayer.getInstance().stop();
         // Passing null removes every pending callback and message on this handler, including
         // progressTask.
@@ -68,15 +68,15 @@ public class RadioPopView extends BottomPopupView implements View.OnClickListene
     }
 
     public void play(RadioBean radioBean) {
-        // A missing bean or an empty voice URL shows the toast, calls o() and returns before any
+        // A missing bean or an empty voice URL shows the toast, calls dismiss() and returns before any
         // field changes.
         if (radioBean == null || TextUtils.isEmpty(radioBean.getVoiceUrl())) {
             ToastUtils.showShort(StringUtils.getString(R.string.play_error));
-            this.o();
+            this.dismiss();
             return;
         }
 
-        // The bean is stored before playback starts, so C() reports this recording.
+        // The bean is stored before playback starts, so onDismiss() reports this recording.
         this.radioBean = radioBean;
         AudioPlayer.getInstance().play(0, this.radioBean.getVoiceUrl(), position -> {
             // resetPlayer ignores the value it receives and only restores the play icon and the
@@ -100,7 +100,7 @@ public class RadioPopView extends BottomPopupView implements View.OnClickListene
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.cancel_iv) {
-            RadioPopView.this.o();
+            RadioPopView.this.dismiss();
         } else if (v.getId() == R.id.play_icon) {
             // The icon follows the state before the tap: when isPlaying() is true the play icon is set,
             // otherwise the pause icon.

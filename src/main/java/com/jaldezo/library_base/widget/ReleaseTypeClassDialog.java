@@ -88,8 +88,8 @@ public class ReleaseTypeClassDialog extends PartShadowPopupView implements BaseQ
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onCreate() {
+        super.onCreate();
         initRecycler();
     }
 

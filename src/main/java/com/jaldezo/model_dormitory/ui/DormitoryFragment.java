@@ -92,7 +92,7 @@ public class DormitoryFragment extends BaseFragment<BasePresenter> implements Ba
     public void onClick(View view) {
         if (view.getId() == R.id.positive_tv){
             XPopup.Builder builder = new XPopup.Builder(activity);
-            builder.g(positiveTextView);
+            builder.atView(positiveTextView);
             // Each selector passes its own second argument (2, 3 or 4), and its callback writes
             // the selection back to that selector's text only.
             PositionPopup attachPopup = new PositionPopup(activity,2,new PositionPopup.OnPositionSelectListener() {
@@ -101,30 +101,30 @@ public class DormitoryFragment extends BaseFragment<BasePresenter> implements Ba
                     positiveTextView.setText(position);
                 }
             });
-            builder.d(attachPopup);
-            attachPopup.G();
+            builder.asCustom(attachPopup);
+            attachPopup.show();
         }else if (view.getId() == R.id.floor_num){
             XPopup.Builder builder = new XPopup.Builder(activity);
-            builder.g(floorTextView);
+            builder.atView(floorTextView);
             PositionPopup attachPopup = new PositionPopup(activity,3,new PositionPopup.OnPositionSelectListener() {
                 @Override
                 public void onSelect(String position) {
                     floorTextView.setText(position);
                 }
             });
-            builder.d(attachPopup);
-            attachPopup.G();
+            builder.asCustom(attachPopup);
+            attachPopup.show();
         }else if (view.getId() == R.id.room_num){
             XPopup.Builder builder = new XPopup.Builder(activity);
-            builder.g(roomTextView);
+            builder.atView(roomTextView);
             PositionPopup attachPopup = new PositionPopup(activity,4,new PositionPopup.OnPositionSelectListener() {
                 @Override
                 public void onSelect(String position) {
                     roomTextView.setText(position);
                 }
             });
-            builder.d(attachPopup);
-            attachPopup.G();
+            builder.asCustom(attachPopup);
+            attachPopup.show();
         }
     }
 }

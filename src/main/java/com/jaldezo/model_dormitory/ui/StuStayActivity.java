@@ -60,13 +60,13 @@ public class StuStayActivity extends BaseActivity<ApiPresenter> implements Loadi
         // runs.
         currentUser = UserSession.getUser();
 
-        BasePopupView loadingPopup = new XPopup.Builder(this).e("正在加载中");
-        loadingPopup.G();
+        BasePopupView loadingPopup = new XPopup.Builder(this).asLoading("正在加载中");
+        loadingPopup.show();
         //模拟两秒后关闭弹窗
         loadingPopup.postDelayed(new Runnable() {
             @Override
             public void run() {
-                loadingPopup.q(new Runnable() {
+                loadingPopup.dismissWith(new Runnable() {
                     @Override
                     public void run() {
                         ToastUtils.showLong("暂无硬件设备");

@@ -161,8 +161,8 @@ public class AddressBookActivity extends BaseActivity<LeaveListPresenter> implem
                     && userList.get(0).getTeacher2class().size() > 0) {
                 if (gradeData != null) {
                     new XPopup.Builder(this)
-                            .g(gradeTextView)
-                            .d(new ReleaseTypeClassDialog(this,
+                            .atView(gradeTextView)
+                            .asCustom(new ReleaseTypeClassDialog(this,
                                     gradeData.getData().getClassClassroomList(), (id1, name, type) -> {
                                 // Picking the current grade does nothing. A new grade drops
                                 // classData, so the next class tap reloads classes for that grade
@@ -174,7 +174,7 @@ public class AddressBookActivity extends BaseActivity<LeaveListPresenter> implem
                                     presenter.getLeaveByClassRoom(UserSession.getUser().getTeacher2class().get(0).getType(), gradeId);
                                 }
                             }, 2))
-                            .G();
+                            .show();
                 } else {
                     // Without grade data this tap only requests it. The popup opens on a later
                     // tap, once showCreated has filled gradeData.
@@ -190,8 +190,8 @@ public class AddressBookActivity extends BaseActivity<LeaveListPresenter> implem
                     && userList.get(0).getTeacher2class().size() > 0) {
                 if (classData != null) {
                     new XPopup.Builder(this)
-                            .g(classTextView)
-                            .d(new ReleaseTypeClassDialog(this,
+                            .atView(classTextView)
+                            .asCustom(new ReleaseTypeClassDialog(this,
                                     classData.getData().getClassClassroomList(), (id1, name) -> {
                                 // classId starts at 0, so the first pick of any class with a
                                 // nonzero id loads its records.
@@ -201,7 +201,7 @@ public class AddressBookActivity extends BaseActivity<LeaveListPresenter> implem
                                     presenter.getLeaveList(id1);
                                 }
                             }, 1))
-                            .G();
+                            .show();
                 } else {
                     // Without class data this tap requests it for gradeId. The popup opens on a
                     // later tap.
@@ -220,7 +220,7 @@ public class AddressBookActivity extends BaseActivity<LeaveListPresenter> implem
         String phone = ((LeaveBean.DataDTO.ListDTO) baseQuickAdapter.getData().get(i)).getCustodianMobile();
         if (!TextUtils.isEmpty(phone)) {
             XPopup.Builder builder = new XPopup.Builder(this);
-            builder.i(false);
+            builder.dismissOnTouchOutside(false);
             BasePopupView confirmPopupView = new ConfirmPopupView(this,
                     new ConfirmPopupView.ConfirmCallback() {
                         @Override
@@ -247,8 +247,8 @@ public class AddressBookActivity extends BaseActivity<LeaveListPresenter> implem
                         }
                     }, String.format("%s %s", getString(R.string.call_phone), phone),
                     getString(R.string.cancel), getString(R.string.sure));
-            builder.d(confirmPopupView);
-            confirmPopupView.G();
+            builder.asCustom(confirmPopupView);
+            confirmPopupView.show();
         }
     }
 }

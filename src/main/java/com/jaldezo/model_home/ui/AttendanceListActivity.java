@@ -314,16 +314,16 @@ public class AttendanceListActivity extends BaseActivity<AttendancePresenter2> i
                     }
                 });
             }
-            new XPopup.Builder(this).g(v).k(false).d(timePopupView).G();
+            new XPopup.Builder(this).atView(v).isDestroyOnDismiss(false).asCustom(timePopupView).show();
         } else if (v.getId() == R.id.atten_type) {
             new XPopup.Builder(this)
-                    .k(true)
-                    .l(20)
-                    .m(-20)
-                    .j(false)
-                    .g(v)
-                    .d(new AttenAttachPopup(this, this))
-                    .G();
+                    .isDestroyOnDismiss(true)
+                    .offsetX(20)
+                    .offsetY(-20)
+                    .hasShadowBg(false)
+                    .atView(v)
+                    .asCustom(new AttenAttachPopup(this, this))
+                    .show();
         }
     }
 
@@ -387,19 +387,19 @@ public class AttendanceListActivity extends BaseActivity<AttendancePresenter2> i
         }
 
         new XPopup.Builder(this)
-                .g(classTextView)
-                .d(new ReleaseTypeClassDialog(this, gradeList.get(gradeIndex).getClassClassrooms(), (classId, classText) -> {
+                .atView(classTextView)
+                .asCustom(new ReleaseTypeClassDialog(this, gradeList.get(gradeIndex).getClassClassrooms(), (classId, classText) -> {
                     classTextView.setText(classText);
                     this.classId = classId;
                     refreshData();
                 }, 1))
-                .G();
+                .show();
     }
 
     public final void showGradePicker() {
         new XPopup.Builder(this)
-                .g(gradeTextView)
-                .d(new ReleaseTypeClassDialog(this, gradeList, (grandeId, gradeText, grIndex) -> {
+                .atView(gradeTextView)
+                .asCustom(new ReleaseTypeClassDialog(this, gradeList, (grandeId, gradeText, grIndex) -> {
                     // Picking the grade that is already selected skips the label and id update but
                     // still resets the class below.
                     if (gradeIndex != grIndex) {
@@ -426,7 +426,7 @@ public class AttendanceListActivity extends BaseActivity<AttendancePresenter2> i
                         refreshData();
                     }
                 }, 2))
-                .G();
+                .show();
     }
 
     @Override

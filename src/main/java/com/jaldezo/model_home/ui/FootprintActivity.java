@@ -269,12 +269,12 @@ public class FootprintActivity extends BaseActivity<VisitRecordPresenter> implem
      */
     public void showFootprintPopup() {
         XPopup.Builder builder = new XPopup.Builder(this);
-        builder.g(topBar);
+        builder.atView(topBar);
         BasePopupView basePopupView = new FootprintPopupDialog(this, date -> {
             queryFootprint(date);
         });
-        builder.d(basePopupView);
-        basePopupView.G();
+        builder.asCustom(basePopupView);
+        basePopupView.show();
     }
 
     /**

@@ -43,13 +43,13 @@ public class HealthActivity extends BaseActivity<ApiPresenter> implements Loadin
         // Fixed text; nothing on this screen loads real data.
         emptyTv.setText("暂无硬件信息");
 
-        BasePopupView popuLoadingView = new XPopup.Builder(this).e("正在加载中");
-        popuLoadingView.G();
+        BasePopupView popuLoadingView = new XPopup.Builder(this).asLoading("正在加载中");
+        popuLoadingView.show();
         // After 2000 ms (2 s) the popup's q is called with a runnable that shows the toast.
         popuLoadingView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                popuLoadingView.q(new Runnable() {
+                popuLoadingView.dismissWith(new Runnable() {
                     @Override
                     public void run() {
                         ToastUtils.showLong("暂无硬件设备");

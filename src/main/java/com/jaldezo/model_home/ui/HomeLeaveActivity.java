@@ -148,7 +148,7 @@ public class HomeLeaveActivity extends BaseActivity<LeaveSubmitPresenter> implem
             }
         } else if (v.getId() == R.id.name_tv) {
             XPopup.Builder builder_exit = new XPopup.Builder(this);
-            BasePopupView popupView = builder_exit.d(new HomeLeavePopupDialog(this, stuBeans, new HomeLeavePopupDialog.ChildSelectListener() {
+            BasePopupView popupView = builder_exit.asCustom(new HomeLeavePopupDialog(this, stuBeans, new HomeLeavePopupDialog.ChildSelectListener() {
                 @Override
                 public void onChildSelected(String name, int stuId, int stuIndex) {
                     nameTv.setText(name);
@@ -158,7 +158,7 @@ public class HomeLeaveActivity extends BaseActivity<LeaveSubmitPresenter> implem
                     selectedStuIndex = stuIndex; //再次显示的时候选中的框
                 }
             }, selectedStuIndex));
-            popupView.G();
+            popupView.show();
         } else if (v.getId() == R.id.type_tv) {
             // Built once on first tap and reused on later taps.
             if (typePopup == null) {
@@ -169,7 +169,7 @@ public class HomeLeaveActivity extends BaseActivity<LeaveSubmitPresenter> implem
                 typePopup.setOnSelectListener((position, text) -> onTypeSelected(position, text));
             }
             XPopup.Builder builder_exit = new XPopup.Builder(this);
-            builder_exit.j(Boolean.TRUE).d(typePopup).G();
+            builder_exit.hasShadowBg(Boolean.TRUE).asCustom(typePopup).show();
         } else if (v.getId() == R.id.start_tv) {
             Calendar calendar1 = Calendar.getInstance();
             Calendar endDate1 = Calendar.getInstance();

@@ -321,7 +321,7 @@ public class MsgBoardActivity extends BaseActivity<NoticePresenter> implements N
     public boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
         // Long-pressing a row offers one delete entry. Here position is the pressed row, which
         // hides the field of the same name, so the field is not used for that row.
-        new XPopup.Builder(this).g(view.findViewById(R.id.pic_msg)).j(false).p(view.findViewById(R.id.pic_msg)).b(new String[]{getString(R.string.child_delete)}, null, new OnSelectListener() {
+        new XPopup.Builder(this).atView(view.findViewById(R.id.pic_msg)).hasShadowBg(false).watchView(view.findViewById(R.id.pic_msg)).asAttachList(new String[]{getString(R.string.child_delete)}, null, new OnSelectListener() {
             @Override
             public void a(int i, String text) {
                 if (UserSession.isTeacher()) {
@@ -330,7 +330,7 @@ public class MsgBoardActivity extends BaseActivity<NoticePresenter> implements N
                     presenter.editNotice(stuBeans.get(MsgBoardActivity.this.position).getId(), pupilId, msgAdapter.getData().get(position).getId(), position);
                 }
             }
-        }).G();
+        }).show();
         // Returning true consumes the long press.
         return true;
     }

@@ -170,7 +170,7 @@ public class MsgChoiceManActivity extends BaseActivity<LeavePresenter2> implemen
      */
     private void showConfirmPopup(View view) {
         XPopup.Builder builder = new XPopup.Builder(this);
-        builder.i(false);
+        builder.dismissOnTouchOutside(false);
         ConfirmPopupView confirmPopupView = new ConfirmPopupView(MsgChoiceManActivity.this, new ConfirmPopupView.ConfirmCallback() {
             @Override
             public void onConfirm() {
@@ -186,8 +186,8 @@ public class MsgChoiceManActivity extends BaseActivity<LeavePresenter2> implemen
 
             }
         }, getString(R.string.msg_all), getString(R.string.cancel), getString(R.string.sure));
-        builder.d(confirmPopupView);
-        confirmPopupView.G();
+        builder.asCustom(confirmPopupView);
+        confirmPopupView.show();
     }
 
     @Override
@@ -297,7 +297,7 @@ public class MsgChoiceManActivity extends BaseActivity<LeavePresenter2> implemen
             if (userList.size() > 0 && userList.get(0).getTeacher2class().size() > 0) {
                 if (gradeBean != null) {
                     XPopup.Builder builder = new XPopup.Builder(this);
-                    builder.g(gradeTextView);
+                    builder.atView(gradeTextView);
                     ReleaseTypeClassDialog popupView = new ReleaseTypeClassDialog(this, gradeBean.getData().getClassClassroomList(), new ReleaseTypeClassDialog.OnGradeSelectListener() {
                         @Override
                         public void onSelect(int gradeId, String gradeName, int gradeType) {
@@ -317,8 +317,8 @@ public class MsgChoiceManActivity extends BaseActivity<LeavePresenter2> implemen
                             }
                         }
                     }, 2);
-                    builder.d(popupView);
-                    popupView.G();
+                    builder.asCustom(popupView);
+                    popupView.show();
                 } else {
                     // There is no grade list yet, so it is requested using the same binding rule
                     // as initView.
@@ -337,7 +337,7 @@ public class MsgChoiceManActivity extends BaseActivity<LeavePresenter2> implemen
             if (userList.size() > 0 && userList.get(0).getTeacher2class().size() > 0) {
                 if (classGrades != null) {
                     XPopup.Builder builder = new XPopup.Builder(this);
-                    builder.g(classTextView);
+                    builder.atView(classTextView);
                     ReleaseTypeClassDialog popupView = new ReleaseTypeClassDialog(this, classGrades.getData().getClassClassroomList(), new ReleaseTypeClassDialog.OnClassroomSelectListener() {
                         @Override
                         public void onSelect(int classroomId, String className) {
@@ -350,8 +350,8 @@ public class MsgChoiceManActivity extends BaseActivity<LeavePresenter2> implemen
                             }
                         }
                     }, 1);
-                    builder.d(popupView);
-                    popupView.G();
+                    builder.asCustom(popupView);
+                    popupView.show();
                 } else {
                     for (ClassBean classBean : UserSession.getUser().getTeacher2class()) {
                         if (classBean.getClassgradeid() == gradeId) {

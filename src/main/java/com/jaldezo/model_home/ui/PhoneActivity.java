@@ -368,7 +368,7 @@ public class PhoneActivity extends BaseActivity<DeviceBindPresenter> implements 
                 XPopup.Builder builder = new XPopup.Builder(this);
                 // currentPosition must be a valid index into StuBeans.
                 BasePopupView dialog = new PhonePopup(this, ((StuBean) UserSession.getUser().getStuBeans().get(currentPosition)).getPhonenumber());
-                builder.d(dialog).G();
+                builder.asCustom(dialog).show();
                 break;
         }
         return true;

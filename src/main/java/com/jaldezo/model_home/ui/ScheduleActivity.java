@@ -260,24 +260,24 @@ public class ScheduleActivity extends BaseActivity<ClassPresenter> implements St
             // The grade popup needs the grade data parsed in showSuccess.
             if (gradeBean != null) {
                 XPopup.Builder builder = new XPopup.Builder(this);
-                builder.g(gradeTextView);
+                builder.atView(gradeTextView);
                 BasePopupView view = new ReleaseTypeClassDialog(this, gradeClassList, this::onGradeSelected, 2);
-                builder.d(view);
-                view.G();
+                builder.asCustom(view);
+                view.show();
             }
         } else if (v.getId() == R.id.class_tv) {
             // The class popup needs the teacher's classes and the class data parsed in
             // showFailure.
             if (user.getTeacher2class() != null && user.getTeacher2class().size() > 0 && classBean != null) {
                 XPopup.Builder builder = new XPopup.Builder(this);
-                builder.g(classTextView);
+                builder.atView(classTextView);
                 BasePopupView view = new ReleaseTypeClassDialog(this, classClassList, (ReleaseTypeClassDialog.OnClassroomSelectListener) (id, name) -> onClassSelected(id, name), 1);
-                builder.d(view);
-                view.G();
+                builder.asCustom(view);
+                view.show();
             }
         } else if (v.getId() == R.id.release_btn) {
             XPopup.Builder builder = new XPopup.Builder(this);
-            builder.i(false);
+            builder.dismissOnTouchOutside(false);
             BasePopupView popupView = new ConfirmPopupView(this, new ConfirmPopupView.ConfirmCallback() {
                 @Override
                 public void onConfirm() {
@@ -311,8 +311,8 @@ public class ScheduleActivity extends BaseActivity<ClassPresenter> implements St
 
                 }
             }, getString(R.string.upd_schedule), getString(R.string.cancel), getString(R.string.sure));
-            builder.d(popupView);
-            popupView.G();
+            builder.asCustom(popupView);
+            popupView.show();
         }
     }
 

@@ -174,7 +174,7 @@ public class SchoolNoticeActivity extends BaseActivity<MsgListPresenter> impleme
         confirm.setTitle(getString(R.string.notice_one));
         confirm.setNegativeText(getString(R.string.cancel));
         confirm.setConfirmText(getString(R.string.sure));
-        confirm.G();
+        confirm.show();
     }
 
     @Override
@@ -219,7 +219,7 @@ public class SchoolNoticeActivity extends BaseActivity<MsgListPresenter> impleme
 
     private void showDeleteAllDialog(View view) {
         XPopup.Builder builder = new XPopup.Builder(this);
-        builder.i(false);
+        builder.dismissOnTouchOutside(false);
         BasePopupView basePopupView = new ConfirmPopupView(this, new ConfirmPopupView.ConfirmCallback() {
             @Override
             public void onConfirm() {
@@ -232,8 +232,8 @@ public class SchoolNoticeActivity extends BaseActivity<MsgListPresenter> impleme
 
             }
         }, getString(R.string.notice_all), getString(R.string.cancel), getString(R.string.sure));
-        builder.d(basePopupView);
-        basePopupView.G();
+        builder.asCustom(basePopupView);
+        basePopupView.show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

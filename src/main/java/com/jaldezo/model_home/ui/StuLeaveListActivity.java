@@ -83,7 +83,7 @@ public class StuLeaveListActivity extends BaseActivity<LeavePresenter> implement
             @Override
             public void rightTvClick(View view) {
                 XPopup.Builder builder = new XPopup.Builder(StuLeaveListActivity.this);
-                builder.i(false);
+                builder.dismissOnTouchOutside(false);
                 BasePopupView popupView = new ConfirmPopupView(StuLeaveListActivity.this, new ConfirmPopupView.ConfirmCallback() {
                     @Override
                     public void onConfirm() {
@@ -94,8 +94,8 @@ public class StuLeaveListActivity extends BaseActivity<LeavePresenter> implement
                     public void onCancel() {
                     }
                 }, getString(R.string.leave_all), getString(R.string.cancel), getString(R.string.sure));
-                builder.d(popupView);
-                popupView.G();
+                builder.asCustom(popupView);
+                popupView.show();
             }
         });
         leaveRecyclerView = findViewById(R.id.leave_rv);
@@ -148,7 +148,7 @@ public class StuLeaveListActivity extends BaseActivity<LeavePresenter> implement
             popupView.setTitle(getString(R.string.leave_one));
             popupView.setNegativeText(getString(R.string.cancel));
             popupView.setConfirmText(getString(R.string.sure));
-            popupView.G();
+            popupView.show();
         } else if (view.getId() == R.id.send_tv) {
             // send_tv sends only for teacher accounts. For other users the click does nothing.
             if (UserSession.isTeacher()) {

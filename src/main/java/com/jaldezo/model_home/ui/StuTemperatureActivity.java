@@ -119,7 +119,7 @@ public class StuTemperatureActivity extends BaseActivity<CoursePresenter> implem
     public void onClick(View view) {
         if(view.getId() == R.id.grade_tv){
             XPopup.Builder builder = new XPopup.Builder(this);
-            builder.g(view);
+            builder.atView(view);
             // A new grade popup is built on every tap, while the time popup is created once and
             // reused.
             BasePopupView popupView = new PositionPopup(this, 0, new PositionPopup.OnPositionSelectListener() {
@@ -128,19 +128,19 @@ public class StuTemperatureActivity extends BaseActivity<CoursePresenter> implem
                     getGradeView(StuTemperatureActivity.this).setText(position);
                 }
             });
-            builder.d(popupView);
-            popupView.G();
+            builder.asCustom(popupView);
+            popupView.show();
         } else  if(view.getId() == R.id.class_tv){
             XPopup.Builder builder = new XPopup.Builder(this);
-            builder.g(view);
+            builder.atView(view);
             BasePopupView popupView =new PositionPopup(this, 1, new PositionPopup.OnPositionSelectListener() {
                 @Override
                 public void onSelect(String position) {
                     getClassView(StuTemperatureActivity.this).setText(position);
                 }
             });
-            builder.d(popupView);
-            popupView.G();
+            builder.asCustom(popupView);
+            popupView.show();
         }else  if(view.getId() == R.id.time_tv){
             // Created only on the first tap; later taps show the same instance again.
             if(timePopup == null){
@@ -148,11 +148,11 @@ public class StuTemperatureActivity extends BaseActivity<CoursePresenter> implem
 
             }
             XPopup.Builder builder = new XPopup.Builder(this);
-            builder.g(view);
-            builder.k(false);
+            builder.atView(view);
+            builder.isDestroyOnDismiss(false);
             BasePopupView popupView = timePopup;
-            builder.d(popupView);
-            popupView.G();
+            builder.asCustom(popupView);
+            popupView.show();
         }else  if(view.getId() == R.id.sum_layout){
             tempAdapter.setNewData(Arrays.asList(allStus));
             normalArrow.setVisibility(View.VISIBLE);

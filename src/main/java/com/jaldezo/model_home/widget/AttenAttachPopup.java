@@ -18,7 +18,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Attached popup offering the two attendance types; a pick goes to the listener, then o() runs.
+ * Attached popup offering the two attendance types; a pick goes to the listener, then dismiss() runs.
  */
 public class AttenAttachPopup extends AttachPopupView {
 
@@ -32,8 +32,8 @@ public class AttenAttachPopup extends AttachPopupView {
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onCreate() {
+        super.onCreate();
         recyclerView = findViewById(R.id.id_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         String[] checkTypes = {"上午考勤", "下午考勤"};
@@ -50,7 +50,7 @@ public class AttenAttachPopup extends AttachPopupView {
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         listener.onItemClick(adapter, view, position);
-        o();
+        dismiss();
     }
 
     @Override

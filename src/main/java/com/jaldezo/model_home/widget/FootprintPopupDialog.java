@@ -39,8 +39,8 @@ public class FootprintPopupDialog extends PartShadowPopupView implements View.On
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onCreate() {
+        super.onCreate();
         initViews();
     }
 
@@ -105,14 +105,14 @@ public class FootprintPopupDialog extends PartShadowPopupView implements View.On
                         selectedDate = calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay();
                     }
                 }
-                // Only a tap reports the date and calls o(); other selection changes just update
+                // Only a tap reports the date and calls dismiss(); other selection changes just update
                 // selectedDate for the 确定 button.
                 if (isClick) {
                     // selectedYear changes only on a tap, so paging months into another year
                     // leaves it unchanged for the year buttons.
                     selectedYear = calendar.getYear();
                     listener.onDateSelected(selectedDate);
-                    o();
+                    dismiss();
                 }
             }
 
@@ -141,10 +141,10 @@ public class FootprintPopupDialog extends PartShadowPopupView implements View.On
         if (id == R.id.tv_sure) {
             // With no tap, this sends today's date set in initViews.
             listener.onDateSelected(selectedDate);
-            o();
+            dismiss();
         } else if (id == R.id.tv_cancel) {
             //关闭弹窗
-            o();
+            dismiss();
 
         } else if (id == R.id.tv_year_next) {
 

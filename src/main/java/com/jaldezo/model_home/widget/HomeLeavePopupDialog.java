@@ -39,8 +39,8 @@ public class HomeLeavePopupDialog extends BottomPopupView implements BaseQuickAd
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onCreate() {
+        super.onCreate();
         initViews();
     }
 

@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Row taps arrive in onItemClick, which reports the tapped entry to listener, moves the selection mark,
- * then calls o().
+ * then calls dismiss().
  */
 public class MsgBoardPopupDialog extends PartShadowPopupView implements BaseQuickAdapter.OnItemClickListener {
 
@@ -34,9 +34,9 @@ public class MsgBoardPopupDialog extends PartShadowPopupView implements BaseQuic
     public Context context;
 
     @Override
-    public void B() {
-        super.B();
-        // teachers, selectedPosition and context must be set before B() runs, because
+    public void onCreate() {
+        super.onCreate();
+        // teachers, selectedPosition and context must be set before onCreate() runs, because
         // initRecyclerView reads them here.
         initRecyclerView();
     }
@@ -71,7 +71,7 @@ public class MsgBoardPopupDialog extends PartShadowPopupView implements BaseQuic
         // Mark the new row, then redraw all rows so the previous mark clears.
         this.adapter.setSelectedPosition(position);
         this.adapter.notifyDataSetChanged();
-        o();
+        dismiss();
     }
 
     /**

@@ -30,8 +30,8 @@ public class PhonePopup extends BottomPopupView {
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onCreate() {
+        super.onCreate();
         initView();
     }
 
@@ -41,7 +41,7 @@ public class PhonePopup extends BottomPopupView {
         tvCancel.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                o();
+                dismiss();
             }
         });
         tvPhone.setText(phone);
@@ -50,7 +50,7 @@ public class PhonePopup extends BottomPopupView {
             public void onClick(View v) {
                 // ACTION_DIAL only fills the dialer with the number, so the user still places the
                 // call and no CALL_PHONE permission is used.
-                o();
+                dismiss();
                 //用intent启动拨打电话
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 // The number is appended as is; a null phone gives "tel:null".

@@ -219,7 +219,7 @@ public class JoinSchoolActivity extends BaseActivity<SnBindPresenter> implements
         }
 
         XPopup.Builder builder = new XPopup.Builder(this);
-        builder.j(true);
+        builder.hasShadowBg(true);
         builder.asCustom(campusPopup);
         campusPopup.show();
     }
@@ -238,7 +238,7 @@ public class JoinSchoolActivity extends BaseActivity<SnBindPresenter> implements
         }
 
         XPopup.Builder builder = new XPopup.Builder(this);
-        builder.j(true);
+        builder.hasShadowBg(true);
         builder.asCustom(gradePopup);
         gradePopup.show();
     }
@@ -257,7 +257,7 @@ public class JoinSchoolActivity extends BaseActivity<SnBindPresenter> implements
         }
 
         XPopup.Builder builder = new XPopup.Builder(this);
-        builder.j(true);
+        builder.hasShadowBg(true);
         builder.asCustom(classPopup);
         classPopup.show();
     }

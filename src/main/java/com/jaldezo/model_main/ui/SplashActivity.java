@@ -65,7 +65,7 @@ public class SplashActivity extends BaseActivity<VersionPresenter> implements Er
         if (!NetworkUtils.isConnected()) {
             // 网络错误
             XPopup.Builder builder = new XPopup.Builder(this);
-            builder.i(false);
+            builder.dismissOnTouchOutside(false);
             BasePopupView view = new ConfirmPopupView(this, new ConfirmPopupView.ConfirmCallback() {
                 @Override
                 public void onCancel() {
@@ -79,15 +79,15 @@ public class SplashActivity extends BaseActivity<VersionPresenter> implements Er
                 }
             }, getString(R.string.net_available_tips), getString(com.jaldezo.model_mine.R.string.exit),
                     getString(com.jaldezo.model_mine.R.string.set_up));
-            builder.d(view);
-            view.G();
+            builder.asCustom(view);
+            view.show();
             return;
         }
 
         // 协议
             if (PrefStore.getInstance().getBoolean("protocol", true)) {
                 XPopup.Builder builder = new XPopup.Builder(this);
-                builder.i(false);
+                builder.dismissOnTouchOutside(false);
                 BasePopupView view = new ProtocolPopupView(this, new ConfirmPopupView.ConfirmCallback() {
                     @Override
                     public void onCancel() {
@@ -102,8 +102,8 @@ public class SplashActivity extends BaseActivity<VersionPresenter> implements Er
                         presenter.checkVersion();
                     }
                 });
-                builder.d(view);
-                view.G();
+                builder.asCustom(view);
+                view.show();
             } else
                 presenter.checkVersion();
 

@@ -27,7 +27,7 @@ import com.jaldezo.model_mine.R;
 import com.jaldezo.model_mine.widget.AccountMsgPopup;
 
 import com.blankj.utilcode.util.RegexUtils;
-import d.p.b.c.h_2;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 import app.util.UserSession;
 import app.util.CommonUtils;
 import app.util.GlideImageEngine;
@@ -132,14 +132,14 @@ public class AddNumActivity extends BaseActivity<ProfilePresenter> implements Us
         // popup callback fires. A null result closes at once.
         if(userBean != null){
             XPopup.Builder builder = new XPopup.Builder(this);
-            builder.setPopupCallback(new h_2(){
+            builder.setPopupCallback(new SimpleCallback(){
                 @Override
-                public void f(BasePopupView popupView) {
+                public void onDismiss(BasePopupView popupView) {
                     closeActivity();
                 }
             });
-            builder.i(Boolean.FALSE);
-            builder.k(true);
+            builder.dismissOnTouchOutside(Boolean.FALSE);
+            builder.isDestroyOnDismiss(true);
             BasePopupView popup = new AccountMsgPopup(this, userBean);
             builder.asCustom(popup);
             popup.show();

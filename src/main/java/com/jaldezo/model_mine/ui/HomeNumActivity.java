@@ -98,7 +98,7 @@ public class HomeNumActivity extends BaseActivity<FamilyPresenter> implements Fa
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         final XPopup.Builder builder = new XPopup.Builder(this);
-        builder.i(false);
+        builder.dismissOnTouchOutside(false);
         ConfirmPopupView dialog = new ConfirmPopupView(this, new ConfirmPopupView.ConfirmCallback() {
             @Override
             public void onConfirm() {
@@ -113,8 +113,8 @@ public class HomeNumActivity extends BaseActivity<FamilyPresenter> implements Fa
 
             }
         }, getString(R.string.delete_num_tips), getString(R.string.cancel), getString(R.string.sure));
-        builder.d(dialog);
-        dialog.G();
+        builder.asCustom(dialog);
+        dialog.show();
     }
 
     @Override

@@ -327,8 +327,8 @@ public class MineFragment extends BaseFragment<UserPresenter> implements ActionV
                 // 执行退出登录操作
                 loadUserInfo();
             });
-            builder.d(view);
-            view.G();
+            builder.asCustom(view);
+            view.show();
         } else if (v.getId() == R.id.feedback_tv || v.getId() == R.id.tea_feedback_tv) {
             //留言反馈
             ARouter.getInstance().build("/mine/feedback").navigation();
@@ -339,14 +339,14 @@ public class MineFragment extends BaseFragment<UserPresenter> implements ActionV
             // The role popup is anchored to the tag and uses this fragment as its item listener.
             // onItemClick handles the popup's TypeAdapter clicks.
             XPopup.Builder builder = new XPopup.Builder(getContext());
-            builder.k(true);
-            builder.l(20);
-            builder.m(-20);
-            builder.j(false);
-            builder.g(v);
+            builder.isDestroyOnDismiss(true);
+            builder.offsetX(20);
+            builder.offsetY(-20);
+            builder.hasShadowBg(false);
+            builder.atView(v);
             BasePopupView view = new CustomAttachPopup(this.activity, this);
-            builder.d(view);
-            view.G();
+            builder.asCustom(view);
+            view.show();
         } else if (v.getId() == R.id.my_notice) {
             // my_notice sends TYPE_KEY 200 and my_home_work sends 201, both to the same route.
             ARouter.getInstance().build("/mine/teach_notice").withInt("TYPE_KEY", 200).navigation();

@@ -102,7 +102,7 @@ public class MyFileActivity extends BaseActivity<ApiPresenter> implements Loadin
                             }
                         });
                     }
-                },getString(R.string.delete_all_file),getString(R.string.cancel), getString(R.string.sure)).G();
+                },getString(R.string.delete_all_file),getString(R.string.cancel), getString(R.string.sure)).show();
             }
         });
     }

@@ -109,7 +109,7 @@ public class NoticeListActivity extends BaseActivity<MessageListPresenter> imple
         popup.setTitle(getString(R.string.notice_one));
         popup.setNegativeText(getString(R.string.cancel));
         popup.setConfirmText(getString(R.string.sure));
-        popup.G();
+        popup.show();
     }
 
     @Override
@@ -213,9 +213,9 @@ public class NoticeListActivity extends BaseActivity<MessageListPresenter> imple
                             public void onCancel() {
                             }
                         }, getString(R.string.notice_all), getString(R.string.cancel), getString(R.string.sure));
-                new XPopup.Builder(NoticeListActivity.this).i(false)
-                        .d(popupView);
-                popupView.G();
+                new XPopup.Builder(NoticeListActivity.this).dismissOnTouchOutside(false)
+                        .asCustom(popupView);
+                popupView.show();
             }
         });
 

@@ -566,7 +566,7 @@ public class ReleaseNoticeActivity extends BaseActivity<ClassroomPresenter> impl
         if (v.getId() == R.id.grade_tv) {
             if (gradeList != null) {
                 XPopup.Builder builder = new XPopup.Builder(this);
-                builder.g(gradeView);
+                builder.atView(gradeView);
                 BasePopupView popupView = new ReleaseTypeClassDialog(this, gradeList, new ReleaseTypeClassDialog.OnGradeSelectListener() {
                     @Override
                     public void onSelect(int index, String gradeName, int gradeid) {
@@ -601,14 +601,14 @@ public class ReleaseNoticeActivity extends BaseActivity<ClassroomPresenter> impl
                         }
                     }
                 }, 2);
-                builder.d(popupView);
-                popupView.G();
+                builder.asCustom(popupView);
+                popupView.show();
             }
 
         } else if (v.getId() == R.id.class_tv) {
             if (classList != null) {
                 XPopup.Builder builder = new XPopup.Builder(this);
-                builder.g(classView);
+                builder.atView(classView);
                 BasePopupView popupView = new ReleaseTypeClassDialog(this, classList, new ReleaseTypeClassDialog.OnClassroomSelectListener() {
                     @Override
                     public void onSelect(int classId, String className) {
@@ -621,12 +621,12 @@ public class ReleaseNoticeActivity extends BaseActivity<ClassroomPresenter> impl
                         presenter.loadRoleInfo(ReleaseNoticeActivity.this.classId);
                     }
                 }, 1);
-                builder.d(popupView);
-                popupView.G();
+                builder.asCustom(popupView);
+                popupView.show();
             }
         } else if (v.getId() == R.id.subject_tv && subjectList != null) {
             XPopup.Builder builder = new XPopup.Builder(this);
-            builder.g(subjectView);
+            builder.atView(subjectView);
             BasePopupView popupView = new ReleaseTypeClassDialog(this, subjectList, new ReleaseTypeClassDialog.OnSubjectSelectListener() {
                 @Override
                 public void onSelect(int index, String subjectName) {
@@ -634,8 +634,8 @@ public class ReleaseNoticeActivity extends BaseActivity<ClassroomPresenter> impl
                     ReleaseNoticeActivity.this.subjectName = subjectName;
                 }
             }, 3);
-            builder.d(popupView);
-            popupView.G();
+            builder.asCustom(popupView);
+            popupView.show();
         } else {
             ToastUtils.showLong(getResources().getString(R.string.no_subject));
         }

@@ -95,7 +95,7 @@ public class UnbindActivity extends BaseActivity<StudentListPresenter> implement
         view1.setTitle(getString(R.string.unbind_title));
         view1.setNegativeText(getString(R.string.cancel));
         view1.setConfirmText(getString(R.string.sure));
-        view1.G();
+        view1.show();
     }
 
     @Override

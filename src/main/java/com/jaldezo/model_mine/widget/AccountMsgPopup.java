@@ -51,8 +51,8 @@ public class AccountMsgPopup extends CenterPopupView implements View.OnClickList
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onCreate() {
+        super.onCreate();
         findViewById(R.id.save_tv).setOnClickListener(this);
         findViewById(R.id.close_iv).setOnClickListener(this);
         ConstraintLayout rootLayout = findViewById(R.id.root_layout);
@@ -91,7 +91,7 @@ public class AccountMsgPopup extends CenterPopupView implements View.OnClickList
                 }
             });
         } else if (view.getId() == R.id.close_iv) {
-            o();
+            dismiss();
         }
     }
 

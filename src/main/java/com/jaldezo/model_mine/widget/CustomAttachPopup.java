@@ -38,8 +38,8 @@ public class CustomAttachPopup extends AttachPopupView {
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onCreate() {
+        super.onCreate();
         RecyclerView rv= findViewById(R.id.id_rv);
         rv.setLayoutManager(new LinearLayoutManager(getContext()));
         // UserSession.getUser() must be non-null whenever this popup is built and its rows are
@@ -53,7 +53,7 @@ public class CustomAttachPopup extends AttachPopupView {
                 if (((PortBean) baseQuickAdapter.getData().get(i)).getId() != (UserSession.getUser().getId())) {
                     itemClickListener.onItemClick(baseQuickAdapter, view, i);
                 }
-                o();
+                dismiss();
             });
         }
         rv.setAdapter(adapter);

@@ -35,8 +35,8 @@ public class DeviceTimePopup extends BottomPopupView implements View.OnClickList
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onCreate() {
+        super.onCreate();
         initViews();
     }
 

@@ -21,8 +21,8 @@ public class SignOutDialog extends BottomPopupView implements View.OnClickListen
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onCreate() {
+        super.onCreate();
         findViewById(R.id.sign_out).setOnClickListener(this);
         findViewById(R.id.cancel).setOnClickListener(this);
     }
@@ -35,12 +35,12 @@ public class SignOutDialog extends BottomPopupView implements View.OnClickListen
     @Override
     public void onClick(View view) {
         // Any other click goes to the else branch, as does sign_out with a null listener. The
-        // listener runs before o().
+        // listener runs before dismiss().
         if (view.getId() == R.id.sign_out && listener != null) {
             listener.onClick();
-            o();
+            dismiss();
         } else {
-            o();
+            dismiss();
         }
 
     }

@@ -263,7 +263,7 @@ public class ChildMsgFragment extends BaseFragment<MessagePresenter>
             case 3017:
                 if (msgType == 1) {
                     if (popView != null) {
-                        popView.o();
+                        popView.dismiss();
                         ToastUtils.showShort("接收超时");
                     }
                 }
