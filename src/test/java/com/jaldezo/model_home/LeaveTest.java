@@ -57,7 +57,7 @@ public class LeaveTest {
     /** Picks a time on the screen's time picker: the wheels set to cal, then 确定. */
     private static void pickTime(HomeLeaveActivity leave, int field, Calendar cal) {
         Host.tap(leave, field);
-        leave.timePicker.A(cal);
+        leave.timePicker.setDate(cal);
         leave.timePicker.root.findViewById(R.id.btnSubmit).performClick();
         Host.idle(50);
     }

@@ -35,7 +35,8 @@ import app.util.UserSession;
 import app.api.SchoolApi;
 import app.presenter.LeaveSubmitPresenter;
 import app.view.VoidView;
-import d.e.a.f.a_2;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.blankj.utilcode.util.TimeUtils;
 
 import java.util.ArrayList;
@@ -68,7 +69,7 @@ public class HomeLeaveActivity extends BaseActivity<LeaveSubmitPresenter> implem
      * Replaced on every showTimePicker call, so the btnSubmit and btnCancel branches always act on
      * the most recently opened picker.
      */
-    public a_2 timePicker;
+    public TimePickerView timePicker;
     public Date startDate;
     public CustomBottomListPopupView typePopup;
 
@@ -187,10 +188,10 @@ public class HomeLeaveActivity extends BaseActivity<LeaveSubmitPresenter> implem
         } else if (v.getId() == R.id.btnSubmit) {
             // btnSubmit and btnCancel live in R.layout.pickerview_time; their clicks reach onClick
             // through the bind*PickerButtons methods.
-            timePicker.z();
-            timePicker.f();
+            timePicker.returnData();
+            timePicker.dismiss();
         } else if (v.getId() == R.id.btnCancel) {
-            timePicker.f();
+            timePicker.dismiss();
         }
     }
 
@@ -311,31 +312,31 @@ public class HomeLeaveActivity extends BaseActivity<LeaveSubmitPresenter> implem
     public final void showTimePicker(TextView tv, Calendar cal, Calendar endDate, int type) {
         //时间选择器
         if (type == 1) {
-            d.e.a.b.a_2 pvTime = new d.e.a.b.a_2(this, (date, v) -> {
+            TimePickerBuilder pvTime = new TimePickerBuilder(this, (date, v) -> {
                 onStartTimeSelected(type, tv, date, v);
 
             });
-            pvTime.g(new boolean[]{true, true, true, true, true, false})
+            pvTime.setType(new boolean[]{true, true, true, true, true, false})
                     .b(true)
-                    .e(R.layout.pickerview_time, this::bindStartPickerButtons)
-                    .d("年", "月", "日", ":", "", "");
-            timePicker = pvTime.a();
+                    .setLayoutRes(R.layout.pickerview_time, this::bindStartPickerButtons)
+                    .setLabel("年", "月", "日", ":", "", "");
+            timePicker = pvTime.build();
         } else {
-            d.e.a.b.a_2 pvTime2 = new d.e.a.b.a_2(this, (date, v) -> {
+            TimePickerBuilder pvTime = new TimePickerBuilder(this, (date, v) -> {
                 onEndTimeSelected(type, tv, date, v);
             });
-            pvTime2.g(new boolean[]{true, true, true, true, true, false})
+            pvTime.setType(new boolean[]{true, true, true, true, true, false})
                     .b(true)
-                    .e(R.layout.pickerview_time, this::bindEndPickerButtons)
-                    .d("年", "月", "日", ":", "", "")
-                    .c(cal)
-                    .f(cal, endDate);
-            timePicker = pvTime2.a();
+                    .setLayoutRes(R.layout.pickerview_time, this::bindEndPickerButtons)
+                    .setLabel("年", "月", "日", ":", "", "")
+                    .setDate(cal)
+                    .setRangDate(cal, endDate);
+            timePicker = pvTime.build();
         }
         if (cal != null) {
-            timePicker.A(cal);
+            timePicker.setDate(cal);
         }
-        timePicker.t();
+        timePicker.show();
     }
 
     private void bindStartPickerButtons(View v2) {

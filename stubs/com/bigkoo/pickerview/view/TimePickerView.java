@@ -1,5 +1,5 @@
-// Stand-in for Android-PickerView's TimePickerView (not served; obfuscated name as called): a dialog of date/time wheels.
-package d.e.a.f;
+// Stand-in for Android-PickerView's TimePickerView (not served): a dialog of date/time wheels.
+package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.contrarywind.view.WheelView;
 
 import java.util.ArrayList;
@@ -19,13 +20,13 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * 时间选择器：底部弹出的对话框，年月日时分秒滚轮限定在范围内；t() 显示，z() 把选中的时间交给监听器，f() 关闭。
+ * 时间选择器：底部弹出的对话框，年月日时分秒滚轮限定在范围内；show() 显示，returnData() 把选中的时间交给监听器，dismiss() 关闭。
  */
-public class a_2 {
+public class TimePickerView {
     /** 自定义布局里各列滚轮的 id 名 */
     private static final String[] WHEEL_IDS = {"year", "month", "day", "hour", "min", "second"};
 
-    public final d.e.a.b.a_2 options;
+    public final TimePickerBuilder options;
     public final View root;
     public final WheelView[] wheels = new WheelView[6];
     private final int[] values = new int[6];
@@ -35,7 +36,7 @@ public class a_2 {
     private final int[] hi = new int[6];
     private Dialog dialog;
 
-    public a_2(d.e.a.b.a_2 options) {
+    public TimePickerView(TimePickerBuilder options) {
         this.options = options;
         Context context = options.context;
         start = fields(options.startDate, new int[]{1900, 1, 1, 0, 0, 0});
@@ -79,7 +80,7 @@ public class a_2 {
             });
             wheels[k] = wheel;
         }
-        A(options.date != null ? options.date : Calendar.getInstance());
+        setDate(options.date != null ? options.date : Calendar.getInstance());
     }
 
     private View find(String idName) {
@@ -97,7 +98,7 @@ public class a_2 {
     }
 
     /** 设置选中的时间 */
-    public void A(Calendar date) {
+    public void setDate(Calendar date) {
         System.arraycopy(fields(date, values), 0, values, 0, 6);
         refresh();
     }
@@ -140,7 +141,7 @@ public class a_2 {
     }
 
     /** 把选中的时间交给监听器 */
-    public void z() {
+    public void returnData() {
         if (options.timeSelectListener != null) {
             Calendar c = Calendar.getInstance();
             c.clear();
@@ -149,8 +150,7 @@ public class a_2 {
         }
     }
 
-    /** 显示 */
-    public void t() {
+    public void show() {
         if (dialog == null) {
             dialog = new Dialog(options.context);
             if (root.getParent() instanceof ViewGroup) {
@@ -166,8 +166,7 @@ public class a_2 {
         dialog.show();
     }
 
-    /** 关闭 */
-    public void f() {
+    public void dismiss() {
         if (dialog != null) {
             dialog.dismiss();
         }

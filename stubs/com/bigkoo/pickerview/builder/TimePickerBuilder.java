@@ -1,14 +1,15 @@
-// Stand-in for Android-PickerView's TimePickerBuilder (not served; obfuscated name as called): time picker options.
-package d.e.a.b;
+// Stand-in for Android-PickerView's TimePickerBuilder (not served): time picker options.
+package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
 
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import java.util.Calendar;
 
-public class a_2 {
+public class TimePickerBuilder {
     public Context context;
     public OnTimeSelectListener timeSelectListener;
     /** 显示哪些列：年、月、日、时、分、秒 */
@@ -22,49 +23,49 @@ public class a_2 {
     public Calendar startDate;
     public Calendar endDate;
 
-    public a_2(Context context, OnTimeSelectListener listener) {
+    public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
         this.context = context;
         this.timeSelectListener = listener;
     }
 
     /** 显示哪些列（6 个：年月日时分秒） */
-    public a_2 g(boolean[] type) {
+    public TimePickerBuilder setType(boolean[] type) {
         this.type = type;
         return this;
     }
 
-    public a_2 b(boolean value) {
+    public TimePickerBuilder b(boolean value) {
         optionB = value;
         return this;
     }
 
     /** 自定义布局：其中 id 为 timepicker 的容器放滚轮，customListener 绑定布局里的按钮 */
-    public a_2 e(int layoutRes, CustomListener customListener) {
+    public TimePickerBuilder setLayoutRes(int layoutRes, CustomListener customListener) {
         this.layoutRes = layoutRes;
         this.customListener = customListener;
         return this;
     }
 
     /** 各列的单位文字 */
-    public a_2 d(String year, String month, String day, String hours, String mins, String seconds) {
+    public TimePickerBuilder setLabel(String year, String month, String day, String hours, String mins, String seconds) {
         labels = new String[]{year, month, day, hours, mins, seconds};
         return this;
     }
 
     /** 初始选中的时间 */
-    public a_2 c(Calendar date) {
+    public TimePickerBuilder setDate(Calendar date) {
         this.date = date;
         return this;
     }
 
     /** 可选的时间范围 */
-    public a_2 f(Calendar startDate, Calendar endDate) {
+    public TimePickerBuilder setRangDate(Calendar startDate, Calendar endDate) {
         this.startDate = startDate;
         this.endDate = endDate;
         return this;
     }
 
-    public d.e.a.f.a_2 a() {
-        return new d.e.a.f.a_2(this);
+    public TimePickerView build() {
+        return new TimePickerView(this);
     }
 }
