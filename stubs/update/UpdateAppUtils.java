@@ -1,6 +1,6 @@
-// Stand-in for UpdateAppUtils (not served), with the members as the callers write them: shows the
-// app's own update layout; its confirm button downloads the apk to the configured path and hands
-// it to the install listener, its cancel button asks the cancel listener.
+// Stand-in for UpdateAppUtils (not served): shows the app's own update layout; its confirm button
+// downloads the apk to the configured path and hands it to the install listener, its cancel button
+// asks the cancel listener.
 package update;
 
 import android.app.Activity;
@@ -14,8 +14,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-import k.a_2;
-import k.b_2;
+import model.UiConfig;
+import model.UpdateConfig;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -26,37 +26,33 @@ public class UpdateAppUtils {
     }
 
     public interface InitUiListener {
-        void onInitUpdateUi(View view, b_2 updateConfig, a_2 uiConfig);
+        void onInitUpdateUi(View view, UpdateConfig updateConfig, UiConfig uiConfig);
     }
 
     private static final UpdateAppUtils instance = new UpdateAppUtils();
     private String apkUrl;
-    private a_2 uiConfig = new a_2();
-    private b_2 updateConfig = new b_2();
+    private UiConfig uiConfig = new UiConfig();
+    private UpdateConfig updateConfig = new UpdateConfig();
     private BooleanListener installListener;
     private BooleanListener cancelListener;
     private InitUiListener initUiListener;
     public AlertDialog dialog;
 
-    /** getInstance */
-    public static UpdateAppUtils c() {
+    public static UpdateAppUtils getInstance() {
         return instance;
     }
 
-    /** apkUrl */
-    public UpdateAppUtils a(String url) {
+    public UpdateAppUtils apkUrl(String url) {
         apkUrl = url;
         return this;
     }
 
-    /** uiConfig */
-    public UpdateAppUtils l(a_2 config) {
+    public UpdateAppUtils uiConfig(UiConfig config) {
         uiConfig = config;
         return this;
     }
 
-    /** updateConfig */
-    public UpdateAppUtils n(b_2 config) {
+    public UpdateAppUtils updateConfig(UpdateConfig config) {
         updateConfig = config;
         return this;
     }
@@ -68,19 +64,19 @@ public class UpdateAppUtils {
     }
 
     /** cancel button */
-    public UpdateAppUtils i(BooleanListener listener) {
+    public UpdateAppUtils setCancelBtnClickListener(BooleanListener listener) {
         cancelListener = listener;
         return this;
     }
 
-    /** onInitUi; null clears it */
-    public UpdateAppUtils j(InitUiListener listener) {
+    /** null clears it */
+    public UpdateAppUtils setOnInitUiListener(InitUiListener listener) {
         initUiListener = listener;
         return this;
     }
 
-    /** update: show the dialog */
-    public void m() {
+    /** show the dialog */
+    public void update() {
         Activity activity = ActivityUtils.getTopActivity();
         View view = LayoutInflater.from(activity).inflate(uiConfig.customLayoutId, null);
         if (initUiListener != null) {
@@ -102,7 +98,7 @@ public class UpdateAppUtils {
     }
 
     private void download(Activity activity) {
-        File apk = new File(updateConfig.d(), updateConfig.c() + ".apk");
+        File apk = new File(updateConfig.getApkSavePath(), updateConfig.getApkSaveName() + ".apk");
         new Thread(() -> {
             try (Response response = new OkHttpClient().newCall(new Request.Builder().url(apkUrl).build()).execute()) {
                 apk.getParentFile().mkdirs();

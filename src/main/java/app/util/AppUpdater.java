@@ -24,6 +24,8 @@ import com.blankj.utilcode.util.SPUtils;
 import java.io.File;
 import java.util.List;
 
+import model.UiConfig;
+import model.UpdateConfig;
 import update.UpdateAppUtils;
 
 /**
@@ -51,7 +53,7 @@ public class AppUpdater {
     }
 
     public static void clearUpdateDialog() {
-        UpdateAppUtils.c().j(null);
+        UpdateAppUtils.getInstance().setOnInitUiListener(null);
     }
 
     /**
@@ -67,27 +69,27 @@ public class AppUpdater {
         if (!TextUtils.isEmpty(versionBean.getUrl())) {
             versionInfo = versionBean;
         }
-        k.a_2 configBuilder = new k.a_2();
-        k.b_2 updateBuilder = new k.b_2();
+        UiConfig configBuilder = new UiConfig();
+        UpdateConfig updateBuilder = new UpdateConfig();
 
-        updateBuilder.q(false);
-        updateBuilder.p(AppConfig.rootDir);
-        updateBuilder.o(AppUtils.getAppName()+"_"+versionInfo.getNew_version());
-        updateBuilder.r(versionInfo.getForce_update() == 1);
+        updateBuilder.setCheckWifi(false);
+        updateBuilder.setApkSavePath(AppConfig.rootDir);
+        updateBuilder.setApkSaveName(AppUtils.getAppName()+"_"+versionInfo.getNew_version());
+        updateBuilder.setForce(versionInfo.getForce_update() == 1);
 
-        configBuilder.v("CUSTOM");
-        configBuilder.u(R.layout.update_layout);
+        configBuilder.setUiType("CUSTOM");
+        configBuilder.setCustomLayoutId(R.layout.update_layout);
 
-        UpdateAppUtils utils =UpdateAppUtils.c();
+        UpdateAppUtils utils =UpdateAppUtils.getInstance();
 
         SPUtils.getInstance(context.getPackageName()).put("KEY_OF_SP_APK_PATH", "");
 
-        utils.l(configBuilder);
-        utils.a(versionInfo.getUrl());
-        utils.n(updateBuilder);
+        utils.uiConfig(configBuilder);
+        utils.apkUrl(versionInfo.getUrl());
+        utils.updateConfig(updateBuilder);
         utils.k(() -> {
-            String apkPath = updateBuilder.d() + "/" +
-                    updateBuilder.c() + ".apk";
+            String apkPath = updateBuilder.getApkSavePath() + "/" +
+                    updateBuilder.getApkSaveName() + ".apk";
             if (FileUtils.isFileExists(apkPath)) {
                 return installApk(context, FileUtils.getFileByPath(apkPath));
             } else {
@@ -98,7 +100,7 @@ public class AppUpdater {
             }
         });
 
-        utils.i(() -> {
+        utils.setCancelBtnClickListener(() -> {
             if (versionInfo.getForce_update() == 1) {
                 ActivityUtils.finishAllActivities();
             } else {
@@ -108,12 +110,12 @@ public class AppUpdater {
             return false;
         });
 
-        utils.j((uiData, update, ui) -> {
+        utils.setOnInitUiListener((uiData, update, ui) -> {
             ((TextView) uiData.findViewById(R.id.btn_update_cancel)).setText(context.getString(R.string.cancel));
             uiData.findViewById(R.id.btn_update_cancel).setVisibility(View.VISIBLE);
             ((TextView) uiData.findViewById(R.id.tv_sersion)).setText(versionInfo.getNew_version());
         });
-        utils.m();
+        utils.update();
 
     }
 
