@@ -1,6 +1,5 @@
 // Stand-in for MMKV (the real one is native code only and can't load on a JVM): the same
-// key-value store over the application's SharedPreferences, with the members as the callers
-// write them.
+// key-value store over the application's SharedPreferences.
 package com.tencent.mmkv;
 
 import android.app.Application;
@@ -15,8 +14,7 @@ public class MMKV {
         this.prefs = prefs;
     }
 
-    /** defaultMMKV */
-    public static synchronized MMKV h() {
+    public static synchronized MMKV defaultMMKV() {
         Application app = currentApplication();
         if (defaultInstance == null || defaultInstance.app != app) {
             defaultInstance = new MMKV(app.getSharedPreferences("mmkv.default", Context.MODE_PRIVATE));
@@ -36,33 +34,27 @@ public class MMKV {
         }
     }
 
-    /** decodeBool */
-    public boolean c(String key, boolean def) {
+    public boolean decodeBool(String key, boolean def) {
         return prefs.getBoolean(key, def);
     }
 
-    /** decodeInt */
-    public int d(String key, int def) {
+    public int decodeInt(String key, int def) {
         return prefs.getInt(key, def);
     }
 
-    /** decodeString */
-    public String e(String key, String def) {
+    public String decodeString(String key, String def) {
         return prefs.getString(key, def);
     }
 
-    /** encode(String, int) */
-    public boolean i(String key, int value) {
+    public boolean encode(String key, int value) {
         return prefs.edit().putInt(key, value).commit();
     }
 
-    /** encode(String, String) */
-    public boolean j(String key, String value) {
+    public boolean encode(String key, String value) {
         return prefs.edit().putString(key, value).commit();
     }
 
-    /** encode(String, boolean) */
-    public boolean l(String key, boolean value) {
+    public boolean encode(String key, boolean value) {
         return prefs.edit().putBoolean(key, value).commit();
     }
 

@@ -11,7 +11,7 @@ public class PrefStore {
      * kv is static and assigned here, so it is set only once the first instance exists.
      */
     public PrefStore() {
-        kv = MMKV.h();
+        kv = MMKV.defaultMMKV();
     }
 
 
@@ -27,7 +27,7 @@ public class PrefStore {
     }
 
     public boolean getBoolean(String key, boolean def) {
-        return kv.c(key, def);
+        return kv.decodeBool(key, def);
     }
 
     /**
@@ -38,7 +38,7 @@ public class PrefStore {
     }
 
     public int getInt(String key, int def) {
-        return kv.d(key, def);
+        return kv.decodeInt(key, def);
     }
 
 
@@ -56,11 +56,11 @@ public class PrefStore {
 
 
     public String getStringOrDefault(String key, String def) {
-        return kv.e(key, def);
+        return kv.decodeString(key, def);
     }
 
     public void putBoolean(String key, boolean value) {
-        kv.l(key, value);
+        kv.encode(key, value);
 
     }
 
@@ -70,11 +70,11 @@ public class PrefStore {
     }
 
     public void putInt(String key, int value) {
-        kv.i(key, value);
+        kv.encode(key, value);
     }
 
     public void putString(String key, String value) {
-        kv.j(key, value);
+        kv.encode(key, value);
     }
 
     public void remove(String key) {
