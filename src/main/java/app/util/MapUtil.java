@@ -205,12 +205,12 @@ public class MapUtil {
                     //初始化定位参数
                     locationOption = new AMapLocationClientOption();
                     //设置定位回调监听
-                    locationClient.c(locationCallback);
+                    locationClient.setLocationListener(locationCallback);
                     //设置定位模式为AMapLocationMode.Hight_Accuracy，高精度模式。
                     locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
                     locationClient.setLocationOption(locationOption);
                     // 启动定位
-                    locationClient.e();
+                    locationClient.startLocation();
                 }
             }
 
@@ -219,8 +219,8 @@ public class MapUtil {
                 // Clearing the client lets the next activate build a new one.
                 locationListener = null;
                 if (locationClient != null) {
-                    locationClient.f();
-                    locationClient.b();
+                    locationClient.stopLocation();
+                    locationClient.onDestroy();
                 }
                 locationClient = null;
             }
@@ -483,8 +483,8 @@ public class MapUtil {
      */
     public void stopLocation() {
         if (locationClient != null) {
-            locationClient.f();
-            locationClient.b();
+            locationClient.stopLocation();
+            locationClient.onDestroy();
             locationClient = null;
         }
     }

@@ -10,8 +10,7 @@ import java.util.List;
 
 /**
  * The device's location is the setting {@link #fakeLocation}; a test or the start command sets it
- * (null: no fix ever arrives). Member names are as the callers write them: c = setLocationListener,
- * e = startLocation, f = stopLocation, b = onDestroy.
+ * (null: no fix ever arrives).
  */
 public class AMapLocationClient {
 
@@ -36,38 +35,38 @@ public class AMapLocationClient {
         return location;
     }
 
-    /** setLocationListener: adds a listener (a client can have several). */
-    public void c(AMapLocationListener listener) {
+    /** Adds a listener (a client can have several). */
+    public void setLocationListener(AMapLocationListener listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
         }
     }
 
-    /** Same as c: adds a listener. */
+    /** Same as setLocationListener: adds a listener. */
     public void setOnLocationListener(AMapLocationListener listener) {
-        c(listener);
+        setLocationListener(listener);
     }
 
     public void setLocationOption(AMapLocationClientOption option) {
         this.option = option;
     }
 
-    /** startLocation: the fix is posted to the main thread and reaches every listener then. */
-    public void e() {
+    /** The fix is posted to the main thread and reaches every listener then. */
+    public void startLocation() {
         started = true;
         mainHandler.removeCallbacks(report);
         mainHandler.post(report);
     }
 
-    /** stopLocation: a fix not yet delivered is dropped. */
-    public void f() {
+    /** A fix not yet delivered is dropped. */
+    public void stopLocation() {
         started = false;
         mainHandler.removeCallbacks(report);
     }
 
-    /** onDestroy: stops and forgets the listeners. */
-    public void b() {
-        f();
+    /** Stops and forgets the listeners. */
+    public void onDestroy() {
+        stopLocation();
         listeners.clear();
     }
 
