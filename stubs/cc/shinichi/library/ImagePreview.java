@@ -1,4 +1,4 @@
-// Stand-in for BigImageViewPager's ImagePreview (not served): collects images and index; K() opens ImagePreviewActivity.
+// Stand-in for BigImageViewPager's ImagePreview (not served): collects images and index; start() opens ImagePreviewActivity.
 package cc.shinichi.library;
 
 import android.app.Activity;
@@ -27,23 +27,13 @@ public class ImagePreview {
         return instance;
     }
 
-    /** 同 getInstance */
-    public static ImagePreview l() {
-        return getInstance();
-    }
-
     public ImagePreview setContext(Context context) {
         this.context = context;
         return this;
     }
 
-    /** 同 setContext */
-    public ImagePreview F(Context context) {
-        return setContext(context);
-    }
-
     /** 只预览一张图 */
-    public ImagePreview G(String image) {
+    public ImagePreview setImage(String image) {
         return setImageList(Collections.singletonList(image));
     }
 
@@ -52,13 +42,8 @@ public class ImagePreview {
         return this;
     }
 
-    /** 同 setImageList */
-    public ImagePreview H(List<String> images) {
-        return setImageList(images);
-    }
-
     /** 从第几张开始 */
-    public ImagePreview I(int index) {
+    public ImagePreview setIndex(int index) {
         this.index = index;
         return this;
     }
@@ -69,7 +54,7 @@ public class ImagePreview {
     }
 
     /** 打开预览页；打开后清空设置，下次预览重新设置 */
-    public void K() {
+    public void start() {
         if (context == null || imageList.isEmpty()) {
             return;
         }

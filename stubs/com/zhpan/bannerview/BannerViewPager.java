@@ -67,7 +67,7 @@ public class BannerViewPager<T> extends FrameLayout {
     public void setLifecycleRegistry(Lifecycle lifecycle) {
         lifecycle.addObserver((LifecycleEventObserver) (source, event) -> {
             if (event == Lifecycle.Event.ON_PAUSE || event == Lifecycle.Event.ON_DESTROY) {
-                E();
+                stopLoop();
             }
         });
     }
@@ -77,7 +77,7 @@ public class BannerViewPager<T> extends FrameLayout {
     }
 
     /** 建立页面 */
-    public void e() {
+    public void create() {
         viewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
@@ -92,8 +92,8 @@ public class BannerViewPager<T> extends FrameLayout {
             @NonNull
             @Override
             public Object instantiateItem(@NonNull ViewGroup container, int position) {
-                View page = LayoutInflater.from(getContext()).inflate(adapter.d(0), container, false);
-                adapter.b(new BaseViewHolder<>(page), data.get(position), position, data.size());
+                View page = LayoutInflater.from(getContext()).inflate(adapter.getLayoutId(0), container, false);
+                adapter.bindData(new BaseViewHolder<>(page), data.get(position), position, data.size());
                 page.setOnClickListener(v -> {
                     if (pageClickListener != null) {
                         pageClickListener.onPageClick(v, position);
@@ -116,7 +116,7 @@ public class BannerViewPager<T> extends FrameLayout {
     }
 
     /** 换成新的数据，从第一页开始 */
-    public void x(List<T> list) {
+    public void refreshData(List<T> list) {
         data.clear();
         if (list != null) {
             data.addAll(list);
@@ -126,26 +126,26 @@ public class BannerViewPager<T> extends FrameLayout {
             viewPager.setCurrentItem(0, false);
         }
         if (data.size() > 1) {
-            D();
+            startLoop();
         }
     }
 
     /** 开始轮播 */
-    public void D() {
-        E();
+    public void startLoop() {
+        stopLoop();
         looping = true;
         handler.postDelayed(turnPage, INTERVAL);
     }
 
     /** 停止轮播 */
-    public void E() {
+    public void stopLoop() {
         looping = false;
         handler.removeCallbacks(turnPage);
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        E();
+        stopLoop();
         super.onDetachedFromWindow();
     }
 }

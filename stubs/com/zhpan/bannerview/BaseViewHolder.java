@@ -11,7 +11,7 @@ public class BaseViewHolder<T> {
     }
 
     /** 按 id 找页面里的 View */
-    public View a(int id) {
+    public View findViewById(int id) {
         return itemView.findViewById(id);
     }
 }

@@ -21,16 +21,16 @@ public class BannerAdapter extends BaseBannerAdapter<HomeIndexBean.BannerBean> {
      * Every view type uses item_banner.
      */
     @Override
-    public int d(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_banner;
     }
 
     @Override
-    public void b(BaseViewHolder<HomeIndexBean.BannerBean> holder, HomeIndexBean.BannerBean data, int position, int pageSize) {
+    public void bindData(BaseViewHolder<HomeIndexBean.BannerBean> holder, HomeIndexBean.BannerBean data, int position, int pageSize) {
         // Loads with the Context given at construction. Each page shows the banner's image_url in
         // banner_image.
         Glide.with(context).
                 load(data.getImage_url()).
-                into((ImageView) holder.a(R.id.banner_image));
+                into((ImageView) holder.findViewById(R.id.banner_image));
     }
 }

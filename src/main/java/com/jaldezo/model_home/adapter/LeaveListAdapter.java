@@ -210,12 +210,12 @@ public class LeaveListAdapter extends BaseAdapter<LeaveBean.DataDTO.ListDTO> {
                         public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                             // Opens the preview at the tapped index over the image URLs the row now
                             // shows (the adapter is reused by recycled rows).
-                            ImagePreview preview = ImagePreview.l();
-                            preview.F(mContext);
-                            preview.I(position);
-                            preview.H(adapter.getData());
+                            ImagePreview preview = ImagePreview.getInstance();
+                            preview.setContext(mContext);
+                            preview.setIndex(position);
+                            preview.setImageList(adapter.getData());
                             preview.J(true);
-                            preview.K();
+                            preview.start();
                         }
                     });
                 }

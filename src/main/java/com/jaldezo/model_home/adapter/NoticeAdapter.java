@@ -90,13 +90,13 @@ public class NoticeAdapter extends BaseAdapter<MsgBean> {
                     imageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                         @Override
                         public void onItemClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
-                            ImagePreview preview = ImagePreview.l();
-                            preview.F(mContext);
-                            preview.I(position);
+                            ImagePreview preview = ImagePreview.getInstance();
+                            preview.setContext(mContext);
+                            preview.setIndex(position);
                             // the strip is reused by recycled rows: preview what it shows now
-                            preview.H(adapter.getData());
+                            preview.setImageList(adapter.getData());
                             preview.J(true);
-                            preview.K();
+                            preview.start();
                         }
                     });
                 }

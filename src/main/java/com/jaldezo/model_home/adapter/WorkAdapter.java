@@ -92,12 +92,12 @@ public class WorkAdapter extends BaseAdapter<ChildSubjectTaskBean.DataDTO.ListDT
         imageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter l, View v, int position) {
-                ImagePreview preview = ImagePreview.l();
-                preview.F(mContext);
-                preview.I(position);
-                preview.H(imageUrls);
+                ImagePreview preview = ImagePreview.getInstance();
+                preview.setContext(mContext);
+                preview.setIndex(position);
+                preview.setImageList(imageUrls);
                 preview.J(true);
-                preview.K();
+                preview.start();
             }
         });
     }

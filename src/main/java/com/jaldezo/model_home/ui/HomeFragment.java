@@ -365,7 +365,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeInd
         bannerPager.setAdapter(bannerAdapter);
         bannerPager.setOnPageClickListener((view1, position) -> onBannerClick(view1, position));
 
-        bannerPager.e();
+        bannerPager.create();
 
         teacherRecycler = view.findViewById(R.id.teacher_smart_rv);
         GridLayoutManager manager = new GridLayoutManager(activity, 4);
@@ -568,7 +568,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeInd
         //初始化老师数据
         if (UserSession.isTeacher()) {
 
-            bannerPager.x(indexBean.getIndeximglist());
+            bannerPager.refreshData(indexBean.getIndeximglist());
             if (null != indexBean.getPupilsignin()) {
                 normalNumView.setText(String.valueOf(indexBean.getPupilsignin().getNormalNum()));
                 lateNumView.setText(String.valueOf(indexBean.getPupilsignin().getLateNum()));
@@ -811,7 +811,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeInd
             marqueeView.stop();
         }
         if (bannerPager != null) {
-            bannerPager.E();
+            bannerPager.stopLoop();
         }
     }
 
@@ -824,7 +824,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeInd
             marqueeView.start();
         }
         if (bannerPager != null && bannerPager.getData().size() > 1) {
-            bannerPager.D();
+            bannerPager.startLoop();
         }
     }
 

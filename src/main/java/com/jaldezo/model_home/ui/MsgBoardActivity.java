@@ -432,12 +432,12 @@ public class MsgBoardActivity extends BaseActivity<NoticePresenter> implements N
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // 图片预览
-        ImagePreview imagePreview = ImagePreview.l();
-        imagePreview.F(this);
-        imagePreview.I(0);
-        imagePreview.H(Collections.singletonList(msgAdapter.getData().get(position).getImgurl()));
+        ImagePreview imagePreview = ImagePreview.getInstance();
+        imagePreview.setContext(this);
+        imagePreview.setIndex(0);
+        imagePreview.setImageList(Collections.singletonList(msgAdapter.getData().get(position).getImgurl()));
         imagePreview.J(false);
-        imagePreview.K();
+        imagePreview.start();
     }
 
     @Override

@@ -320,11 +320,11 @@ public class NoticeDetailsActivity extends BaseActivity<NoticeDetailPresenter> i
         // Only image items open the preview, which starts at the tapped index over the whole
         // imageUrls list.
         if (adapter instanceof NoticeImageAdapter) {
-            ImagePreview.l().F(this)
-                    .I(position)
-                    .H(imageUrls)// 数据源为List<String>
+            ImagePreview.getInstance().setContext(this)
+                    .setIndex(position)
+                    .setImageList(imageUrls)// 数据源为List<String>
                     .J(true)
-                    .K();
+                    .start();
         }
     }
 

@@ -250,11 +250,11 @@ public class ScheduleActivity extends BaseActivity<ClassPresenter> implements St
             // A preview is only offered while a URL is known. Switching class or student empties
             // the URL.
             if (!TextUtils.isEmpty(scheduleImageUrl)) {
-                ImagePreview preview1 = ImagePreview.l();
-                preview1.F(ScheduleActivity.this);
-                preview1.H(Collections.singletonList(scheduleImageUrl));
+                ImagePreview preview1 = ImagePreview.getInstance();
+                preview1.setContext(ScheduleActivity.this);
+                preview1.setImageList(Collections.singletonList(scheduleImageUrl));
                 preview1.J(true);
-                preview1.K();
+                preview1.start();
             }
         } else if (v.getId() == R.id.grade_tv) {
             // The grade popup needs the grade data parsed in showSuccess.

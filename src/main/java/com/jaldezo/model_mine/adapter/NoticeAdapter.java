@@ -165,7 +165,7 @@ public class NoticeAdapter extends BaseAdapter<MsgBean> {
         imageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ImagePreview.getInstance().setContext(mContext).I(position).setImageList(images).J(true).K();
+                ImagePreview.getInstance().setContext(mContext).setIndex(position).setImageList(images).J(true).start();
             }
         });
     }

@@ -222,7 +222,7 @@ public class FeedbackActivity extends BaseActivity<LeaveMsgPresenter> implements
         if (view.getId() == R.id.pic_msg) {
             // Only taps on the picture view open a preview, and the preview uses the tapped
             // message's URL.
-            ImagePreview.l().F(this).G(((LeaveMsgBean) adapter.getData().get(position)).getMsgUrl()).K();
+            ImagePreview.getInstance().setContext(this).setImage(((LeaveMsgBean) adapter.getData().get(position)).getMsgUrl()).start();
         }
     }
 }
