@@ -52,7 +52,7 @@ public class UriPathResolver {
      */
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public static String getPath(Context context, Uri uri) {
-        final boolean above19 = Build.VERSION.SDK_INT >= 19;
+        final boolean above19 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
         //1-根据文件路径uri如 content://com.android.providers.downloads.documents/document/2311
         if (above19 && DocumentsContract.isDocumentUri(context, uri)) {
             if (isExternalStorageDocument(uri)) {

@@ -140,7 +140,7 @@ public class UserPresenter extends ApiPresenter<ActionView, ApiService> {
                             if (UserSession.isTeacher()) {
                                 List<ClassBean> classBeans = JsonUtils.convertToList(jsonObject.get("teacherpositionList"), ClassBean.class);
                                 userBean.setTeacher2class(classBeans);
-                                getView().onCancel2();
+                                getView().onSwitchIdentitySuccess();
                             } else {
                                 List<StuBean> stuBeans = JsonUtils.convertToList(jsonObject.get("stu"), StuBean.class);
                                 // A non-teacher with no students gets onLoadMore. The user is
@@ -166,7 +166,7 @@ public class UserPresenter extends ApiPresenter<ActionView, ApiService> {
                                     // For non-teachers addStu must be present; if it is absent,
                                     // get returns null and getAsBoolean throws.
                                     userBean.setAddStu(jsonObject.get("addStu").getAsBoolean());
-                                    getView().onCancel2();
+                                    getView().onSwitchIdentitySuccess();
                                 }
                             }
                             // portList is optional. When it is absent the bean's port list stays
@@ -235,7 +235,7 @@ public class UserPresenter extends ApiPresenter<ActionView, ApiService> {
     }
 
     /**
-     * Success, error and the showMessage path all call onRefresh2, so the view moves on whatever
+     * Success, error and the showMessage path all call onSignedOut, so the view moves on whatever
      * the server answers.
      */
     public void logout() {
@@ -246,18 +246,18 @@ public class UserPresenter extends ApiPresenter<ActionView, ApiService> {
                 .subscribe(new BaseObserver<RBaseResponse<Object>>(getView()) {
                     @Override
                     public void showMessage(RBaseResponse<Object> response) {
-                        getView().onRefresh2();
+                        getView().onSignedOut();
                     }
 
                     @Override
                     public void onSuccess(RBaseResponse<Object> response) {
-                        getView().onRefresh2();
+                        getView().onSignedOut();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        getView().onRefresh2();
+                        getView().onSignedOut();
                     }
                 });
     }

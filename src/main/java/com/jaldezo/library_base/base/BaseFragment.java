@@ -37,7 +37,7 @@ public abstract class BaseFragment<P extends ApiPresenter> extends Fragment {
         }
     }
 
-    public abstract void initPresenter2();
+    public abstract void initPresenter();
     public abstract int getLayoutId();
 
     @Override
@@ -72,11 +72,11 @@ public abstract class BaseFragment<P extends ApiPresenter> extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the view to container.
-        // initPresenter2 must set presenter or checkPresenter throws. initView runs before
+        // initPresenter must set presenter or checkPresenter throws. initView runs before
         // onViewCreated, so CREATE_VIEW is emitted after it.
         rootView = inflater.inflate(getLayoutId(), container, false);
         //初始化Presenter
-        initPresenter2();
+        initPresenter();
         //实现后就可以直接使用 presenter
         checkPresenter();
         //绑定控件事件

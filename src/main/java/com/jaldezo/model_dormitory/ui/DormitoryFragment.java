@@ -41,7 +41,7 @@ public class DormitoryFragment extends BaseFragment<BasePresenter> implements Ba
     }
 
     @Override
-    public void initPresenter2() {
+    public void initPresenter() {
         presenter = new BasePresenter(activity, this, BaseModel.class);
     }
 

@@ -107,7 +107,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeInd
     public ViewPagerForScrollView funPager;
 
     @Override
-    public void initPresenter2() {
+    public void initPresenter() {
         presenter = new HomePresenter(activity, this, SchoolApi.class);
         // Registered here and unregistered in onDestroy. The isRegistered check there keeps the
         // second call from failing.

@@ -154,7 +154,7 @@ public class LocalFragment extends BaseFragment<TeacherClassPresenter> implement
     }
 
     @Override
-    public void initPresenter2() {
+    public void initPresenter() {
         presenter = new TeacherClassPresenter(activity, this);
         EventBus.getDefault().register(this);
         user = UserSession.getUser();

@@ -120,7 +120,7 @@ public class TeacherLocalFragment extends BaseFragment<TeacherClassPresenter> im
         return R.layout.fragment_teacher_local;
     }
     @Override
-    public void initPresenter2() {
+    public void initPresenter() {
         presenter = new TeacherClassPresenter(activity, this);
          user = UserSession.getUser();
     }

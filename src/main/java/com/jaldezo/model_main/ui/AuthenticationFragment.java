@@ -53,7 +53,7 @@ public class AuthenticationFragment extends BaseFragment<IdCardPresenter> implem
 
     /**
      * Type travels in the arguments bundle, so it survives fragment recreation and is read back in
-     * initPresenter2.
+     * initPresenter.
      */
     public static AuthenticationFragment newInstance(int type) {
         AuthenticationFragment fragment = new AuthenticationFragment();
@@ -78,7 +78,7 @@ public class AuthenticationFragment extends BaseFragment<IdCardPresenter> implem
     }
 
     @Override
-    public void initPresenter2() {
+    public void initPresenter() {
         // Missing "type" key gives 1. With no arguments at all, type stays 0 and matches no mode.
         if (getArguments() != null)
             type = getArguments().getInt("type", 1);

@@ -89,7 +89,7 @@ public class MineFragment extends BaseFragment<UserPresenter> implements ActionV
     }
 
     @Override
-    public void initPresenter2() {
+    public void initPresenter() {
         presenter = new UserPresenter(this.activity, this, ApiService.class);
         EventBus.getDefault().register(this);
     }
@@ -409,7 +409,7 @@ public class MineFragment extends BaseFragment<UserPresenter> implements ActionV
     }
 
     @Override
-    public void onCancel2() {
+    public void onSwitchIdentitySuccess() {
        ARouter.getInstance().build("/main/main").navigation();
     }
 
@@ -424,7 +424,7 @@ public class MineFragment extends BaseFragment<UserPresenter> implements ActionV
     }
 
     @Override
-    public void onRefresh2() {
+    public void onSignedOut() {
         // Sign-out clears the push tags with sequence 0 and wipes the session before the login
         // route opens.
         JPushInterface.cleanTags(this.activity, 0);

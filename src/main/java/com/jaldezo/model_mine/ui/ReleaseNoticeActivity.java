@@ -569,9 +569,9 @@ public class ReleaseNoticeActivity extends BaseActivity<ClassroomPresenter> impl
                 builder.atView(gradeView);
                 BasePopupView popupView = new ReleaseTypeClassDialog(this, gradeList, new ReleaseTypeClassDialog.OnGradeSelectListener() {
                     @Override
-                    public void onSelect(int index, String gradeName, int gradeid) {
+                    public void onSelect(int id, String gradeName, int position) {
                         gradeView.setText(gradeName);
-                        gradeId = index;
+                        gradeId = id;
                         // The previous class belongs to the old grade, so classId returns to 0
                         // until classes for the new grade arrive.
                         classId = 0;

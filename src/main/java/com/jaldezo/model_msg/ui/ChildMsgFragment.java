@@ -81,7 +81,7 @@ public class ChildMsgFragment extends BaseFragment<MessagePresenter>
 
 
     @Override
-    public void initPresenter2() {
+    public void initPresenter() {
         if (getArguments() != null) {
             msgType = getArguments().getInt("msg_type", 1);
         }

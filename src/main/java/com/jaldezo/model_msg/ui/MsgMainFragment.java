@@ -44,7 +44,7 @@ public class MsgMainFragment extends BaseFragment<MarkAllReadPresenter> implemen
 
 
     @Override
-    public void initPresenter2() {
+    public void initPresenter() {
         presenter = new MarkAllReadPresenter(activity, this, MessageService.class);
         EventBus.getDefault().register(this);
     }
