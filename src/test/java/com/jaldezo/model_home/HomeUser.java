@@ -31,7 +31,7 @@ final class HomeUser {
         if (!Host.waitFor(login::isFinishing, 5000)) {
             throw new AssertionError("login failed: " + Host.latestToast());
         }
-        host.startedNames(); // the main screen the login routes to belongs to the home tab's issue
+        host.startedNames(); // drops the main screen the login routes to; the home tab's own tests cover it
     }
 
     static Intent intent(Class<?> screen) {

@@ -50,7 +50,7 @@ public abstract class MineTestBase {
         Host.type(login, com.jaldezo.model_main.R.id.pwd_et, "abc123");
         Host.tap(login, com.jaldezo.model_main.R.id.login_btn);
         assertTrue(Host.waitFor(() -> UserSession.isLoggedIn() && login.isFinishing(), 5000));
-        host.startedNames(); // the main screen is another issue's
+        host.startedNames(); // drops the main screen the login routes to; its own tests cover it
     }
 
     /** Opens a route as the Mine tab does and returns the screen. */
