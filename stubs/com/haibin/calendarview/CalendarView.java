@@ -113,13 +113,8 @@ public class CalendarView extends LinearLayout {
         monthView.invalidate();
     }
 
-    /** 同 setRange */
-    public void u(int minYear, int minMonth, int minDay, int maxYear, int maxMonth, int maxDay) {
-        setRange(minYear, minMonth, minDay, maxYear, maxMonth, maxDay);
-    }
-
     /** 回到今天所在的月份 */
-    public void o() {
+    public void scrollToCurrent() {
         showMonth(getCurYear(), getCurMonth());
     }
 
@@ -130,7 +125,7 @@ public class CalendarView extends LinearLayout {
     }
 
     /** 滚动到某天并选中它（范围外的忽略） */
-    public void l(int year, int month, int day) {
+    public void scrollToCalendar(int year, int month, int day) {
         Calendar target = Calendar.of(year, month, day);
         if (target.compareTo(minRange) < 0 || target.compareTo(maxRange) > 0) {
             return;
@@ -142,28 +137,28 @@ public class CalendarView extends LinearLayout {
         }
     }
 
-    /** 同 l(year, month, day)；smooth 只影响动画，这里没有动画 */
-    public void m(int year, int month, int day, boolean smooth) {
-        l(year, month, day);
+    /** 同 scrollToCalendar(year, month, day)；smooth 只影响动画，这里没有动画 */
+    public void scrollToCalendar(int year, int month, int day, boolean smooth) {
+        scrollToCalendar(year, month, day);
     }
 
     /** 下一个月 */
-    public void q() {
+    public void scrollToNext() {
         stepMonth(1);
     }
 
     /** 下一个月 */
-    public void r(boolean smooth) {
+    public void scrollToNext(boolean smooth) {
         stepMonth(1);
     }
 
     /** 上一个月 */
-    public void s() {
+    public void scrollToPre() {
         stepMonth(-1);
     }
 
     /** 上一个月 */
-    public void t(boolean smooth) {
+    public void scrollToPre(boolean smooth) {
         stepMonth(-1);
     }
 

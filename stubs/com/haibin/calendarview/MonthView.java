@@ -65,22 +65,22 @@ public class MonthView extends View {
     }
 
     /** 尺寸确定后调用，子类在此准备画笔 */
-    public void r() {
+    public void onPreviewHook() {
     }
 
     /** 绘制选中日的背景，返回 true 表示已绘制 */
-    public boolean w(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+    public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
         canvas.drawCircle(x + q / 2f, y + p / 2f, Math.min(p, q) * 0.4f, i);
         return true;
     }
 
     /** 绘制标记 */
-    public void v(Canvas canvas, Calendar calendar, int x, int y) {
+    public void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
         canvas.drawCircle(x + q / 2f, y + p - p / 8f, p / 16f, i);
     }
 
     /** 绘制日期文字 */
-    public void x(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+    public void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
         Paint paint = isSelected ? k : calendar.isCurrentDay() ? l : calendar.isCurrentMonth() ? b : c;
         canvas.drawText(String.valueOf(calendar.getDay()), x + q / 2f, r + y, paint);
     }
@@ -116,7 +116,7 @@ public class MonthView extends View {
         q = width / 7;
         Paint.FontMetrics metrics = b.getFontMetrics();
         r = p / 2f - (metrics.ascent + metrics.descent) / 2f;
-        r();
+        onPreviewHook();
         setMeasuredDimension(width, p * (days.size() / 7));
     }
 
@@ -129,12 +129,12 @@ public class MonthView extends View {
             boolean hasScheme = day.hasScheme();
             boolean isSelected = day.equals(selected);
             if (isSelected) {
-                w(canvas, day, x, y, hasScheme);
+                onDrawSelected(canvas, day, x, y, hasScheme);
             }
             if (hasScheme) {
-                v(canvas, day, x, y);
+                onDrawScheme(canvas, day, x, y);
             }
-            x(canvas, day, x, y, hasScheme, isSelected);
+            onDrawText(canvas, day, x, y, hasScheme, isSelected);
         }
     }
 

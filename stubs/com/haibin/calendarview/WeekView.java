@@ -68,27 +68,27 @@ public class WeekView extends View {
     }
 
     /** 尺寸确定后调用 */
-    public void q() {
+    public void onPreviewHook() {
     }
 
     /** 是否为选中的日期 */
-    protected boolean e(Calendar calendar) {
+    protected boolean isSelected(Calendar calendar) {
         return calendar != null && calendar.equals(selected);
     }
 
     /** 绘制标记 */
-    public void v(Canvas canvas, Calendar calendar, int x) {
+    public void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
         canvas.drawCircle(x + q / 2f, p - p / 8f, p / 16f, i);
     }
 
     /** 绘制选中日的背景 */
-    public boolean w(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
+    public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
         canvas.drawCircle(x + q / 2f, p / 2f, Math.min(p, q) * 0.4f, i);
         return true;
     }
 
     /** 绘制日期文字 */
-    public void x(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
+    public void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
         Paint paint = isSelected ? k : calendar.isCurrentDay() ? l : calendar.isCurrentMonth() ? b : c;
         canvas.drawText(String.valueOf(calendar.getDay()), x + q / 2f, r, paint);
     }
@@ -102,7 +102,7 @@ public class WeekView extends View {
         q = width / 7;
         Paint.FontMetrics metrics = b.getFontMetrics();
         r = p / 2f - (metrics.ascent + metrics.descent) / 2f;
-        q();
+        onPreviewHook();
         setMeasuredDimension(width, p);
     }
 
@@ -112,14 +112,14 @@ public class WeekView extends View {
             Calendar day = days.get(n);
             int x = n * q;
             boolean hasScheme = day.hasScheme();
-            boolean isSelected = e(day);
+            boolean isSelected = isSelected(day);
             if (isSelected) {
-                w(canvas, day, x, hasScheme);
+                onDrawSelected(canvas, day, x, hasScheme);
             }
             if (hasScheme) {
-                v(canvas, day, x);
+                onDrawScheme(canvas, day, x);
             }
-            x(canvas, day, x, hasScheme, isSelected);
+            onDrawText(canvas, day, x, hasScheme, isSelected);
         }
     }
 

@@ -73,27 +73,27 @@ public class YearView extends View {
     }
 
     /** 绘制月份标题 */
-    public void g(Canvas canvas, int year, int month, int x, int y, int w, int h) {
+    public void onDrawMonth(Canvas canvas, int year, int month, int x, int y, int w, int h) {
         canvas.drawText(month + "月", x, y + t, n);
     }
 
     /** 绘制星期名，week 从 0（周日）开始 */
-    public void m(Canvas canvas, int week, int x, int y, int width, int height) {
+    public void onDrawWeek(Canvas canvas, int week, int x, int y, int width, int height) {
         canvas.drawText("日一二三四五六".substring(week, week + 1), x + width / 2f, y + u, o);
     }
 
     /** 绘制标记 */
-    public void i(Canvas canvas, Calendar calendar, int x, int y) {
+    public void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
     }
 
     /** 绘制选中日的背景 */
-    public boolean j(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+    public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
         canvas.drawCircle(x + r / 2f, y + q / 2f, Math.min(r, q) / 2f, i);
         return true;
     }
 
     /** 绘制日期文字 */
-    public void k(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+    public void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
         Paint paint = isSelected ? k : calendar.isCurrentDay() ? l : b;
         canvas.drawText(String.valueOf(calendar.getDay()), x + r / 2f, s + y, paint);
     }
@@ -116,9 +116,9 @@ public class YearView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        g(canvas, year, month, 0, 0, getWidth(), q);
+        onDrawMonth(canvas, year, month, 0, 0, getWidth(), q);
         for (int week = 0; week < 7; week++) {
-            m(canvas, week, week * r, q, r, q);
+            onDrawWeek(canvas, week, week * r, q, r, q);
         }
         for (int x = 0; x < days.size(); x++) {
             Calendar day = days.get(x);
@@ -130,12 +130,12 @@ public class YearView extends View {
             boolean hasScheme = day.hasScheme();
             boolean isSelected = day.equals(selected);
             if (isSelected) {
-                j(canvas, day, left, top, hasScheme);
+                onDrawSelected(canvas, day, left, top, hasScheme);
             }
             if (hasScheme) {
-                i(canvas, day, left, top);
+                onDrawScheme(canvas, day, left, top);
             }
-            k(canvas, day, left, top, hasScheme, isSelected);
+            onDrawText(canvas, day, left, top, hasScheme, isSelected);
         }
     }
 }

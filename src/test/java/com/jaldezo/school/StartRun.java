@@ -537,9 +537,9 @@ public class StartRun {
         int year = Integer.parseInt(ymd[0]), month = Integer.parseInt(ymd[1]), day = Integer.parseInt(ymd[2]);
         for (int n = 0; n < 1200 && shownMonth(calendar) != year * 12 + month - 1; n++) {
             if (shownMonth(calendar) < year * 12 + month - 1) {
-                calendar.q();
+                calendar.scrollToNext();
             } else {
-                calendar.s();
+                calendar.scrollToPre();
             }
         }
         if (shownMonth(calendar) != year * 12 + month - 1) {

@@ -60,7 +60,7 @@ public class CustomTimePopupView extends PartShadowPopupView implements
                                   calendar1.get(Calendar.YEAR),
                                   calendar1.get(Calendar.MONTH)+1,
                                   calendar1.get(Calendar.DAY_OF_MONTH));
-        calendarView.o();
+        calendarView.scrollToCurrent();
     }
 
     @Override
@@ -116,9 +116,9 @@ public class CustomTimePopupView extends PartShadowPopupView implements
     public void onClick(View view) {
         // Month buttons go straight to the calendar view; every other id counts as a year button.
         if (view.getId() == R.id.month_forward) {
-            calendarView.t(true);
+            calendarView.scrollToPre(true);
         } else if (view.getId() == R.id.month_next) {
-            calendarView.r(true);
+            calendarView.scrollToNext(true);
         } else {
             com.haibin.calendarview.Calendar calendar = new com.haibin.calendarview.Calendar();
             // A day of 0 is taken as no selection, so today's date is used instead.
@@ -142,7 +142,7 @@ public class CustomTimePopupView extends PartShadowPopupView implements
                 return;
             }
             // The shifted date is also stored globally; only the year header is refreshed here.
-            calendarView.l(calendar.getYear(), calendar.getMonth(), calendar.getDay());
+            calendarView.scrollToCalendar(calendar.getYear(), calendar.getMonth(), calendar.getDay());
             if (BaseApplication.calendar == null) {
                 BaseApplication.calendar = new com.haibin.calendarview.Calendar();
             }
@@ -157,7 +157,7 @@ public class CustomTimePopupView extends PartShadowPopupView implements
     public void setDefaultCalender(com.haibin.calendarview.Calendar calendar) {
         // Before onCreate() runs all three views are null, so the call does nothing.
         if (calendarView != null) {
-            calendarView.m(calendar.getYear(),
+            calendarView.scrollToCalendar(calendar.getYear(),
                                                                   calendar.getMonth(),
                                                                   calendar.getDay(), true);
         }

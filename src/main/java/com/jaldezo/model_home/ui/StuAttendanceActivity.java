@@ -114,8 +114,8 @@ public class StuAttendanceActivity extends BaseActivity<AttendancePresenter> imp
         int month = calendarView.getCurMonth();
         int day = calendarView.getCurDay();
         // The two date triples are the same day one year earlier and today.
-        calendarView.u(year - 1, month, day, year, month, day);
-        calendarView.o();
+        calendarView.setRange(year - 1, month, day, year, month, day);
+        calendarView.scrollToCurrent();
         calendarView.setOnCalendarSelectListener(new CalendarView.OnCalendarSelectListener() {
             @Override
             public void onCalendarSelect(Calendar calendar, boolean isClick) {
@@ -190,11 +190,11 @@ public class StuAttendanceActivity extends BaseActivity<AttendancePresenter> imp
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.month_forward) {
-            calendarView.t(true);
+            calendarView.scrollToPre(true);
             return;
         }
         if (v.getId() == R.id.month_next) {
-            calendarView.r(true);
+            calendarView.scrollToNext(true);
             return;
         }
         // A selected day of 0 means nothing is selected yet. In that case the year step starts
@@ -221,7 +221,7 @@ public class StuAttendanceActivity extends BaseActivity<AttendancePresenter> imp
         if (calendarView.getMaxRangeCalendar().compareTo(calendar) < 0 || calendarView.getMinRangeCalendar().compareTo(calendar) > 0) {
             return;
         }
-        calendarView.l(calendar.getYear(), calendar.getMonth(), calendar.getDay());
+        calendarView.scrollToCalendar(calendar.getYear(), calendar.getMonth(), calendar.getDay());
         if (BaseApplication.calendar == null) {
             BaseApplication.calendar = new Calendar();
         }

@@ -60,9 +60,9 @@ public class FootprintPopupDialog extends PartShadowPopupView implements View.On
         findViewById(R.id.tv_month_next).setOnClickListener(this);
 
         //赋值设置为去年
-        calendarView.u(calendarView.getCurYear() - 1, calendarView.getCurMonth(), calendarView.getCurDay(), calendarView.getCurYear(), calendarView.getCurMonth(), calendarView.getCurDay());
+        calendarView.setRange(calendarView.getCurYear() - 1, calendarView.getCurMonth(), calendarView.getCurDay(), calendarView.getCurYear(), calendarView.getCurMonth(), calendarView.getCurDay());
 
-        calendarView.o();
+        calendarView.scrollToCurrent();
 
         //赋值当前年份
         selectedYear = calendarView.getCurYear();
@@ -150,7 +150,7 @@ public class FootprintPopupDialog extends PartShadowPopupView implements View.On
 
             // Forward jump allowed only while selectedYear is before this year; it goes to today.
             if (selectedYear < calendarView.getCurYear()) {
-                calendarView.l(calendarView.getCurYear(), calendarView.getCurMonth(), calendarView.getCurDay());
+                calendarView.scrollToCalendar(calendarView.getCurYear(), calendarView.getCurMonth(), calendarView.getCurDay());
             } else {
                 Toast.makeText(context, "最多支持查看一年内的足迹", Toast.LENGTH_LONG).show();
             }
@@ -160,18 +160,18 @@ public class FootprintPopupDialog extends PartShadowPopupView implements View.On
             if (selectedYear == calendarView.getCurYear()) {
                 // Backward jump allowed only from this year; it goes to the same month and day a
                 // year ago.
-                calendarView.l(calendarView.getCurYear() - 1, calendarView.getCurMonth(), calendarView.getCurDay());
+                calendarView.scrollToCalendar(calendarView.getCurYear() - 1, calendarView.getCurMonth(), calendarView.getCurDay());
             } else {
                 Toast.makeText(context, "最多支持查看一年内的足迹", Toast.LENGTH_LONG).show();
             }
 
         } else if (id == R.id.tv_month_next) {
             //日历下一月
-            calendarView.q();
+            calendarView.scrollToNext();
 
         } else if (id == R.id.tv_month_front) {
             //日历上一月
-            calendarView.s();
+            calendarView.scrollToPre();
 
         }
     }

@@ -85,7 +85,7 @@ public class CustomMonthView extends MonthView {
     }
 
     @Override
-    public void r() {
+    public void onPreviewHook() {
         // 阴历字体大小
         lunarTextPaint.setTextSize(d_4.getTextSize());
         // Division happens first: min 80 gives 80 / 11 * 5 = 35, while 80 * 5 / 11 would give 36,
@@ -104,7 +104,7 @@ public class CustomMonthView extends MonthView {
      * @return true
      */
     @Override
-    public boolean w(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+    public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
         // Circle centre is half of q right of x and half of p below y.
         int cx = x + q / 2;
         int cy = y + p / 2;
@@ -125,7 +125,7 @@ public class CustomMonthView extends MonthView {
      * @param isSelected 是否为选中日期
      */
     @Override
-    public void x(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+    public void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
 
         final int cx = x + q / 2;
         final int cy = y + p / 2;
@@ -153,7 +153,7 @@ public class CustomMonthView extends MonthView {
      * @param y        日期格左上角y坐标
      */
     @Override
-    public void v(Canvas canvas, Calendar calendar, int x, int y) {
+    public void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
     }
 
     /**

@@ -103,7 +103,7 @@ public class CustomWeekView extends WeekView {
     }
 
     @Override
-    public void q() {
+    public void onPreviewHook() {
         weekTextPaint.setTextSize(d_4.getTextSize());
 
         // Division happens first: min 80 gives 80 / 11 * 5 = 35; reordering changes the radius.
@@ -111,11 +111,11 @@ public class CustomWeekView extends WeekView {
     }
 
     @Override
-    public void v(Canvas canvas, Calendar calendar, int x) {
+    public void onDrawScheme(Canvas canvas, Calendar calendar, int x) {
 
-        // dotPaint is shared, so its colour is set on every call: white when e(calendar) is true,
+        // dotPaint is shared, so its colour is set on every call: white when isSelected(calendar) is true,
         // gray otherwise.
-        if (e(calendar)) {
+        if (isSelected(calendar)) {
             dotPaint.setColor(Color.WHITE);
         } else {
             dotPaint.setColor(Color.GRAY);
@@ -125,7 +125,7 @@ public class CustomWeekView extends WeekView {
     }
 
     @Override
-    public boolean w(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
+    public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, boolean hasScheme) {
         int cx = x + q / 2;
         int cy = p / 2;
 
@@ -137,7 +137,7 @@ public class CustomWeekView extends WeekView {
     }
 
     @Override
-    public void x(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
+    public void onDrawText(Canvas canvas, Calendar calendar, int x, boolean hasScheme, boolean isSelected) {
 
         final int cx = x + q / 2;
         final int top = -p / 6;

@@ -30,7 +30,7 @@ public class CustomYearView extends YearView {
     }
 
     @Override
-    public void g(Canvas canvas, int year, int month, int x, int y, int w, int h) {
+    public void onDrawMonth(Canvas canvas, int year, int month, int x, int y, int w, int h) {
         String[] mMonths = getContext().getResources().getStringArray(R.array.month_string_array);
         // month is 1-based here; month 0 would index -1 and throw.
         String monthString = mMonths[month - 1];
@@ -70,14 +70,14 @@ public class CustomYearView extends YearView {
     }
 
     @Override
-    public boolean j(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+    public boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
         // Radius is min(r, q) / 8 * 5 with division first: 40 gives 25.
         canvas.drawCircle(x + r / 2, y + q / 2, Math.min(r, q) / 8 * 5, i);
         return true;
     }
 
     @Override
-    public void k(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+    public void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
         float baseLine = s + y;
         int cx = x + r / 2;
         if (isSelected) {
@@ -92,7 +92,7 @@ public class CustomYearView extends YearView {
     }
 
     @Override
-    public void m(Canvas canvas, int week, int x, int y, int width, int height) {
+    public void onDrawWeek(Canvas canvas, int week, int x, int y, int width, int height) {
         String[] mWeekDays = getContext().getResources().getStringArray(R.array.year_view_week_string_array);
         // week indexes the array directly, so it is 0-based, unlike month above.
         String weekString = mWeekDays[week];
@@ -100,6 +100,6 @@ public class CustomYearView extends YearView {
     }
 
     @Override
-    public void i(Canvas canvas, Calendar calendar, int x, int y) {
+    public void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
     }
 }
