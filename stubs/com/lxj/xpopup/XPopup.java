@@ -76,7 +76,7 @@ public class XPopup {
 
         /** the popup takes this builder's settings */
         public BasePopupView asCustom(BasePopupView popup) {
-            popup.a = popupInfo;
+            popup.popupInfo = popupInfo;
             return popup;
         }
 

@@ -23,17 +23,17 @@ public class AttachPopupView extends BasePopupView {
         // Left-aligned with the view on the left half, right-aligned on the right half.
         if (anchor.centerX() <= decor.getWidth() / 2) {
             horizontal = Gravity.START;
-            content.leftMargin = Math.max(0, anchor.left + a.offsetX);
+            content.leftMargin = Math.max(0, anchor.left + popupInfo.offsetX);
         } else {
             horizontal = Gravity.END;
-            content.rightMargin = Math.max(0, decor.getWidth() - anchor.right - a.offsetX);
+            content.rightMargin = Math.max(0, decor.getWidth() - anchor.right - popupInfo.offsetX);
         }
         if (anchor.centerY() <= decor.getHeight() / 2) {
             content.gravity = Gravity.TOP | horizontal;
-            content.topMargin = Math.max(0, anchor.bottom + a.offsetY);
+            content.topMargin = Math.max(0, anchor.bottom + popupInfo.offsetY);
         } else {
             content.gravity = Gravity.BOTTOM | horizontal;
-            content.bottomMargin = Math.max(0, decor.getHeight() - anchor.top - a.offsetY);
+            content.bottomMargin = Math.max(0, decor.getHeight() - anchor.top - popupInfo.offsetY);
         }
     }
 }

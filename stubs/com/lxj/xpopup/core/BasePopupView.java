@@ -18,8 +18,8 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedCallback;
 
 public abstract class BasePopupView extends FrameLayout {
-    /** popupInfo: the builder's settings (defaults when no builder was used) */
-    public PopupInfo a = new PopupInfo();
+    /** the builder's settings (defaults when no builder was used) */
+    public PopupInfo popupInfo = new PopupInfo();
     /** the popup's host; k.dismiss() closes the popup */
     public final BasePopupView k;
     /** holds the layout of getImplLayoutId(), capped by getMaxWidth()/getMaxHeight() */
@@ -37,7 +37,7 @@ public abstract class BasePopupView extends FrameLayout {
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         // A tap on the layer itself is a tap outside the popup.
         setOnClickListener(v -> {
-            if (Boolean.TRUE.equals(a.dismissOnTouchOutside)) {
+            if (Boolean.TRUE.equals(popupInfo.dismissOnTouchOutside)) {
                 dismiss();
             }
         });
@@ -87,7 +87,7 @@ public abstract class BasePopupView extends FrameLayout {
 
     /** The anchor (atView, else watchView) in decor-view coordinates, or null. */
     protected Rect anchorRect(ViewGroup decor) {
-        View anchor = a.atView != null ? a.atView : a.watchView;
+        View anchor = popupInfo.atView != null ? popupInfo.atView : popupInfo.watchView;
         if (anchor == null) {
             return null;
         }
@@ -120,7 +120,7 @@ public abstract class BasePopupView extends FrameLayout {
         if (getParent() == null) {
             Activity activity = getActivity();
             ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-            setBackgroundColor(Boolean.FALSE.equals(a.hasShadowBg) ? Color.TRANSPARENT
+            setBackgroundColor(Boolean.FALSE.equals(popupInfo.hasShadowBg) ? Color.TRANSPARENT
                     : Color.parseColor("#66000000"));
             LayoutParams layer = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
@@ -158,15 +158,15 @@ public abstract class BasePopupView extends FrameLayout {
             backCallback = null;
         }
         onDismiss();
-        if (a.xPopupCallback != null) {
-            a.xPopupCallback.onDismiss(this);
+        if (popupInfo.xPopupCallback != null) {
+            popupInfo.xPopupCallback.onDismiss(this);
         }
         Runnable task = afterDismiss;
         afterDismiss = null;
         if (task != null) {
             task.run();
         }
-        if (Boolean.TRUE.equals(a.isDestroyOnDismiss)) {
+        if (Boolean.TRUE.equals(popupInfo.isDestroyOnDismiss)) {
             release();
         }
     }
@@ -196,7 +196,7 @@ public abstract class BasePopupView extends FrameLayout {
 
     private void onBackKey() {
         // With dismissOnBackPressed false the key is swallowed while the popup shows.
-        if (Boolean.TRUE.equals(a.dismissOnBackPressed)) {
+        if (Boolean.TRUE.equals(popupInfo.dismissOnBackPressed)) {
             dismiss();
         }
     }

@@ -14,8 +14,8 @@ public class PopupInfo {
     public Boolean hasShadowBg = true;
     /** drop the popup's views on dismiss; the next show builds them again */
     public Boolean isDestroyOnDismiss = false;
-    /** autoDismiss: a list popup closes after an item is picked */
-    public Boolean d = true;
+    /** a list popup closes after an item is picked */
+    public Boolean autoDismiss = true;
     /** the view an attach/part-shadow popup is placed at */
     public View atView;
     /** the view the popup watches (used as the anchor when atView is not set) */

@@ -48,9 +48,9 @@ public class AttachListPopupView extends AttachPopupView {
             }
             item.setOnClickListener(v -> {
                 if (selectListener != null) {
-                    selectListener.a(position, data[position]);
+                    selectListener.onSelect(position, data[position]);
                 }
-                if (Boolean.TRUE.equals(a.d)) {
+                if (Boolean.TRUE.equals(popupInfo.autoDismiss)) {
                     dismiss();
                 }
             });

@@ -24,9 +24,9 @@ public class PartShadowPopupView extends BasePopupView {
             return;
         }
         if (anchor.centerY() <= decor.getHeight() / 2) {
-            layer.topMargin = Math.max(0, anchor.bottom + a.offsetY);
+            layer.topMargin = Math.max(0, anchor.bottom + popupInfo.offsetY);
         } else {
-            layer.bottomMargin = Math.max(0, decor.getHeight() - anchor.top - a.offsetY);
+            layer.bottomMargin = Math.max(0, decor.getHeight() - anchor.top - popupInfo.offsetY);
             content.gravity = Gravity.BOTTOM;
         }
     }

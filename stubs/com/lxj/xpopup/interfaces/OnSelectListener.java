@@ -2,6 +2,6 @@
 package com.lxj.xpopup.interfaces;
 
 public interface OnSelectListener {
-    /** onSelect: the item at position, with its text */
-    void a(int position, String text);
+    /** the item at position, with its text */
+    void onSelect(int position, String text);
 }

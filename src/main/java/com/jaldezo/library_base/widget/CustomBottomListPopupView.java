@@ -79,7 +79,7 @@ public class CustomBottomListPopupView extends BottomPopupView {
     private void onItemClicked(BaseQuickAdapter adapter, View view, int position) {
         if (selectListener != null) {
             // The item comes from the adapter's current data, which setNewData may have replaced.
-            selectListener.a(position, (String) adapter.getData().get(position));
+            selectListener.onSelect(position, (String) adapter.getData().get(position));
         }
         // The index is set before the refresh so the check mark moves to the tapped row.
         selectedIndex = position;
@@ -89,8 +89,8 @@ public class CustomBottomListPopupView extends BottomPopupView {
     }
 
     private void dismissIfEnabled() {
-        // dismiss() runs only when a.d holds.
-        if (a.d) {
+        // dismiss() runs only when popupInfo.autoDismiss holds.
+        if (popupInfo.autoDismiss) {
             dismiss();
         }
     }

@@ -323,7 +323,7 @@ public class MsgBoardActivity extends BaseActivity<NoticePresenter> implements N
         // hides the field of the same name, so the field is not used for that row.
         new XPopup.Builder(this).atView(view.findViewById(R.id.pic_msg)).hasShadowBg(false).watchView(view.findViewById(R.id.pic_msg)).asAttachList(new String[]{getString(R.string.child_delete)}, null, new OnSelectListener() {
             @Override
-            public void a(int i, String text) {
+            public void onSelect(int i, String text) {
                 if (UserSession.isTeacher()) {
                     presenter.editNotice(pupilId, UserSession.getUser().getId(), msgAdapter.getData().get(position).getId(), position);
                 } else {
