@@ -85,7 +85,7 @@ public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> exte
 
     public void onItemDragStart(RecyclerView.ViewHolder holder) {
         if (dragListener != null && itemDragEnabled) {
-            dragListener.c(holder, dataPosition(holder));
+            dragListener.onItemDragStart(holder, dataPosition(holder));
         }
     }
 
@@ -107,13 +107,13 @@ public abstract class BaseItemDraggableAdapter<T, K extends BaseViewHolder> exte
         }
         notifyItemMoved(source.getAdapterPosition(), target.getAdapterPosition());
         if (dragListener != null && itemDragEnabled) {
-            dragListener.b(source, from, target, to);
+            dragListener.onItemDragMoving(source, from, target, to);
         }
     }
 
     public void onItemDragEnd(RecyclerView.ViewHolder holder) {
         if (dragListener != null && itemDragEnabled) {
-            dragListener.a(holder, dataPosition(holder));
+            dragListener.onItemDragEnd(holder, dataPosition(holder));
         }
     }
 }

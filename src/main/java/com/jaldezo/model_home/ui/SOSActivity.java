@@ -68,7 +68,7 @@ public class SOSActivity extends BaseActivity<FamilyPresenter> implements Family
         numAdapter.enableDragItem(helper,R.id.root_layout,true);
         numAdapter.setOnItemDragListener(new com.chad.library.adapter.base.listener.OnItemDragListener() {
             @Override
-            public void a(RecyclerView.ViewHolder viewHolder, int position) {
+            public void onItemDragEnd(RecyclerView.ViewHolder viewHolder, int position) {
                 // 拖动结束后位置有变化才保存新的顺序
                 if (selectedIndex != position) {
                     // The whole list is sent in its new order, not just the moved item.
@@ -77,11 +77,11 @@ public class SOSActivity extends BaseActivity<FamilyPresenter> implements Family
             }
 
             @Override
-            public void b(RecyclerView.ViewHolder source, int from, RecyclerView.ViewHolder target, int to) {
+            public void onItemDragMoving(RecyclerView.ViewHolder source, int from, RecyclerView.ViewHolder target, int to) {
             }
 
             @Override
-            public void c(RecyclerView.ViewHolder viewHolder, int position) {
+            public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int position) {
                 // 记录拖动开始时的位置
                 selectedIndex = position;
             }

@@ -4,15 +4,15 @@ package com.chad.library.adapter.base.listener;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Callers write it as d.h.a.a.a.c.a_2 in the first commit. Positions are data positions.
+ * Positions are data positions.
  */
 public interface OnItemDragListener {
     /** 拖动结束 */
-    void a(RecyclerView.ViewHolder viewHolder, int pos);
+    void onItemDragEnd(RecyclerView.ViewHolder viewHolder, int pos);
 
     /** 拖动中，from 移到 to */
-    void b(RecyclerView.ViewHolder source, int from, RecyclerView.ViewHolder target, int to);
+    void onItemDragMoving(RecyclerView.ViewHolder source, int from, RecyclerView.ViewHolder target, int to);
 
     /** 拖动开始 */
-    void c(RecyclerView.ViewHolder viewHolder, int pos);
+    void onItemDragStart(RecyclerView.ViewHolder viewHolder, int pos);
 }
