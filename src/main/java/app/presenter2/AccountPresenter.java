@@ -36,7 +36,7 @@ public class AccountPresenter extends ApiPresenter<ResultView, ApiService> {
         params.put("code", str2);
         // Every request here carries the role from getRolePush().
         params.put("role", UserSession.getRolePush());
-        ((ApiService) this.api).checkResetMobile(toJsonBody(params))
+        this.api.checkResetMobile(toJsonBody(params))
                 .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) this.activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -58,7 +58,7 @@ public class AccountPresenter extends ApiPresenter<ResultView, ApiService> {
         params.put("newmobile", str2);
         params.put("code", str3);
         params.put("role", UserSession.getRolePush());
-        ((ApiService) this.api).resetMobile(toJsonBody(params))
+        this.api.resetMobile(toJsonBody(params))
                 .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) this.activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -82,7 +82,7 @@ public class AccountPresenter extends ApiPresenter<ResultView, ApiService> {
         } else {
             params.put("usage", "register");
         }
-        ((ApiService) this.api).sendSmsCode(toJsonBody(params))
+        this.api.sendSmsCode(toJsonBody(params))
                 .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) this.activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())

@@ -52,10 +52,10 @@ public class LoginPresenter extends ApiPresenter<ScheduleView, ApiService> {
         // code is ignored.
         if (TextUtils.isEmpty(pwd)) {
             params.put("code", code);
-            ob = ((ApiService) this.api).mobileLogin(toJsonBody(params));
+            ob = this.api.mobileLogin(toJsonBody(params));
         } else {
             params.put("password", pwd);
-            ob = ((ApiService) this.api).userLogin(toJsonBody(params));
+            ob = this.api.userLogin(toJsonBody(params));
         }
         // handleLoginResponse runs on io, saves the token and role, and returns the matching user
         // info request. onSuccess therefore receives the user info response, not the login
@@ -127,7 +127,7 @@ public class LoginPresenter extends ApiPresenter<ScheduleView, ApiService> {
         Map<String, Object> params = new HashMap<>();
         params.put("mobile", str);
         params.put("usage", "login");
-        ((ApiService) this.api).sendSmsCode(toJsonBody(params))
+        this.api.sendSmsCode(toJsonBody(params))
                 .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) this.activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -153,7 +153,7 @@ public class LoginPresenter extends ApiPresenter<ScheduleView, ApiService> {
             UserSession.saveRole(asJsonObject.get("roletag").getAsString());
             Map<String, Object> params = RequestParams.getInstance().getParams();
             if (UserSession.isTeacher()) {
-                return ((ApiService) LoginPresenter.this.api).getTeacherUserInfo(toJsonBody(params));
+                return LoginPresenter.this.api.getTeacherUserInfo(toJsonBody(params));
             }
             // Exact match on this server message marks an account with no bound student. The phone
             // and name are saved, and the stream ends without fetching user info.
@@ -164,7 +164,7 @@ public class LoginPresenter extends ApiPresenter<ScheduleView, ApiService> {
                 LoginPresenter.this.activity.runOnUiThread(() -> getView().refreshSchedule());
                 return Observable.empty();
             }
-            return ((ApiService) LoginPresenter.this.api).getUserInfo(toJsonBody(params));
+            return LoginPresenter.this.api.getUserInfo(toJsonBody(params));
         } else {
             // Moved to the UI thread because this runs on the io scheduler.
             LoginPresenter.this.activity.runOnUiThread(new Runnable() {

@@ -43,7 +43,7 @@ public class MessagePresenter extends ApiPresenter<UnreadMsgView, ApiService> {
         if (UserSession.getUser().getStuBeans() != null && UserSession.getUser().getStuBeans().size() > 0) {
             params.put("pupilid", ((StuBean) UserSession.getUser().getStuBeans().get(0)).getId());
         }
-        ((ApiService) this.api).getUnreadMessages(toJsonBody(params))
+        this.api.getUnreadMessages(toJsonBody(params))
                 .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) this.activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -61,7 +61,7 @@ public class MessagePresenter extends ApiPresenter<UnreadMsgView, ApiService> {
         // The id goes under "teacherid" or "custodianid" depending on the saved role.
         params.put(UserSession.isTeacher() ? "teacherid" : "custodianid", UserSession.getUser().getId());
         params.put("replyState", 1);
-        ((ApiService) this.api).publishFeedback(toJsonBody(params))
+        this.api.publishFeedback(toJsonBody(params))
                 .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) this.activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())

@@ -36,7 +36,7 @@ public class RegisterPresenter extends ApiPresenter<LoadingView, ApiService> {
         // spelling to match the server field.
         params.put("confrimPwd", str2);
         params.put("code", str3);
-        ((ApiService) this.api).userRegister(toJsonBody(params))
+        this.api.userRegister(toJsonBody(params))
                 .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) this.activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -53,7 +53,7 @@ public class RegisterPresenter extends ApiPresenter<LoadingView, ApiService> {
         params.put("mobile", str);
         // usage "register" tells the SMS endpoint which purpose the code is for.
         params.put("usage", "register");
-        ((ApiService) this.api).sendSmsCode(toJsonBody(params))
+        this.api.sendSmsCode(toJsonBody(params))
                 .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) this.activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())

@@ -31,7 +31,7 @@ public class SchoolSearchPresenter extends ApiPresenter<SchoolListView, ApiServi
         // The search text is sent unchanged. Any trimming or empty check must happen before this
         // call.
         params.put("schoolName", str);
-        ((ApiService) this.api).getSchools(toJsonBody(params))
+        this.api.getSchools(toJsonBody(params))
                 .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) this.activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())

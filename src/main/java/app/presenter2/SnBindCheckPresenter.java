@@ -31,7 +31,7 @@ public class SnBindCheckPresenter extends ApiPresenter<FamilyView, ApiService> {
     public void checkSnBound(final String str) {
         Map<String, Object> params = RequestParams.getInstance().getParams();
         params.put("snCode", str);
-        ((ApiService) this.api).checkFamilyToCustodian(toJsonBody(params))
+        this.api.checkFamilyToCustodian(toJsonBody(params))
                 .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) this.activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -57,7 +57,7 @@ public class SnBindCheckPresenter extends ApiPresenter<FamilyView, ApiService> {
      */
     public void notifyBindStatus() {
         Map<String, Object> params = RequestParams.getInstance().getParams();
-        ((ApiService) this.api).logout(toJsonBody(params))
+        this.api.logout(toJsonBody(params))
                 .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) this.activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())

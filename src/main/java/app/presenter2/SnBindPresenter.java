@@ -64,7 +64,7 @@ public class SnBindPresenter extends ApiPresenter<ClassListView, ApiService> {
         params.put("classRoomId", i3);
         params.put("snState", str5);
         params.put("iccid", str6);
-        ((ApiService) this.api).bindStudentByCustodian(toJsonBody(params))
+        this.api.bindStudentByCustodian(toJsonBody(params))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(rBaseResponse -> {
@@ -121,7 +121,7 @@ public class SnBindPresenter extends ApiPresenter<ClassListView, ApiService> {
     public void loadSchools(int areaId) {
         Map<String, Object> params = RequestParams.getInstance().getParams();
         params.put("schoolid", areaId);
-        ((ApiService) this.api).getSchoolCampuses(toJsonBody(params))
+        this.api.getSchoolCampuses(toJsonBody(params))
                 .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) this.activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -136,7 +136,7 @@ public class SnBindPresenter extends ApiPresenter<ClassListView, ApiService> {
     public void loadClasses(int classgradeid) {
         Map<String, Object> params = RequestParams.getInstance().getParams();
         params.put("classgradeid", classgradeid);
-        ((ApiService) this.api).getClassrooms(toJsonBody(params))
+        this.api.getClassrooms(toJsonBody(params))
                 .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) this.activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -151,7 +151,7 @@ public class SnBindPresenter extends ApiPresenter<ClassListView, ApiService> {
     public void loadGrades(int areaId) {
         Map<String, Object> params = RequestParams.getInstance().getParams();
         params.put("schoolid", areaId);
-        ((ApiService) this.api).getClassGrades(toJsonBody(params))
+        this.api.getClassGrades(toJsonBody(params))
                 .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) this.activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -171,7 +171,7 @@ public class SnBindPresenter extends ApiPresenter<ClassListView, ApiService> {
     private ObservableSource handleBindResponse(RBaseResponse rBaseResponse) throws Exception {
         if (rBaseResponse.getCode() == 1) {
             //SN码绑定成功后，获取用户信息
-            return ((ApiService) SnBindPresenter.this.api).getUserInfo(toJsonBody(RequestParams.getInstance().getParams()));
+            return SnBindPresenter.this.api.getUserInfo(toJsonBody(RequestParams.getInstance().getParams()));
         } else {
             // The toast and view calls are moved to the UI thread because this method runs on an
             // io thread.

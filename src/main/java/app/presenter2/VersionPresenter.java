@@ -33,7 +33,7 @@ public class VersionPresenter extends ApiPresenter<ErrorView, ApiService> {
     public void checkVersion() {
         Map<String, Object> params = RequestParams.getInstance().getParams();
         params.put("version_type", "android");
-        ((ApiService) this.api).getNewAppVersion(toJsonBody(params))
+        this.api.getNewAppVersion(toJsonBody(params))
                 .subscribeOn(Schedulers.io())
                 .compose(((RxAppCompatActivity) this.activity).bindUntilEvent(ActivityEvent.DESTROY))
                 .observeOn(AndroidSchedulers.mainThread())
