@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import com.google.gson.JsonObject;
 import com.jaldezo.library_base.bean.EventBean;
-import com.jaldezo.library_base.bean.StuBean;
 import com.jaldezo.library_base.bean.UnreadMsgBean;
 import com.jaldezo.library_base.http.RBaseResponse;
 import com.jaldezo.model_mine.bean.LeaveMsgBean;
@@ -41,7 +40,7 @@ public class MessagePresenter extends ApiPresenter<UnreadMsgView, ApiService> {
         // "pupilid" is sent only when the user has students. It is the first one, which the login
         // and bind flows place as the selected student.
         if (UserSession.getUser().getStuBeans() != null && UserSession.getUser().getStuBeans().size() > 0) {
-            params.put("pupilid", ((StuBean) UserSession.getUser().getStuBeans().get(0)).getId());
+            params.put("pupilid", UserSession.getUser().getStuBeans().get(0).getId());
         }
         this.api.getUnreadMessages(toJsonBody(params))
                 .subscribeOn(Schedulers.io())

@@ -41,7 +41,7 @@ public class SchoolSearchPresenter extends ApiPresenter<SchoolListView, ApiServi
                         // The view is checked for null here, unlike the other presenters, before
                         // showing the list.
                         if (SchoolSearchPresenter.this.getView() != null) {
-                            ((SchoolListView) SchoolSearchPresenter.this.getView()).showSchoolList(rBaseResponse.getData());
+                            SchoolSearchPresenter.this.getView().showSchoolList(rBaseResponse.getData());
                         }
                     }
                 });

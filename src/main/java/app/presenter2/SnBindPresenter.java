@@ -128,7 +128,7 @@ public class SnBindPresenter extends ApiPresenter<ClassListView, ApiService> {
                 .subscribe(new BaseObserver<RBaseResponse<List<SchoolBean.CampusBean>>>(getView()) {
                     @Override
                     public void onSuccess(RBaseResponse<List<SchoolBean.CampusBean>> rBaseResponse) {
-                        ((ClassListView) SnBindPresenter.this.getView()).showCampuses(rBaseResponse.getData());
+                        SnBindPresenter.this.getView().showCampuses(rBaseResponse.getData());
                     }
                 });
     }
@@ -143,7 +143,7 @@ public class SnBindPresenter extends ApiPresenter<ClassListView, ApiService> {
                 .subscribe(new BaseObserver<RBaseResponse<List<ClassBean>>>(getView()) {
                     @Override
                     public void onSuccess(RBaseResponse<List<ClassBean>> rBaseResponse) {
-                        ((ClassListView) SnBindPresenter.this.getView()).showClasses(rBaseResponse.getData());
+                        SnBindPresenter.this.getView().showClasses(rBaseResponse.getData());
                     }
                 });
     }
@@ -158,7 +158,7 @@ public class SnBindPresenter extends ApiPresenter<ClassListView, ApiService> {
                 .subscribe(new BaseObserver<RBaseResponse<List<GradeBean.Data.ClassClassroomList>>>(getView()) {
                     @Override
                     public void onSuccess(RBaseResponse<List<GradeBean.Data.ClassClassroomList>> rBaseResponse) {
-                        ((ClassListView) SnBindPresenter.this.getView()).showClassrooms(rBaseResponse.getData());
+                        SnBindPresenter.this.getView().showClassrooms(rBaseResponse.getData());
                     }
                 });
     }

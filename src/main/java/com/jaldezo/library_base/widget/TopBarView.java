@@ -102,7 +102,7 @@ public class TopBarView extends LinearLayout {
         // attrs is null when the one-argument constructor is used. Every attribute then takes its
         // default: null text and drawables, theme colours, false flags and 0 size.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TopBarView);
-        title = (String) typedArray.getString(R.styleable.TopBarView_title);
+        title = typedArray.getString(R.styleable.TopBarView_title);
         barBackgroundColor = typedArray.getColor(R.styleable.TopBarView_bar_background,
                 this.context.getResources().getColor(defaultBarColor)); // res的颜色是res.getResources().getColor()
         titleTextColor = typedArray.getColor(R.styleable.TopBarView_title_text_color,

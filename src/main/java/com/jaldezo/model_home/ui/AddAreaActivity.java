@@ -464,7 +464,7 @@ public class AddAreaActivity extends BaseActivity<FencePresenter> implements Act
     @Override
     public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
         List<MultiPointItem> items = new ArrayList<>();
-        LatLonPoint latLonPoint = ((AddressBean) addressAdapter.getData().get(i)).getLatLng();
+        LatLonPoint latLonPoint = addressAdapter.getData().get(i).getLatLng();
         items.add(new MultiPointItem(new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude())));
         onMapClick(new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude()));
         MapUtil.getInstance().moveCameraTo(items.get(0).getLatLng());

@@ -440,7 +440,7 @@ public class FootprintActivity extends BaseActivity<VisitRecordPresenter> implem
         if (adapter instanceof AreaAddressAdapter) {
             List<MultiPointItem> multiPointItems = new ArrayList<>();
             // Reads from areaAdapter, which is the adapter passed in for this branch.
-            LatLonPoint latLonPoint = ((AddressBean) areaAdapter.getData().get(position)).getLatLng();
+            LatLonPoint latLonPoint = areaAdapter.getData().get(position).getLatLng();
             MultiPointItem item = new MultiPointItem(new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude()));
             multiPointItems.add(item);
             drawMultiPoints(multiPointItems);

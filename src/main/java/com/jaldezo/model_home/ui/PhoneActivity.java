@@ -25,7 +25,6 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.jaldezo.library_base.base.BaseActivity;
-import com.jaldezo.library_base.bean.StuBean;
 import com.jaldezo.model_home.R;
 import com.jaldezo.model_home.adapter.PhoneViewPagerAdapter;
 import com.jaldezo.model_home.widget.BottomToTopFinishLayout;
@@ -367,7 +366,7 @@ public class PhoneActivity extends BaseActivity<DeviceBindPresenter> implements 
                 phoneSpring.start();
                 XPopup.Builder builder = new XPopup.Builder(this);
                 // currentPosition must be a valid index into StuBeans.
-                BasePopupView dialog = new PhonePopup(this, ((StuBean) UserSession.getUser().getStuBeans().get(currentPosition)).getPhonenumber());
+                BasePopupView dialog = new PhonePopup(this, UserSession.getUser().getStuBeans().get(currentPosition).getPhonenumber());
                 builder.asCustom(dialog).show();
                 break;
         }
@@ -402,7 +401,7 @@ public class PhoneActivity extends BaseActivity<DeviceBindPresenter> implements 
                         answerFrame.offsetLeftAndRight((int) velocity);
                     }
                 });
-                presenter.bindSn(((StuBean) UserSession.getUser().getStuBeans().get(currentPosition)).getBadgesn());
+                presenter.bindSn(UserSession.getUser().getStuBeans().get(currentPosition).getBadgesn());
                 break;
         }
         return true;

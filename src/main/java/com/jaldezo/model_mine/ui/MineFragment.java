@@ -238,7 +238,7 @@ public class MineFragment extends BaseFragment<UserPresenter> implements ActionV
                 }
             }
             if (needRefresh) {
-                ((UserPresenter) presenter).logout();
+                presenter.logout();
             }
         }
         // For parents, the first student in the list (if any is left) is broadcast as event 30041.
@@ -268,7 +268,7 @@ public class MineFragment extends BaseFragment<UserPresenter> implements ActionV
     }
 
     private void uploadImage(String url) {
-        ((UserPresenter) presenter).uploadAvatar(url);
+        presenter.uploadAvatar(url);
     }
 
     @Override
@@ -360,7 +360,7 @@ public class MineFragment extends BaseFragment<UserPresenter> implements ActionV
     }
 
     private void loadUserInfo() {
-        ((UserPresenter) presenter).logout();
+        presenter.logout();
     }
 
     @Override
@@ -379,13 +379,13 @@ public class MineFragment extends BaseFragment<UserPresenter> implements ActionV
             case 3005:
             case 3016:
                 if (presenter != null) {
-                    ((UserPresenter) presenter).refreshUser();
+                    presenter.refreshUser();
                     EventBus.getDefault().post(new EventBean(3115));
                 }
                 break;
 
             case 3008:
-                ((UserPresenter) presenter).refreshUser();
+                presenter.refreshUser();
                 EventBus.getDefault().post(new EventBean(3115));
                 break;
 
@@ -400,7 +400,7 @@ public class MineFragment extends BaseFragment<UserPresenter> implements ActionV
 
     @Override
     public void onRefresh() {
-        ((UserPresenter) presenter).refreshUser();
+        presenter.refreshUser();
     }
 
     @Override
@@ -445,7 +445,7 @@ public class MineFragment extends BaseFragment<UserPresenter> implements ActionV
         // event 3004.
         if (adapter instanceof CustomAttachPopup.TypeAdapter) {
             PortBean bean = (PortBean) adapter.getData().get(position);
-            ((UserPresenter) presenter).loadUserInfo(bean.getId(), bean.getRoletag());
+            presenter.loadUserInfo(bean.getId(), bean.getRoletag());
         } else if (adapter instanceof MineStuAdapter) {
             StuBean bean = (StuBean) adapter.getData().get(position);
             EventBean msg = new EventBean(3004);

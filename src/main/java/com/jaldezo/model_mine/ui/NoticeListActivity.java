@@ -17,7 +17,6 @@ import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 import com.jaldezo.library_base.adapter.StuAdapter;
 import com.jaldezo.library_base.base.BaseActivity;
-import com.jaldezo.library_base.bean.ClassBean;
 import com.jaldezo.library_base.bean.EventBean;
 import com.jaldezo.library_base.bean.MsgBean;
 import com.jaldezo.library_base.bean.StuBean;
@@ -269,7 +268,7 @@ public class NoticeListActivity extends BaseActivity<MessageListPresenter> imple
                     // On 201 a teacher loses the release button when the last class in
                     // getTeacher2class has type below 4. A null or empty list keeps the button
                     // visible.
-                    if (UserSession.getUser().getTeacher2class() != null&&UserSession.getUser().getTeacher2class().size()!=0&&((ClassBean) UserSession.getUser().getTeacher2class().get(UserSession.getUser().getTeacher2class().size()-1)).getType() < 4) {
+                    if (UserSession.getUser().getTeacher2class() != null&&UserSession.getUser().getTeacher2class().size()!=0&&UserSession.getUser().getTeacher2class().get(UserSession.getUser().getTeacher2class().size()-1).getType() < 4) {
                         releaseBtn.setVisibility(View.GONE);
                     }
                 }else {

@@ -138,7 +138,7 @@ public class MsgAdapter extends BaseAdapter<MsgBean> {
                                 // Clears the playing flag and progress of the previous clip before
                                 // deciding whether to stop or switch.
                                 if (playingIndex[0] > -1 && playingIndex[1] > -1) {
-                                    RadioBean playing = (RadioBean) getData().get(playingIndex[0]).getSysSosVoices().get(playingIndex[1]);
+                                    RadioBean playing = getData().get(playingIndex[0]).getSysSosVoices().get(playingIndex[1]);
                                     playing.setPlaying(false);
                                     if (playingIndex[0] == baseViewHolder.getLayoutPosition()) {
                                         clearRadioPosition(adapter, playingIndex[1]);
@@ -165,13 +165,13 @@ public class MsgAdapter extends BaseAdapter<MsgBean> {
                                     }
                                     playingIndex[0] = baseViewHolder.getLayoutPosition();
                                     playingIndex[1] = position;
-                                    ((RadioBean) getData().get(playingIndex[0]).getSysSosVoices().get(playingIndex[1])).setPlaying(true);
+                                    getData().get(playingIndex[0]).getSysSosVoices().get(playingIndex[1]).setPlaying(true);
                                     // When playback completes, the flag and progress are reset,
                                     // the player is stopped and the timer is cancelled.
                                     AudioPlayer.getInstance().play(position, bean.getVoiceUrl(), new AudioPlayer.ProgressListener() {
                                         @Override
                                         public void onProgress(int index) {
-                                            ((RadioBean) getData().get(playingIndex[0]).getSysSosVoices().get(playingIndex[1])).setPlaying(false);
+                                            getData().get(playingIndex[0]).getSysSosVoices().get(playingIndex[1]).setPlaying(false);
                                             clearRadioPosition(adapter, playingIndex[1]);
                                             notifyDataSetChanged();
                                             AudioPlayer.getInstance().stop();

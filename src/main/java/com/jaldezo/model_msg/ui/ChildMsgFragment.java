@@ -236,7 +236,7 @@ public class ChildMsgFragment extends BaseFragment<MessagePresenter>
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBean message) {
-        switch ((int) message.what) {
+        switch (message.what) {
             case 3112:
             case 31101:
                 if (loaded && msgType == 2) {

@@ -164,7 +164,7 @@ public class MsgMainFragment extends BaseFragment<MarkAllReadPresenter> implemen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventBean message) {
-        switch ((int) message.what) {
+        switch (message.what) {
             case 31101:
                 viewPager.setCurrentItem(1);
                 break;
