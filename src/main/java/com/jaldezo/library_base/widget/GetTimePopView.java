@@ -1,6 +1,7 @@
 package com.jaldezo.library_base.widget;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,8 +24,8 @@ public class GetTimePopView extends BottomPopupView implements View.OnClickListe
 
     public TimeoutListener listener;
 
-    protected GetTimePopView() {
-        super(null);
+    protected GetTimePopView(Context context) {
+        super(context);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.jaldezo.library_base.widget;
 
+import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
@@ -29,8 +30,8 @@ public class RadioPopView extends BottomPopupView implements View.OnClickListene
     public OnRadioResultListener resultListener;
     public RadioBean radioBean;
 
-    protected RadioPopView() {
-        super(null);
+    protected RadioPopView(Context context) {
+        super(context);
     }
 
     @Override
@@ -89,7 +90,10 @@ public class RadioPopView extends BottomPopupView implements View.OnClickListene
         playIcon.setImageResource(R.mipmap.media_pause_icon);
         timeView.setText(getContext().getString(R.string.default_time));
         titleView.setText(radioBean.getAddress());
-        handler.post(progressTask);
+        // The owner sets handler and progressTask; without them nothing shows the progress, as in onDismiss().
+        if (handler != null) {
+            handler.post(progressTask);
+        }
     }
 
     private void resetPlayer(int duration) {
