@@ -349,11 +349,12 @@ public class AttendanceListActivity extends BaseActivity<AttendancePresenter2> i
                 classId = 0;
             } else {
                 gradeTextView.setText(gradeList.get(0).getClassgradeName());
-                // Expects the first grade to hold at least one classroom.
-                classTextView.setText(gradeList.get(0).getClassClassrooms().get(0).getClassroomName());
-
                 gradeId =  gradeList.get(0).getId();
-                classId = gradeList.get(0).getClassClassrooms().get(0).getId();
+                // A first grade without classrooms keeps the class as it is, as the grade picker does.
+                if (gradeList.get(0).getClassClassrooms().size() > 0) {
+                    classTextView.setText(gradeList.get(0).getClassClassrooms().get(0).getClassroomName());
+                    classId = gradeList.get(0).getClassClassrooms().get(0).getId();
+                }
             }
 
             refreshData();
