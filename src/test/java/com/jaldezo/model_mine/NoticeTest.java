@@ -215,13 +215,14 @@ public class NoticeTest extends MineTestBase {
         ReleaseNoticeActivity work = release(list(201), new ShadowActivity.IntentForResult[1]);
         Host.tap(work, R.id.class_tv);
         choose(work, "二班");
-        publish(work, "背诵古诗", "背诵静夜思。");
+        publish(work, "背诵古诗", "背诵\"静夜思\"。");
         assertTrue(Host.waitFor(work::isFinishing, 5000));
         assertEquals("classroom_1002", host.server.pushes.get(host.server.pushes.size() - 1).get("tag").getAsString());
         Host.tapLatestNotification();
         NoticeDetailsActivity details = (NoticeDetailsActivity) host.follow();
         assertEquals(1004, details.getIntent().getIntExtra("TYPE_KEY", 0));
         assertEquals(notice("背诵古诗").get("id").getAsInt(), details.getIntent().getIntExtra("id", 0));
+        assertTrue(Host.waitFor(() -> Host.shows(details, "背诵\"静夜思\"。"), 5000)); // its text, quotes and all
     }
 
     @Test

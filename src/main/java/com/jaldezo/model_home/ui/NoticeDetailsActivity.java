@@ -99,10 +99,7 @@ public class NoticeDetailsActivity extends BaseActivity<NoticeDetailPresenter> i
     public void showDetails(MsgDetailsBean.DataDTO data) {
         if (typeKey == 1004){
             topBar.setTitle(getResources().getString(R.string.work));
-            // Every backslash is removed before parsing, so an escaped payload such as
-            // {\"title\":\"a\"} becomes {"title":"a"}.
-            String replaceString = data.getJson().replaceAll("\\\\","");
-            StuBean json = JsonUtils.fromJson(replaceString,StuBean.class);
+            StuBean json = JsonUtils.fromJson(data.getJson(),StuBean.class);
             if (json.getData().getImgurlList()!=null){
                 imageUrls.addAll(json.getData().getImgurlList());
                 imageAdapter.notifyDataSetChanged();
