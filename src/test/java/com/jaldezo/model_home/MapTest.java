@@ -110,6 +110,12 @@ public class MapTest {
         assertTrue(newest.x > 0 && newest.x < footprint.mapView.getWidth() && newest.y > 0 && newest.y < footprint.mapView.getHeight());
 
         Host.tap(footprint, R.id.right_icon);
+        // a year back with «, then forward again with »
+        String year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR));
+        Host.tap(footprint, R.id.tv_year_front);
+        assertEquals(String.valueOf(Integer.parseInt(year) - 1), ((TextView) Host.view(footprint, R.id.tv_year)).getText().toString());
+        Host.tap(footprint, R.id.tv_year_next);
+        assertEquals(year, ((TextView) Host.view(footprint, R.id.tv_year)).getText().toString());
         Calendar yesterday = Calendar.getInstance();
         yesterday.add(Calendar.DAY_OF_MONTH, -1);
         tapDay(footprint, yesterday);

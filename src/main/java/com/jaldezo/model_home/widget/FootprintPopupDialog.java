@@ -105,12 +105,11 @@ public class FootprintPopupDialog extends PartShadowPopupView implements View.On
                         selectedDate = calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay();
                     }
                 }
+                // The year buttons go by the selected day's year, also when a year button selected it.
+                selectedYear = calendar.getYear();
                 // Only a tap reports the date and calls dismiss(); other selection changes just update
                 // selectedDate for the 确定 button.
                 if (isClick) {
-                    // selectedYear changes only on a tap, so paging months into another year
-                    // leaves it unchanged for the year buttons.
-                    selectedYear = calendar.getYear();
                     listener.onDateSelected(selectedDate);
                     dismiss();
                 }
