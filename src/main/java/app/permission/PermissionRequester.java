@@ -76,6 +76,12 @@ public class PermissionRequester {
         @Override
         public void onCreate(android.os.Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
+            if (callback == null) {
+                // Rebuilt by the framework after the screen was recreated: the caller's permission and
+                // callback are gone, so the request is dropped (the user asks again).
+                getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+                return;
+            }
             requestPermissions(new String[]{permission}, 1);
         }
 

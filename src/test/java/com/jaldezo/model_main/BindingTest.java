@@ -295,6 +295,32 @@ public class BindingTest {
     }
 
     @Test
+    public void aCameraRequestPendingWhileTheScreenIsRecreatedIsDropped() {
+        loginWangfang();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        org.robolectric.android.controller.ActivityController<DeviceBindingActivity> controller = org.robolectric.Robolectric.buildActivity(
+                DeviceBindingActivity.class, new Intent(RuntimeEnvironment.getApplication(), DeviceBindingActivity.class).putExtra("canBack", false)).setup();
+        Host.tap(controller.get(), R.id.iv_sn);
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(controller.get()).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        assertEquals(android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(controller.get()).getNextStartedActivityForResult().intent.getAction());
+        controller.recreate(); // the device turns while the system asks
+        Host.idle(200);
+        DeviceBindingActivity turned = controller.get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Intent answer = new Intent().putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked.requestedPermissions)
+                .putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, turned, "dispatchRequestPermissionsResult",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, asked.requestCode),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(Intent.class, answer));
+        Host.idle(200);
+        assertNull(shadowOf(turned).getNextStartedActivityForResult()); // dropped: the user taps 扫码 again
+        Host.tap(turned, R.id.iv_sn);
+        assertEquals(CaptureActivity.class.getName(), shadowOf(turned).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
     public void realNameCheckUploadsFrontBackAndVideoThenGoesToBinding() throws Exception {
         loginWangfang();
         DeviceBindingActivity screen = deviceBinding();
