@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,9 +46,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -298,21 +303,21 @@ public class BindingTest {
     public void aCameraRequestPendingWhileTheScreenIsRecreatedIsDropped() {
         loginWangfang();
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
-        org.robolectric.android.controller.ActivityController<DeviceBindingActivity> controller = org.robolectric.Robolectric.buildActivity(
+        ActivityController<DeviceBindingActivity> controller = Robolectric.buildActivity(
                 DeviceBindingActivity.class, new Intent(RuntimeEnvironment.getApplication(), DeviceBindingActivity.class).putExtra("canBack", false)).setup();
         Host.tap(controller.get(), R.id.iv_sn);
-        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(controller.get()).getLastRequestedPermission();
+        ShadowActivity.PermissionsRequest asked = shadowOf(controller.get()).getLastRequestedPermission();
         assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
-        assertEquals(android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(controller.get()).getNextStartedActivityForResult().intent.getAction());
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(controller.get()).getNextStartedActivityForResult().intent.getAction());
         controller.recreate(); // the device turns while the system asks
         Host.idle(200);
         DeviceBindingActivity turned = controller.get();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Intent answer = new Intent().putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked.requestedPermissions)
-                .putExtra(android.content.pm.PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
-        org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, turned, "dispatchRequestPermissionsResult",
-                org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, asked.requestCode),
-                org.robolectric.util.ReflectionHelpers.ClassParameter.from(Intent.class, answer));
+        Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked.requestedPermissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{PackageManager.PERMISSION_GRANTED});
+        ReflectionHelpers.callInstanceMethod(Activity.class, turned, "dispatchRequestPermissionsResult",
+                ReflectionHelpers.ClassParameter.from(int.class, asked.requestCode),
+                ReflectionHelpers.ClassParameter.from(Intent.class, answer));
         Host.idle(200);
         assertNull(shadowOf(turned).getNextStartedActivityForResult()); // dropped: the user taps 扫码 again
         Host.tap(turned, R.id.iv_sn);
